@@ -1,0 +1,113 @@
+package com.belrobex.renren.ui.igo.main_my.activity;
+
+import android.os.Handler;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+
+import com.bytedance.sdk.djx.utils.InnerManager;
+import com.belrobex.renren.base.MVPBaseRecyclerViewAdapter;
+import com.belrobex.renren.base.MVPViewBindingBaseActivity;
+import com.belrobex.renren.databinding.FragmentExchangeListBinding;
+import com.belrobex.renren.ui.bean.ExchangeRecordsBean;
+import com.belrobex.renren.ui.igo.main_my.adapter.ExchangeListAdapter;
+import com.belrobex.renren.ui.igo.main_my.request.MyExchangeListContract;
+import com.belrobex.renren.ui.igo.main_my.request.MyExchangeListPresenter;
+import com.belrobex.renren.utils.ScreenUtil;
+import com.belrobex.renren.zwyt.GridDecoration;
+import com.scwang.smart.refresh.layout.constant.RefreshState;
+
+import io.reactivex.Observable;
+import io.reactivex.Observer;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Paged list of exchange records driven by the refresh layout set up in initViews.
+ */
+public class ExchangeListActivity extends MVPViewBindingBaseActivity<FragmentExchangeListBinding, MyExchangeListPresenter> implements MyExchangeListContract.View {
+
+    private ExchangeListAdapter adapter;
+    private List dataList = new ArrayList<>();
+
+    @Override
+    protected void initViews() {
+        getContentRootView(this).setFitsSystemWindows(false);
+
+        adapter = new ExchangeListAdapter(dataList, this);
+        adapter.setOnItemClickListener(new MVPBaseRecyclerViewAdapter.OnItemClickedListener<ExchangeRecordsBean>() {
+            @Override
+            public void onItemClicked(int position, ExchangeRecordsBean data) {
+            }
+        });
+
+        // The layout manager is built with InnerManager's context, not this activity.
+        viewBinding.rvContentList.setLayoutManager(new LinearLayoutManager(InnerManager.getContext()));
+        viewBinding.rvContentList.setItemAnimator(null);
+        // No horizontal gap, 16dp below each row.
+        viewBinding.rvContentList.addItemDecoration(new GridDecoration(ScreenUtil.dp2px(this, 0), ScreenUtil.dp2px(this, 16)));
+        viewBinding.rvContentList.setAdapter(adapter);
+        // dataList is the same list object handed to the adapter, so both see the same items.
+        initRefreshLayout(viewBinding.srl,adapter,dataList);
+    }
+
+
+    @Override
+    protected FragmentExchangeListBinding createViewBinding() {
+        return FragmentExchangeListBinding.inflate(getLayoutInflater());
+    }
+
+    @Override
+    protected MyExchangeListPresenter createPresenter() {
+        return new MyExchangeListPresenter(this, this, this);
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        // Every resume, including the first after creation, requests a refresh.
+        autoRefresh();
+    }
+
+    @Override
+    public void onStart() {
+        super.onStart();
+    }
+
+
+    @Override
+    public Observable loadData(int page, int pageSize) {
+        // Without a presenter this returns an Observable that never emits or completes.
+        if (presenter != null) {
+            // The third argument is fixed at 1 for this screen.
+            return presenter.fetchExchangeListWithNotice(page, pageSize,1);
+        } else {
+            return new Observable<List>() {
+                @Override
+                protected void subscribeActual(Observer<? super List> observer) {
+
+                }
+            };
+        }
+    }
+
+    /**
+     * Static entry point used by ExchangeListActivity$3, since autoRefresh is private.
+     */
+    static void refreshList(ExchangeListActivity activity) {
+        activity.autoRefresh();
+    }
+    private void autoRefresh() {
+        // Skipped unless the layout is idle, so repeated calls do not stack refreshes.
+        if (viewBinding.srl.getState() != RefreshState.None) {
+            return;
+        }
+        // Runs 400 ms later on the looper of the calling thread.
+        new Handler().postDelayed(new Runnable() {
+            @Override
+            public void run() {
+                viewBinding.srl.n();
+            }
+        }, 400);
+    }
+}

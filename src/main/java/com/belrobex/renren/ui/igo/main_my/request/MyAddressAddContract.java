@@ -1,0 +1,20 @@
+package com.belrobex.renren.ui.igo.main_my.request;
+
+import android.content.Intent;
+
+import com.belrobex.renren.base.IBasePresenter;
+import com.belrobex.renren.base.IBaseView;
+
+/**
+ * The view adds no callbacks and only redeclares startActivity.
+ */
+public interface MyAddressAddContract {
+    interface Presenter extends IBasePresenter {
+    }
+
+    interface View extends IBaseView {
+
+        @Override
+        void startActivity(Intent intent, Class openClass);
+    }
+}

@@ -1,0 +1,5 @@
+package com.belrobex.renren.ui.util;
+
+public class CalcUtils {
+
+}
