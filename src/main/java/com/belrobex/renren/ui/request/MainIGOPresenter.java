@@ -65,8 +65,8 @@ public class MainIGOPresenter extends BasePresenter<MainIGOContract.View> implem
                 return;
             }
         }
-        RetrofitFactory.getInstance().getApiService().getAdList(App.appChannel, adPosition)
-                .compose(RetrofitFactory.applySchedulers(getView().bindToLifecycle()))
+        RetrofitFactory.getInstance().getApiService().adList(App.appChannel, adPosition)
+                .compose(RetrofitFactory.applySchedulers(getView().getLifecycleProvider()))
                 .subscribe(new Observer<SystemBaseBean<List<AdListBean>>>() {
                     @Override
                     public void onSubscribe(Disposable d) {
@@ -97,7 +97,7 @@ public class MainIGOPresenter extends BasePresenter<MainIGOContract.View> implem
                                                 App.splashAdId = bean.getPrimeRit();
                                                 // Only the splash id is also stored, under
                                                 // "splash_ad_id", alongside the in-memory copy.
-                                                WhaleStorage.Companion.getCommonStorage().putString("splash_ad_id", App.splashAdId);
+                                                WhaleStorage.INSTANCE.getCommonStorage().putString2("splash_ad_id", App.splashAdId);
                                             } else if ("4".equals(bean.getAdType())) {
                                                 App.adType4Id = bean.getPrimeRit();
                                             } else if ("5".equals(bean.getAdType())) {

@@ -20,13 +20,13 @@ object PopUtils {
     ) {
         XPopup.Builder(context)
             .asCustom(CommonConfirmPop(context, title, msg, listener, confirmText))
-            .H()
+            .show()
     }
 
     fun showMessage(context: Context, msg: String, listener: ActionListener) {
         XPopup.Builder(context)
             .asCustom(CommonMsgPop(context, msg, listener))
-            .H()
+            .show()
     }
 
 
@@ -41,6 +41,6 @@ object PopUtils {
                 listener,
                 context.getString(R.string.pop_share_btn),
             ))
-            .H()
+            .show()
     }
 }

@@ -24,16 +24,16 @@ class CommonConfirmPop(
     /**
      * Binds the title, message and button text. The null-safe calls do nothing while vb is null.
      */
-    override fun A() {
-        super.A()
+    override fun onCreate() {
+        super.onCreate()
         vb?.apply {
             tvTitle.text = title
             tvMsg.text = msg
             tvConfirm.text = confirmText
         }
         vb?.tvConfirm?.setOnClickListener {
-            // p() runs before listener.onConfirm().
-            p()
+            // dismiss() runs before listener.onConfirm().
+            dismiss()
             listener.onConfirm()
         }
     }

@@ -90,7 +90,7 @@ class SplashActivity : AppCompatActivity() {
         val adSlot = AdSlot.Builder()
             .setCodeId(codeId) //广告代码位
             .setImageAcceptedSize(UIUtils.getScreenWidth(this), UIUtils.getScreenHeight(this))
-            .setUserID(UserManager.id) //用户id
+            .setUserID(UserManager.getUserId()) //用户id
             .setMediationAdSlot(AdHelper.buildSlot(resp.combinedId)).build()
         val adNativeLoader = TTAdManagerHolder.get().createAdNative(this)
         // The listener must exist before onSplashRenderSuccess attaches it to the ad.
@@ -171,7 +171,7 @@ class SplashActivity : AppCompatActivity() {
         splashVM?.adSecret?.observe(this) {
             if (it != null) {
                 val adId =
-                    WhaleStorage.commonStorage.getString("splash_ad_id", "")
+                    WhaleStorage.getCommonStorage().getString("splash_ad_id", "")
                 XLogUtils.debug("SplashActivity adId:$adId")
                 if (adId.isNotEmpty()) {
                     loadSplashAd(adId, it)

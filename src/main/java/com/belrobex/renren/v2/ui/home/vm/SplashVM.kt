@@ -13,7 +13,7 @@ class SplashVM (app: Application) : BaseViewModel(app){
 
     fun loadAdSecret() {
         launch( {
-            repository.getAdSecret()?.let {
+            repository.getAdSecret().data?.let {
                 adSecret.value = it
             }
         },{

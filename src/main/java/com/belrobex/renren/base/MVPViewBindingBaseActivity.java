@@ -1,0 +1,112 @@
+package com.belrobex.renren.base;
+
+import android.app.ProgressDialog;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+import android.widget.Toast;
+
+import androidx.lifecycle.LifecycleOwner;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBinding;
+
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+
+import java.util.List;
+
+import io.reactivex.Observable;
+
+/**
+ * Base of the app's screens: inflates the binding, creates the presenter, then runs initViews and
+ * bindListeners. Implements what presenters ask of a view.
+ */
+public abstract class MVPViewBindingBaseActivity<B extends ViewBinding, P extends BasePresenter> extends CommonBaseActivity implements IBaseView {
+    public B binding;
+    public P presenter;
+    public SmartRefreshLayout refreshLayout;
+    private ProgressDialog loading;
+
+    protected abstract B createViewBinding();
+
+    protected abstract P createPresenter();
+
+    protected void initViews() {
+    }
+
+    protected void bindListeners() {
+    }
+
+    /** One page of the list that initRefreshLayout wires; screens with such a list override it. */
+    public Observable loadData(int page, int size) {
+        return Observable.empty();
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        binding = createViewBinding();
+        setContentView(binding.getRoot());
+        presenter = createPresenter();
+        initViews();
+        bindListeners();
+    }
+
+    /** Pull to refresh and load more on srl, filling data (the list the adapter shows) from loadData. */
+    protected void initRefreshLayout(SmartRefreshLayout srl, RecyclerView.Adapter adapter, List data) {
+        refreshLayout = srl;
+        new PagedList(srl, adapter, data, this::loadData);
+    }
+
+    @Override
+    public void startActivity(Intent intent, Class cls) {
+        intent.setClass(this, cls);
+        startActivity(intent);
+    }
+
+    public void startActivity(Context context, Class cls) {
+        startActivity(new Intent(context, cls));
+    }
+
+    @Override
+    public void showToast(String msg) {
+        Toast.makeText(this, msg, Toast.LENGTH_SHORT).show();
+    }
+
+    @Override
+    public void showLoading(String msg) {
+        if (loading == null) {
+            loading = new ProgressDialog(this);
+            loading.setCancelable(false);
+        }
+        loading.setMessage(msg);
+        loading.show();
+    }
+
+    @Override
+    public void hideLoading() {
+        if (loading != null && loading.isShowing()) {
+            loading.dismiss();
+        }
+    }
+
+    @Override
+    public Context getContext() {
+        return this;
+    }
+
+    @Override
+    public Intent createIntent() {
+        return new Intent();
+    }
+
+    @Override
+    public LifecycleOwner getLifecycleProvider() {
+        return this;
+    }
+
+    @Override
+    protected void onDestroy() {
+        hideLoading();
+        super.onDestroy();
+    }
+}

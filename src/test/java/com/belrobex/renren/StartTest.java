@@ -1,0 +1,34 @@
+package com.belrobex.renren;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import com.belrobex.renren.ui.MainAiGouActivity;
+import com.google.gson.JsonObject;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+@RunWith(RobolectricTestRunner.class)
+public class StartTest {
+    @Test
+    public void launcherReachesMainScreenWithItsTabBar() throws Exception {
+        AppRun run = new AppRun();
+        run.launch();
+        assertTrue(run.activity instanceof MainAiGouActivity);
+        assertTrue(run.texts().containsAll(java.util.List.of("首页", "任务", "我的")));
+    }
+
+    @Test
+    public void splashAdOfSecondStartReportsSignedEcpm() throws Exception {
+        AppRun run = new AppRun();
+        run.launch(); // the main screen learns the splash slot from the server
+        run.launch(); // the splash shows that slot's ad and reports its eCPM
+        assertTrue(run.activity instanceof MainAiGouActivity);
+        assertEquals(1, run.backend.list("ecpmReports").size());
+        JsonObject report = run.backend.list("ecpmReports").get(0).getAsJsonObject();
+        assertEquals(3, report.get("adType").getAsInt());
+        assertEquals("combined-1001", report.get("combinedId").getAsString());
+    }
+}

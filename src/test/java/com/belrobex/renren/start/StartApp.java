@@ -1,0 +1,42 @@
+package com.belrobex.renren.start;
+
+import android.app.Activity;
+import android.content.Intent;
+
+import com.belrobex.renren.AppRun;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+
+/**
+ * The start command (tools/start.sh): fires the launcher intent, or starts the activity named by
+ * -Dstart.target, prints the screen shown and its texts, and writes target/screen.png.
+ * Not part of the test run (the pom leaves it out).
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
+public class StartApp {
+    @Test
+    public void start() throws Exception {
+        AppRun run = new AppRun();
+        String target = System.getProperty("start.target", "");
+        Activity shown;
+        if (target.isEmpty()) {
+            shown = run.launch();
+        } else {
+            String name = target.contains(".") ? target : "com.belrobex.renren." + target;
+            shown = run.start(new Intent().setClassName(RuntimeEnvironment.getApplication(), name));
+        }
+        System.out.println("SCREEN " + shown.getClass().getName());
+        for (String text : run.texts()) {
+            System.out.println("  TEXT " + text.replace('\n', ' '));
+        }
+        run.shot("target/screen.png");
+        System.out.println("PNG target/screen.png");
+    }
+}
