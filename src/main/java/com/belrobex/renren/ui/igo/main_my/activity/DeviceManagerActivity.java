@@ -10,6 +10,7 @@ import androidx.recyclerview.widget.StaggeredGridLayoutManager;
 
 import com.bumptech.glide.Glide;
 import com.belrobex.renren.R;
+import com.belrobex.renren.zwyt.GridDecoration;
 import com.belrobex.renren.base.MVPBaseRecyclerViewAdapter;
 import com.belrobex.renren.base.MVPViewBindingBaseActivity;
 import com.belrobex.renren.databinding.FragmentCyMineDeviceManagerBinding;
@@ -115,28 +116,6 @@ public class DeviceManagerActivity extends MVPViewBindingBaseActivity<FragmentCy
         // The device list reloads on every resume.
         if (presenter != null) {
             presenter.loadDeviceList();
-        }
-    }
-
-    /**
-     * Gives every item, the last one included, a fixed right and bottom offset; no left or top
-     * offset is added.
-     */
-    public static class GridDecoration extends RecyclerView.ItemDecoration {
-        //item水平间隔
-        private final int rightSpacing;
-        //item竖直间隔
-        private final int bottomSpacing;
-
-        public GridDecoration(int rightSpacing, int bottomSpacing) {
-            this.rightSpacing = rightSpacing;
-            this.bottomSpacing = bottomSpacing;
-        }
-
-        @Override
-        public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
-            outRect.right = rightSpacing;
-            outRect.bottom = bottomSpacing;
         }
     }
 }
