@@ -25,8 +25,8 @@ import com.belrobex.renren.ui.igo.duanju.utils.SignUtil;
 import com.belrobex.renren.ui.igo.main_my.activity.WebViewActivity;
 import com.belrobex.renren.ui.util.HTMLFormat;
 import com.belrobex.renren.utils.ClipboardHelper;
-import com.belrobex.renren.utils.FileUtils;
 import com.belrobex.renren.v2.manager.UserManager;
+import com.belrobex.renren.v2.utils.storage.WhaleStorage;
 import com.belrobex.renren.wxapi.WXPayBean;
 import com.belrobex.renren.wxapi.WXPayEntryActivity;
 import com.belrobex.renren.zwyt.login.PhoneLoginActivity;
@@ -271,8 +271,8 @@ public class AccountUtils {
 			AgentWebConfig.clearDiskCache(context);
 		}
 		try {
-			if (FileUtils.getFolderSize(context.getCacheDir()) > 0) {
-				FileUtils.clearAllCache(context);
+			if (WhaleStorage.INSTANCE.getDirSize(context.getCacheDir()) > 0) {
+				WhaleStorage.INSTANCE.clearCache(context);
 			}
 		} catch (Exception e) {
 			throw new RuntimeException(e);

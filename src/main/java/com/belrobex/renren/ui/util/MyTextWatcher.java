@@ -31,7 +31,7 @@ public class MyTextWatcher implements TextWatcher {
         // Edits are ignored while no listener is set. The listener may be set after the watcher is
         // attached.
         if (listener != null) {
-            listener.onEditTextChanged(editText);
+            listener.onTextChanged(editText);
         }
     }
 
