@@ -71,6 +71,23 @@ public class BackendServer {
         state = JsonParser.parseReader(new InputStreamReader(
                 BackendServer.class.getResourceAsStream("/backend/seed.json"), StandardCharsets.UTF_8)).getAsJsonObject();
         AdApi.register(this);
+
+        // login and agreements
+
+        // tasks tab
+
+        // drama and games tab
+
+        // mine tab
+
+        // points shop
+
+        // igo account screens
+
+        // zwyt dealer and team
+
+        // v2 video app
+
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         server.createContext("/", this::serve);
         server.start();
