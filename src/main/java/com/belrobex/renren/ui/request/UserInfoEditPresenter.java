@@ -53,7 +53,7 @@ public class UserInfoEditPresenter extends BasePresenter<UserInfoEditContract.Vi
         requesting = false;
         PostUserInfoBean postUserInfoBean = new PostUserInfoBean();
         if (type.equals("0")) {
-            postUserInfoBean.setNickname(value);
+            postUserInfoBean.setNickName(value);
         } else {
             postUserInfoBean.setSex(Integer.parseInt(value));
         }

@@ -22,10 +22,6 @@ public class PostUserInfoBean {
         this.nickName = nickName;
     }
 
-    public void setNickname(String nickName) {
-        this.nickName = nickName;
-    }
-
     public void setSex(int sex) {
         this.sex = sex;
     }
