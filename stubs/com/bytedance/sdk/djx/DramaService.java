@@ -19,14 +19,12 @@ import java.util.Map;
 import java.util.TreeMap;
 
 final class DramaService implements IDJXService {
-    private final Handler main = new Handler(Looper.getMainLooper());
-
     private interface Query<T> {
         T run(DramaStore store);
     }
 
     private <T> void answer(final IDJXCallback<T> callback, final Query<T> query) {
-        main.post(new Runnable() {
+        new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override
             public void run() {
                 if (callback == null) return;
