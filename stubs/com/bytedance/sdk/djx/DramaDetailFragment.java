@@ -89,7 +89,7 @@ public class DramaDetailFragment extends Fragment {
         DJXDramaDetailConfig config = config();
         IDJXDramaListener listener = config != null ? config.listener : null;
         if (d != null && listener != null) {
-            View custom = listener.createCustomView(root, extraMap(d, Math.max(current, 1)));
+            View custom = listener.createCustomView(root, extraMap(d, Math.max(current > 0 ? current : params.index, 1)));
             if (custom != null) root.addView(custom);
         }
         render();
