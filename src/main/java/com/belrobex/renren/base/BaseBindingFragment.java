@@ -24,7 +24,8 @@ import io.reactivex.Observable;
 
 /**
  * Base of the app's fragments: inflates the binding and creates the presenter; initView and
- * setListeners run once the view exists. Implements what presenters ask of a view.
+ * setListeners run once the view exists, then the presenter is started. Implements what
+ * presenters ask of a view.
  */
 public abstract class BaseBindingFragment<B extends ViewBinding, P extends BasePresenter> extends Fragment implements IBaseView {
     public B binding;
@@ -60,6 +61,7 @@ public abstract class BaseBindingFragment<B extends ViewBinding, P extends BaseP
         super.onViewCreated(view, savedInstanceState);
         initView();
         setListeners();
+        presenter.start();
     }
 
     /** Pull to refresh and load more on srl, filling data (the list the adapter shows) from fetchPage. */

@@ -17,8 +17,8 @@ import java.util.List;
 import io.reactivex.Observable;
 
 /**
- * Base of the app's screens: inflates the binding, creates the presenter, then runs initViews and
- * bindListeners. Implements what presenters ask of a view.
+ * Base of the app's screens: inflates the binding, creates the presenter, runs initViews and
+ * bindListeners, then starts the presenter. Implements what presenters ask of a view.
  */
 public abstract class MVPViewBindingBaseActivity<B extends ViewBinding, P extends BasePresenter> extends CommonBaseActivity implements IBaseView {
     public B binding;
@@ -49,6 +49,7 @@ public abstract class MVPViewBindingBaseActivity<B extends ViewBinding, P extend
         presenter = createPresenter();
         initViews();
         bindListeners();
+        presenter.start();
     }
 
     /** Pull to refresh and load more on srl, filling data (the list the adapter shows) from loadData. */

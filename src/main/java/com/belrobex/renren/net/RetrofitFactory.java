@@ -44,7 +44,7 @@ public class RetrofitFactory {
                 })
                 .build();
         retrofit = new Retrofit.Builder()
-                .baseUrl(App.getContext().getString(R.string.api_base_url))
+                .baseUrl(App.getInstance().getString(R.string.api_base_url))
                 .client(client)
                 .addConverterFactory(GsonConverterFactory.create())
                 .addCallAdapterFactory(RxJava2CallAdapterFactory.create())

@@ -247,7 +247,7 @@ public class AccountUtils {
 	}
 
 	public static void copyText(String text) {
-		new ClipboardHelper(App.getContext()).copy(text);
+		new ClipboardHelper(App.getInstance()).copy(text);
 	}
 	public static void copyTextWithContext(String text, Context context) {
 		new ClipboardHelper(context).copy(text);

@@ -1,8 +1,8 @@
 package com.belrobex.renren.ui;
 
 import android.app.Application;
-import android.content.Context;
 
+import com.belrobex.renren.zwyt.bean.CYLoginBean;
 import com.belrobex.renren.zwyt.csjad.TTAdManagerHolder;
 
 /**
@@ -22,13 +22,35 @@ public class App extends Application {
     public static String adType11Id = "";
     public static String adType12Id = "";
     public static String taKuAdId = "";
+    public static String groMoreType1AdId = "";
+    public static String groMoreSplashAdId = "";
+    public static String groMoreType4AdId = "";
+    public static String groMoreType5AdId = "";
+    public static String takuType5AdId = "";
+    public static String takuAppId = "";
+    /** The app's code, channel and channel code as the login endpoints want them. */
+    public static String appCode = "com.belrobex.renren";
+    public static String channel = "official";
+    public static String channelCode = "official";
+    /** The line under the login screen's title. */
+    public static String loginHint = "微信一键登录，看短剧赚积分";
+    /** The token the web pages' settings are asked with. */
+    public static String token = "";
+    /** The drama SDK's app id. */
+    public static String appId = "";
+    /** The account of the last login. */
+    public static CYLoginBean loginBean;
 
     public static App getInstance() {
         return instance;
     }
 
-    public static Context getContext() {
-        return instance;
+    /** Keeps the login answer and the drama SDK settings it carries. */
+    public static void setLoginBean(CYLoginBean bean) {
+        loginBean = bean;
+        PreferencesUtil.putValue(AccountUtils.djSdkConfigFileNameKey, bean.getDjSdkConfigFileName());
+        AccountUtils.setFreeVisitNumber(bean.getFreeNum());
+        AccountUtils.setVisitAdUnlockNumber(bean.getUnlockNum());
     }
 
     @Override

@@ -9,7 +9,7 @@ import android.content.SharedPreferences;
  */
 public class PreferencesUtil {
     private static SharedPreferences prefs() {
-        return App.getContext().getSharedPreferences("renren", Context.MODE_PRIVATE);
+        return App.getInstance().getSharedPreferences("renren", Context.MODE_PRIVATE);
     }
 
     public static void putValue(String key, Object value) {

@@ -101,8 +101,8 @@ public class CYTitleView extends LinearLayout implements View.OnClickListener {
 
         // Dimensions come back in pixels, hence COMPLEX_UNIT_PX below. Passing them as the default
         // sp unit would scale them a second time.
-        int rightTextSize = a.getDimensionPixelSize(11, ScreenUtil.d(getContext(),20.0F));
-        int titleSize = a.getDimensionPixelSize(15, ScreenUtil.d(getContext(),20.0F));
+        int rightTextSize = a.getDimensionPixelSize(11, ScreenUtil.dp2px(getContext(),20.0F));
+        int titleSize = a.getDimensionPixelSize(15, ScreenUtil.dp2px(getContext(),20.0F));
         rightTextView.setTextSize(TypedValue.COMPLEX_UNIT_PX,rightTextSize);
         rightTextView.setTextColor(rightTextColor);
         title.setTextSize(TypedValue.COMPLEX_UNIT_PX,titleSize);

@@ -83,7 +83,7 @@ public class PhoneLoginActivity extends MVPViewBindingBaseActivity<ActivityPhone
         }
     };
     /**
-     * Kept equal to whether ed_code holds any text; updateClearButtons sets it.
+     * Kept equal to whether ed_code holds any text; onTextChanged sets it.
      */
     private boolean codeFilled = false;
 
@@ -145,7 +145,7 @@ public class PhoneLoginActivity extends MVPViewBindingBaseActivity<ActivityPhone
     protected void initViews() {
         // Lets this screen's content draw under the system bars instead of being padded below
         // them.
-        CommonBaseActivity.getContentView(this).setFitsSystemWindows(false);
+        CommonBaseActivity.getRootView(this).setFitsSystemWindows(false);
         binding.tvLoginHint.setText(App.loginHint);
         setAgreementText(binding.tvAgreementUser);
         // A non-empty "WxLogin" extra relabels the main button as a bind confirmation.
@@ -229,7 +229,7 @@ public class PhoneLoginActivity extends MVPViewBindingBaseActivity<ActivityPhone
                 }
             }
         });
-        // Each watcher reports back through updateClearButtons, which toggles that field's clear
+        // Each watcher reports back through onTextChanged, which toggles that field's clear
         // icon.
         MyTextWatcher edPhoneListener = new MyTextWatcher(binding.edPhone, PhoneLoginActivity.this);
         binding.edPhone.addTextChangedListener(edPhoneListener);
@@ -256,23 +256,24 @@ public class PhoneLoginActivity extends MVPViewBindingBaseActivity<ActivityPhone
             EventBus.getDefault().register(this);
             Log.e("注册EventBus", "=====");
         }
+        presenter.loadHomeConfig();
     }
 
     private void initDjxSdk() {
         // Runs only once per process: the ad SDK must finish starting before DJXHolder and
         // DPHolder are started.
         if (!DJXSdk.isStartSuccess()) {
-            CsjAdHolder.init(DJXHolder.appId, App.getContext(), new TTAdSdk.Callback() {
+            CsjAdHolder.init(DJXHolder.appId, App.getInstance(), new TTAdSdk.Callback() {
                 @Override
                 public void success() {
-                    DJXHolder.init(App.getContext(), new DJXHolder.Callback() {
+                    DJXHolder.init(App.getInstance(), new DJXHolder.Callback() {
                         @Override
                         public void onSuccess(boolean sdkIsInit) {
                             // Posts the start result so screens that wait for the SDK can proceed.
                             Bus.getInstance().post(new DJXStartEvent(sdkIsInit));
                         }
                     });
-                    DPHolder.init(App.getContext());
+                    DPHolder.init(App.getInstance());
                 }
 
                 @Override
@@ -372,7 +373,7 @@ public class PhoneLoginActivity extends MVPViewBindingBaseActivity<ActivityPhone
     }
 
     @Override
-    protected ActivityPhoneLoginBinding createBinding() {
+    protected ActivityPhoneLoginBinding createViewBinding() {
         return ActivityPhoneLoginBinding.inflate(getLayoutInflater());
     }
 
@@ -386,6 +387,12 @@ public class PhoneLoginActivity extends MVPViewBindingBaseActivity<ActivityPhone
     public void onCodeSent(String code) {
         // Enables the countdown in CodeCountdownAction and locks tvGetCode until it ends.
         alreadySend = true;
+        if (rxTimer == null) {
+            CodeCountdownAction countdown = new CodeCountdownAction();
+            countdown.activity = this;
+            rxTimer = new RxTimer();
+            rxTimer.interval(1000, countdown);
+        }
         // A non-empty code from the presenter is shown to the user as a toast.
         if (!TextUtils.isEmpty(code)) {
             showToast(code);
@@ -419,7 +426,7 @@ public class PhoneLoginActivity extends MVPViewBindingBaseActivity<ActivityPhone
     }
 
     @Override
-    public void updateClearButtons(EditText id) {
+    public void onTextChanged(EditText id) {
         // The login button turns to the skin background only while ed_code has text; phone and
         // invite fields only toggle their clear icons.
         if (id.getId() == R.id.ed_code) {

@@ -53,8 +53,8 @@ public class PhoneLoginPresenter extends BasePresenter<PhoneLoginContract.View> 
         // primeRit into static App fields by adType. Only "GroMore" and "TaKu" are handled. Any
         // other platform, a null list or an empty list changes nothing.
         RetrofitFactory.getInstance().getApiService()
-                .getAdList(App.appCode, adPlatform)
-                .compose(RetrofitFactory.applySchedulers(getView().bindToLifecycle()))
+                .adList(App.appCode, adPlatform)
+                .compose(RetrofitFactory.applySchedulers(getView().getLifecycleProvider()))
                 .subscribe(new Observer<SystemBaseBean<List<AdListBean>>>() {
                     @Override
                     public void onSubscribe(Disposable d) { }
@@ -120,14 +120,25 @@ public class PhoneLoginPresenter extends BasePresenter<PhoneLoginContract.View> 
     }
 
     /**
+     * 获取首页配置（广告与短剧 SDK 的参数），HomeConfigObserver 处理结果
+     */
+    public void loadHomeConfig() {
+        HomeConfigObserver observer = new HomeConfigObserver();
+        observer.presenter = this;
+        RetrofitFactory.getInstance().getApiService().video()
+                .compose(RetrofitFactory.applySchedulers(getView().getLifecycleProvider()))
+                .subscribe(observer);
+    }
+
+    /**
      * 验证手机号是否注册
      */
     public void checkPhoneRegistered(String phone) {
         // Asks the server whether the phone is registered. Only status "success" with data true
         // reaches onCodeSent. Success with false shows nothing and only hides loading.
         RetrofitFactory.getInstance().getApiService()
-                .checkPhone(phone)
-                .compose(RetrofitFactory.applySchedulers(getView().bindToLifecycle()))
+                .sendSms(phone)
+                .compose(RetrofitFactory.applySchedulers(getView().getLifecycleProvider()))
                 .subscribe(new Observer<SystemBaseBean<Boolean>>() {
                     @Override
                     public void onSubscribe(Disposable d) { }
@@ -180,7 +191,7 @@ public class PhoneLoginPresenter extends BasePresenter<PhoneLoginContract.View> 
                         , AccountUtils.getDeviceModel()
                         , AccountUtils.getNetworkType(getContext())
                         , AccountUtils.getDeviceBoard())
-                .compose(RetrofitFactory.applySchedulers(getView().bindToLifecycle()))
+                .compose(RetrofitFactory.applySchedulers(getView().getLifecycleProvider()))
                 .subscribe(new Observer<SystemBaseBean<com.belrobex.renren.zwyt.bean.CYLoginBean>>() {
                     @Override
                     public void onSubscribe(Disposable d) { }

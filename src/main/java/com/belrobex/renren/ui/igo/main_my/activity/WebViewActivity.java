@@ -40,7 +40,7 @@ public class WebViewActivity extends MVPViewBindingBaseActivity<FragmentCyMineWe
     }
 
     @Override
-    protected void initView() {
+    protected void initViews() {
         CommonBaseActivity.getRootView(this).setFitsSystemWindows(false);
 
         // Only the 易宝支付 title loads the passed URL straight into tvHtml. Other titles get their
@@ -74,7 +74,7 @@ public class WebViewActivity extends MVPViewBindingBaseActivity<FragmentCyMineWe
 
 
     @Override
-    protected FragmentCyMineWebviewBinding createBinding() {
+    protected FragmentCyMineWebviewBinding createViewBinding() {
         return FragmentCyMineWebviewBinding.inflate(getLayoutInflater());
     }
 

@@ -48,7 +48,7 @@ public class MineWebViewPresenter extends BasePresenter<UserInformationContract.
      * fails.
      */
     public void loadWebInfo() {
-        RetrofitFactory.getInstance().getApiService().getWebInfo(App.token).compose(RetrofitFactory.applyTransformer(getView().bindLifecycle()))
+        RetrofitFactory.getInstance().getApiService().pageSetting(App.token).compose(RetrofitFactory.applySchedulers(getView().getLifecycleProvider()))
                 .subscribe(new Observer<SystemBaseBean<CYLoginBean>>() {
                     @Override
                     public void onSubscribe(Disposable d) {

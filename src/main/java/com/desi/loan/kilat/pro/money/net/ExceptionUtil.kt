@@ -12,6 +12,6 @@ object ExceptionUtil {
     fun handle(e: Throwable) {
         XLogUtils.error("handle: $e")
         val msg = if (e is IOException) "网络异常，请稍后重试" else (e.message ?: e.toString())
-        Toast.makeText(App.getContext(), msg, Toast.LENGTH_SHORT).show()
+        Toast.makeText(App.getInstance(), msg, Toast.LENGTH_SHORT).show()
     }
 }
