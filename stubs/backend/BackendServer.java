@@ -73,6 +73,7 @@ public class BackendServer {
         AdApi.register(this);
 
         // login and agreements
+        LoginApi.register(this);
 
         // tasks tab
 

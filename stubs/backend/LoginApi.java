@@ -1,0 +1,58 @@
+// Stand-in backend: login by WeChat code, SMS codes, the home config and the agreement pages.
+package backend;
+
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+class LoginApi {
+    static void register(BackendServer server) {
+        server.route("api/app/oauth/loginByWx", request -> {
+            String code = request.param("code", "");
+            if (code.isEmpty()) {
+                throw new BackendServer.Refusal("ParamException", "微信授权失败");
+            }
+            JsonObject user = null;
+            for (JsonElement each : server.list("users")) {
+                if (code.equals(each.getAsJsonObject().get("wxCode").getAsString())) {
+                    user = each.getAsJsonObject();
+                }
+            }
+            if (user == null) {
+                int n = server.list("users").size() + 1;
+                user = new JsonObject();
+                user.addProperty("wxCode", code);
+                user.addProperty("userId", String.valueOf(1000 + n));
+                user.addProperty("userName", "微信用户" + n);
+                user.addProperty("token", "t-" + n);
+                user.addProperty("headImgUrl", "");
+                user.addProperty("points", 0);
+                server.list("users").add(user);
+            }
+            JsonObject answer = server.state.getAsJsonObject("homeConfig").deepCopy();
+            for (String key : new String[]{"token", "userId", "userName", "headImgUrl"}) {
+                answer.add(key, user.get(key));
+            }
+            return answer;
+        });
+        server.route("api/mobile/sms/send", request -> {
+            String mobile = request.param("mobile", "");
+            if (!mobile.matches("1[3-9]\\d{9}")) {
+                throw new BackendServer.Refusal("ParamException", "手机号码格式不正确");
+            }
+            server.list("smsSent").add(mobile);
+            return true;
+        });
+        server.route("api/app/video/getAdService", request -> server.state.get("homeConfig"));
+        server.route("api/page/get_setting", request -> server.state.get("pageSetting"));
+    }
+
+    /** The user the request's token belongs to; refused as not logged in when none does. */
+    static JsonObject user(BackendServer server, BackendServer.Request request) {
+        for (JsonElement each : server.list("users")) {
+            if (each.getAsJsonObject().get("token").getAsString().equals(request.token)) {
+                return each.getAsJsonObject();
+            }
+        }
+        throw new BackendServer.Refusal("NotLoginException", "请先登录");
+    }
+}
