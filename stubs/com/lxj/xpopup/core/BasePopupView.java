@@ -14,7 +14,7 @@ import android.widget.FrameLayout;
 
 public abstract class BasePopupView extends FrameLayout {
 
-    private View popupImplView;
+    private boolean created;
     private Dialog dialog;
 
     public BasePopupView(Context context) {
@@ -43,8 +43,9 @@ public abstract class BasePopupView extends FrameLayout {
     protected void onDismiss() {
     }
 
+    /** The popup's content view; null before the first show. */
     public View getPopupImplView() {
-        return popupImplView;
+        return created && getChildCount() > 0 ? getChildAt(0) : null;
     }
 
 
@@ -62,13 +63,13 @@ public abstract class BasePopupView extends FrameLayout {
         if (dialog != null) {
             return this;
         }
-        if (popupImplView == null) {
+        if (!created) {
+            // a popup without a layout has built its content in code
             int layoutId = getImplLayoutId();
             if (layoutId != 0) {
                 addView(LayoutInflater.from(getContext()).inflate(layoutId, this, false));
             }
-            // a popup without a layout has built its content in code
-            popupImplView = getChildCount() > 0 ? getChildAt(0) : null;
+            created = true;
             onCreate();
         }
         if (getParent() != null) {
