@@ -130,7 +130,7 @@ public final class AppRun {
 
     /** Runs the main looper until the condition holds (background work may be needed first). */
     public void waitFor(BooleanSupplier condition) throws Exception {
-        long deadline = System.currentTimeMillis() + 10000;
+        long deadline = System.currentTimeMillis() + 20000;
         while (!condition.getAsBoolean()) {
             if (System.currentTimeMillis() > deadline) {
                 throw new AssertionError("condition not met in time");

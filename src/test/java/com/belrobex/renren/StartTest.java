@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import com.belrobex.renren.ui.MainAiGouActivity;
+import com.belrobex.renren.v2.utils.storage.WhaleStorage;
 import com.google.gson.JsonObject;
 
 import org.junit.Test;
@@ -24,9 +25,10 @@ public class StartTest {
     public void splashAdOfSecondStartReportsSignedEcpm() throws Exception {
         AppRun run = new AppRun();
         run.launch(); // the main screen learns the splash slot from the server
+        run.waitFor(() -> !WhaleStorage.INSTANCE.getCommonStorage().getString("splash_ad_id", "").isEmpty());
         run.launch(); // the splash shows that slot's ad and reports its eCPM
+        run.waitFor(() -> run.backend.list("ecpmReports").size() == 1);
         assertTrue(run.activity instanceof MainAiGouActivity);
-        assertEquals(1, run.backend.list("ecpmReports").size());
         JsonObject report = run.backend.list("ecpmReports").get(0).getAsJsonObject();
         assertEquals(3, report.get("adType").getAsInt());
         assertEquals("combined-1001", report.get("combinedId").getAsString());
