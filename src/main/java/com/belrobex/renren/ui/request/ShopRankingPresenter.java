@@ -44,8 +44,8 @@ public class ShopRankingPresenter extends BasePresenter<ShopRankingContract.View
      */
     public void loadRanking(int sortModel, String sortType){
         Log.d("http getHomeSort","sortType=="+sortType+",===sortModel==="+sortModel);
-        RetrofitFactory.getInstance().getApiService().getHomeSort(sortModel)
-                .compose(RetrofitFactory.applyTransformer(getView().bindLifecycle()))
+        RetrofitFactory.getInstance().getApiService().getSort(sortModel)
+                .compose(RetrofitFactory.applySchedulers(getView().getLifecycleProvider()))
                 .subscribe(new Observer<SystemBaseBean<CYLoginBean>>() {
                     @Override
                     public void onSubscribe(Disposable d) {
@@ -64,7 +64,7 @@ public class ShopRankingPresenter extends BasePresenter<ShopRankingContract.View
                         }else if ("NotLoginException".equals(resultBean.getStatus())) {
                             AccountUtils.logout(getActivity());
                         } else {
-                            getView().showMessage(resultBean.getMessage());
+                            getView().showToast(resultBean.getMessage());
                         }
                     }
 

@@ -140,7 +140,7 @@ public class MainRenWuFragment extends BaseBindingFragment<FragmentMainTabRenwuB
     }
 
     @Override
-    public FragmentMainTabRenwuBinding createBinding(LayoutInflater inflater, ViewGroup container) {
+    public FragmentMainTabRenwuBinding inflateBinding(LayoutInflater inflater, ViewGroup container) {
         return FragmentMainTabRenwuBinding.inflate(inflater);
     }
 
@@ -248,7 +248,7 @@ public class MainRenWuFragment extends BaseBindingFragment<FragmentMainTabRenwuB
     }
 
     @Override
-    protected void initViews() {
+    protected void initView() {
 
         binding.tv323.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -12,8 +12,8 @@ import com.belrobex.renren.databinding.ActivityMainExchangeManagementBinding;
 import com.belrobex.renren.ui.MainTabAdapter;
 import com.belrobex.renren.ui.MessageEventBus;
 import com.belrobex.renren.ui.igo.main_my.fragment.ExchangeManagementFragment3;
-import com.belrobex.renren.ui.request.IGOMainContract;
-import com.belrobex.renren.ui.request.IGOMainPresenter;
+import com.belrobex.renren.ui.request.MainIGOContract;
+import com.belrobex.renren.ui.request.MainIGOPresenter;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -23,18 +23,10 @@ import org.greenrobot.eventbus.ThreadMode;
 /**
  * Hosts a single tab, "积分明细", in a ViewPager linked to a TabLayout.
  */
-public class ExchangeManagementActivity extends MVPViewBindingBaseActivity<ActivityMainExchangeManagementBinding, IGOMainPresenter> implements IGOMainContract.View, MainTabAdapter.OnTabFragmentShowListener {
+public class ExchangeManagementActivity extends MVPViewBindingBaseActivity<ActivityMainExchangeManagementBinding, MainIGOPresenter> implements MainIGOContract.View, MainTabAdapter.OnTabFragmentShowListener {
 
 	private ExchangeManagementActivity.ViewPagerAdapter pagerAdapter;
 	private ActivityMainExchangeManagementBinding binding;
-
-	/**
-	 * Left empty; all view setup happens in init.
-	 */
-	@Override
-	protected void initViews() {
-
-	}
 
 	@Override
 	protected ActivityMainExchangeManagementBinding createViewBinding() {
@@ -42,15 +34,15 @@ public class ExchangeManagementActivity extends MVPViewBindingBaseActivity<Activ
 	}
 
 	@Override
-	protected IGOMainPresenter createPresenter() {
-		return new IGOMainPresenter(this, this, this);
+	protected MainIGOPresenter createPresenter() {
+		return new MainIGOPresenter(this, this, this);
 	}
 
 	@Override
-	protected void init() {
+	protected void initViews() {
 		binding = ActivityMainExchangeManagementBinding.inflate(getLayoutInflater());
 		setContentView(binding.getRoot());
-		getContentRootView(this).setFitsSystemWindows(false);
+		getRootView(this).setFitsSystemWindows(false);
 
 		binding.leftImageView.setOnClickListener(v ->{
 			finish();
@@ -78,6 +70,14 @@ public class ExchangeManagementActivity extends MVPViewBindingBaseActivity<Activ
 	@Override
 	protected void onResume() {
 		super.onResume();
+	}
+
+	@Override
+	public void onGroMoreLoaded() {
+	}
+
+	@Override
+	public void showTaKuAd(String primeRit) {
 	}
 
 	@Override

@@ -46,21 +46,21 @@ public class InviteFriendsListActivity extends MVPViewBindingBaseActivity<Fragme
         new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
-                binding.srl.n();
+                binding.srl.finishRefresh();
             }
         }, 400L);
     }
 
     @Override
-    protected void initView() {
-        getContentView(this).setFitsSystemWindows(false);
+    protected void initViews() {
+        getRootView(this).setFitsSystemWindows(false);
 
         binding.ttvTitle.setTitle("邀请好友列表");
 
         listAdapter = new InviteFriendsListAdapter(dataList, this);
         listAdapter.setOnItemClickedListener(new MVPBaseRecyclerViewAdapter.OnItemClickedListener<ExchangeRecordsBean>() {
             @Override
-            public void onItemClick(int position, ExchangeRecordsBean data) {
+            public void onItemClicked(int position, ExchangeRecordsBean data) {
             }
         });
         binding.rvContentList.setLayoutManager(new LinearLayoutManager(InnerManager.getContext()));
@@ -75,7 +75,7 @@ public class InviteFriendsListActivity extends MVPViewBindingBaseActivity<Fragme
     }
 
     @Override
-    protected FragmentExchangeListBinding inflateBinding() {
+    protected FragmentExchangeListBinding createViewBinding() {
         return FragmentExchangeListBinding.inflate(getLayoutInflater());
     }
 
@@ -95,8 +95,8 @@ public class InviteFriendsListActivity extends MVPViewBindingBaseActivity<Fragme
         super.onResume();
         // Every resume schedules the delayed refresh call and reloads the friend count.
         finishRefreshLater();
-        if (mPresenter != null) {
-            mPresenter.loadFriendCount();
+        if (presenter != null) {
+            presenter.loadFriendCount();
         }
     }
 
@@ -106,10 +106,10 @@ public class InviteFriendsListActivity extends MVPViewBindingBaseActivity<Fragme
     }
 
     @Override
-    public Observable loadPageData(int ppage, int psize) {
-        if (mPresenter != null) {
+    public Observable loadData(int ppage, int psize) {
+        if (presenter != null) {
             // The third argument is always 1 here.
-            return mPresenter.loadInviteList(ppage, psize, 1);
+            return presenter.loadInviteList(ppage, psize, 1);
         }
         // Without a presenter this Observable emits nothing and never terminates.
         return new Observable<List>() {

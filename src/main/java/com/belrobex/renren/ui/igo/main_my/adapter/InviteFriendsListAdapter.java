@@ -52,7 +52,7 @@ public class InviteFriendsListAdapter extends RecyclerView.Adapter<InviteFriends
         binding.tvTime.setText("ID:" + mainShopKillListBean.getAccount());
 
         // Unlike PromotionListAdapter, the avatar is loaded on every bind with no empty check.
-        RequestBuilder requestBuilder = Glide.with(context).load(mainShopKillListBean.getAvatar()).g();
+        RequestBuilder requestBuilder = Glide.with(context).load(mainShopKillListBean.getAvatar()).centerCrop();
         requestBuilder.into(binding.ivLogo);
 
         binding.clContent.setOnClickListener(new View.OnClickListener() {

@@ -58,7 +58,7 @@ public class ExchangeManagementFragment3 extends BaseBindingFragment<FragmentEm3
         new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
-                binding.srl.n();
+                binding.srl.finishRefresh();
             }
         }, 400);
     }
@@ -73,7 +73,7 @@ public class ExchangeManagementFragment3 extends BaseBindingFragment<FragmentEm3
         return new Observable<List>() {
             @Override
             protected void subscribeActual(Observer observer) {
-                refreshLayout.t();
+                refreshLayout.finishLoadMore();
             }
         };
     }
@@ -84,7 +84,7 @@ public class ExchangeManagementFragment3 extends BaseBindingFragment<FragmentEm3
     }
 
     @Override
-    public FragmentEm3Binding createBinding(LayoutInflater inflater, ViewGroup container) {
+    public FragmentEm3Binding inflateBinding(LayoutInflater inflater, ViewGroup container) {
         return FragmentEm3Binding.inflate(inflater);
     }
 
@@ -132,7 +132,7 @@ public class ExchangeManagementFragment3 extends BaseBindingFragment<FragmentEm3
     protected void initView() {
         exchangeAdapter = new ExchangeListAdapter(exchangeRecords, getActivity());
         exchangeAdapter.setType(2);
-        exchangeAdapter.setOnItemClickedListener(new MVPBaseRecyclerViewAdapter.OnItemClickedListener<ExchangeRecordsBean>() {
+        exchangeAdapter.setOnItemClickListener(new MVPBaseRecyclerViewAdapter.OnItemClickedListener<ExchangeRecordsBean>() {
             @Override
             public void onItemClicked(int i, ExchangeRecordsBean info) {
             }

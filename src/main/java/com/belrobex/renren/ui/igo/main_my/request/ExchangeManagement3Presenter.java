@@ -53,7 +53,7 @@ public class ExchangeManagement3Presenter extends BasePresenter<ExchangeManageme
     public Observable fetchRecords(int pageNo, int pageSize, String bizType) {
         return RetrofitFactory.getInstance()
                 .getApiService()
-                .getIntegralRecords(pageNo, pageSize, bizType)
+                .getAdRecord(pageNo, pageSize, bizType)
                 .compose(RetrofitFactory.applySchedulers(getView().getLifecycleProvider()))
                 .doOnError(new Consumer<Throwable>() {
                     @Override
@@ -120,7 +120,7 @@ public class ExchangeManagement3Presenter extends BasePresenter<ExchangeManageme
     public void loadIntegral() {
         RetrofitFactory.getInstance()
                 .getApiService()
-                .getIntegral()
+                .integral()
                 .compose(RetrofitFactory.applySchedulers(getView().getLifecycleProvider()))
                 .subscribe(new Observer<SystemBaseBean<ExchangeBean>>() {
                     @Override

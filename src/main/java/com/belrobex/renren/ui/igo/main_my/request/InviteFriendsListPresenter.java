@@ -12,7 +12,7 @@ import com.belrobex.renren.net.RetrofitFactory;
 import com.belrobex.renren.ui.AccountUtils;
 import com.belrobex.renren.ui.bean.ExchangeBean;
 import com.belrobex.renren.ui.bean.ExchangeRecordsBean;
-import com.belrobex.renren.zwyt.bean.MyWithdrawalInfoBean;
+import com.belrobex.renren.zwyt.bean.CYLoginBean;
 import com.belrobex.renren.zwyt.bean.PostOrderBean;
 
 import io.reactivex.Observable;
@@ -58,9 +58,9 @@ public class InviteFriendsListPresenter extends BasePresenter<InviteFriendsListC
      * sent with it. Loading is hidden on error or completion.
      */
     public Observable loadInviteList(int searchDTO, int type,int type2) {
-        return RetrofitFactory.getInstance().getApi()
+        return RetrofitFactory.getInstance().getApiService()
                 .getInviteList(searchDTO,type)
-                .compose(RetrofitFactory.bindLifecycle(getView().getLifecycleProvider()))
+                .compose(RetrofitFactory.applySchedulers(getView().getLifecycleProvider()))
                 .doOnError(new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) throws Exception {
@@ -113,9 +113,9 @@ public class InviteFriendsListPresenter extends BasePresenter<InviteFriendsListC
         // Without a token no request is sent, and the displayed count stays as it was.
         if (TextUtils.isEmpty(AccountUtils.getToken())) return;
 
-        RetrofitFactory.getInstance().getApi().
-                getFriendCount()
-                .compose(RetrofitFactory.bindLifecycle(getView().getLifecycleProvider()))
+        RetrofitFactory.getInstance().getApiService().
+                getInviteNum()
+                .compose(RetrofitFactory.applySchedulers(getView().getLifecycleProvider()))
                 .subscribe(new Observer<SystemBaseBean<Integer>>() {
                     @Override
                     public void onSubscribe(Disposable d) {
@@ -153,17 +153,17 @@ public class InviteFriendsListPresenter extends BasePresenter<InviteFriendsListC
     public void submitPostOrder(PostOrderBean bean) {
 
         if (TextUtils.isEmpty(AccountUtils.getToken())) return;
-        RetrofitFactory.getInstance().getApi()
-                .submitPostOrder(RetrofitFactory.toRequestBody(bean))
-                .compose(RetrofitFactory.bindLifecycle(getView().getLifecycleProvider()))
-                .subscribe(new Observer<SystemBaseBean<MyWithdrawalInfoBean>>() {
+        RetrofitFactory.getInstance().getApiService()
+                .juniorSubmit(RetrofitFactory.toRequestBody(bean))
+                .compose(RetrofitFactory.applySchedulers(getView().getLifecycleProvider()))
+                .subscribe(new Observer<SystemBaseBean<CYLoginBean>>() {
                     @Override
                     public void onSubscribe(Disposable d) {
                         getView().showLoading("");
                     }
 
                     @Override
-                    public void onNext(SystemBaseBean<MyWithdrawalInfoBean> o) {
+                    public void onNext(SystemBaseBean<CYLoginBean> o) {
                         // Success here is judged by code 1, not by the status string. Any other
                         // code toasts the server message, and success shows nothing.
                         if (o.getCode() != 1) {

@@ -15,8 +15,8 @@ import io.reactivex.Observer;
 import io.reactivex.disposables.Disposable;
 
 /**
- * Loads account, user and ad data for its view. Each request is composed with the view's
- * bindLifecycle() transformer through RetrofitFactory.applyTransformer.
+ * Loads account, user and ad data for its view. Each request is composed with
+ * RetrofitFactory.applySchedulers on the view's lifecycle.
  */
 public class MainRenWuPresenter extends BasePresenter<MainRenWuContract.View> implements MainRenWuContract.Presenter {
     Gson gson;
@@ -42,7 +42,7 @@ public class MainRenWuPresenter extends BasePresenter<MainRenWuContract.View> im
      * Any other status is dropped without a toast.
      */
     public void loadAd() {
-        RetrofitFactory.getInstance().getApiService().getAdNum().compose(RetrofitFactory.applyTransformer(getView().bindLifecycle()))
+        RetrofitFactory.getInstance().getApiService().getAdNum().compose(RetrofitFactory.applySchedulers(getView().getLifecycleProvider()))
                 .subscribe(new Observer<SystemBaseBean<MineBean>>() {
                     @Override
                     public void onSubscribe(Disposable d) {
@@ -99,7 +99,7 @@ public class MainRenWuPresenter extends BasePresenter<MainRenWuContract.View> im
      * showMineInfo.
      */
     public void loadInfo() {
-        RetrofitFactory.getInstance().getApiService().getMineInfo().compose(RetrofitFactory.applyTransformer(getView().bindLifecycle()))
+        RetrofitFactory.getInstance().getApiService().getTaskAndSignData().compose(RetrofitFactory.applySchedulers(getView().getLifecycleProvider()))
                 .subscribe(new Observer<SystemBaseBean<MineBean>>() {
                     @Override
                     public void onSubscribe(Disposable d) {
@@ -137,7 +137,7 @@ public class MainRenWuPresenter extends BasePresenter<MainRenWuContract.View> im
      * data, and any status other than the two logout ones.
      */
     public void loadUserInfo() {
-        RetrofitFactory.getInstance().getApiService().getUserInfo().compose(RetrofitFactory.applyTransformer(getView().bindLifecycle()))
+        RetrofitFactory.getInstance().getApiService().getMine().compose(RetrofitFactory.applySchedulers(getView().getLifecycleProvider()))
                 .subscribe(new Observer<SystemBaseBean<MineBean>>() {
                     @Override
                     public void onSubscribe(Disposable d) {
@@ -176,11 +176,11 @@ public class MainRenWuPresenter extends BasePresenter<MainRenWuContract.View> im
     }
 
     /**
-     * Asks the server whether data should be refreshed. Only a success carrying true triggers
-     * refreshAll and showCheckResult, so the view is only ever told true.
+     * Signs in for today. Only a success carrying true triggers refreshAll and showCheckResult,
+     * so the view is only ever told true; a refusal shows the server message.
      */
     public void checkAndRefresh() {
-        RetrofitFactory.getInstance().getApiService().checkRefresh().compose(RetrofitFactory.applyTransformer(getView().bindLifecycle()))
+        RetrofitFactory.getInstance().getApiService().sign().compose(RetrofitFactory.applySchedulers(getView().getLifecycleProvider()))
                 .subscribe(new Observer<SystemBaseBean<Boolean>>() {
                     @Override
                     public void onSubscribe(Disposable d) {
@@ -194,6 +194,8 @@ public class MainRenWuPresenter extends BasePresenter<MainRenWuContract.View> im
                                 refreshAll();
                                 getView().showCheckResult(booleanSystemBaseBean.getData());
                             }
+                        } else {
+                            getView().showToast(booleanSystemBaseBean.getMessage());
                         }
                     }
 

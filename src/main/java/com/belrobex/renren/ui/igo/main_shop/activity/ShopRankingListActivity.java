@@ -45,7 +45,7 @@ public class ShopRankingListActivity extends MVPViewBindingBaseActivity<Fragment
     @Override
     protected void initViews() {
         //设置沉浸状态栏
-        CommonBaseActivity.getContentRootView(this).setFitsSystemWindows(false);
+        CommonBaseActivity.getRootView(this).setFitsSystemWindows(false);
         rankingAdapter = new ShopRankingListAdapter(rankingList, ShopRankingListActivity.this);
         rankingAdapter.setOnItemClickedListener(new MVPBaseRecyclerViewAdapter.OnItemClickedListener<UserInfoBean>() {
             @Override
@@ -77,7 +77,7 @@ public class ShopRankingListActivity extends MVPViewBindingBaseActivity<Fragment
     }
 
     @Override
-    protected FragmentShopRankingListBinding inflateBinding() {
+    protected FragmentShopRankingListBinding createViewBinding() {
         return FragmentShopRankingListBinding.inflate(getLayoutInflater());
     }
 
@@ -141,7 +141,7 @@ public class ShopRankingListActivity extends MVPViewBindingBaseActivity<Fragment
     @Override
     public void showRanking(CYLoginBean bean) {
         if (bean.getMy() != null) {
-            Glide.with(this).load(bean.getMy().getAvatar()).g().into(binding.ivAvatar);
+            Glide.with(this).load(bean.getMy().getAvatar()).centerCrop().into(binding.ivAvatar);
             binding.tvMy.setText(bean.getMy().getUsername());
             // Concatenating with "" passes a String. An int passed straight to setText would be
             // read as a string resource id.

@@ -36,7 +36,7 @@ public class ShopRankingListAdapter extends RecyclerView.Adapter<ShopRankingList
 
         final UserInfoBean item= (UserInfoBean) items.get(position);
 
-        Glide.with(context).load(item.getAvatar()).g().into(binding.ivAvatar);
+        Glide.with(context).load(item.getAvatar()).centerCrop().into(binding.ivAvatar);
         // Concatenating with "" makes these strings, so setText(int) is never called with a number
         // it would treat as a resource id.
         binding.tvPm.setText(item.getNum()+"");
