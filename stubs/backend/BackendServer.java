@@ -76,6 +76,7 @@ public class BackendServer {
         LoginApi.register(this);
 
         // tasks tab
+        TasksApi.register(this);
 
         // drama and games tab
 

@@ -119,8 +119,9 @@ public class MainRenWuFragment extends BaseBindingFragment<FragmentMainTabRenwuB
     }
 
     /**
-     * Runs on the main thread, so the presenter may update views. Only "postSign" does anything. A
-     * null key would throw NullPointerException from the switch.
+     * Runs on the main thread, so the presenter may update views. "postSign" signs in; "领取奖励"
+     * (a credited ad) reloads the points and quota. A null key would throw NullPointerException
+     * from the switch.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void EventBusListen(MessageEventBus messageEventBus) {
@@ -128,6 +129,9 @@ public class MainRenWuFragment extends BaseBindingFragment<FragmentMainTabRenwuB
         switch (tag) {
             case "postSign":
                 presenter.checkAndRefresh();
+                break;
+            case "领取奖励":
+                presenter.refreshAll();
                 break;
         }
     }
