@@ -153,7 +153,10 @@ class TasksApi {
         record.addProperty("name", name);
         record.addProperty("integral", points);
         record.addProperty("createTime", System.currentTimeMillis());
-        server.list("integralRecords").add(0, record);
+        JsonArray newestFirst = new JsonArray();
+        newestFirst.add(record);
+        newestFirst.addAll(server.list("integralRecords"));
+        server.state.add("integralRecords", newestFirst);
     }
 
     /** The caller's user, or null when logged out (public answers); a stale token is refused. */
