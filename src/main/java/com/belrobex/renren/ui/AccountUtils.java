@@ -388,4 +388,13 @@ public class AccountUtils {
 		String result = (String) PreferencesUtil.getValue(djSdkConfigFileNameKey, "");
 		return result != null ? result : "";
 	}
+	/** The login gate: sends the user to the login screen. */
+	public static void toLogin(Context context) {
+		context.startActivity(new Intent(context, PhoneLoginActivity.class));
+	}
+
+	/** The device id (the Android id; the IMEI is not readable by apps). */
+	public static String getImei() {
+		return android.provider.Settings.Secure.getString(App.getInstance().getContentResolver(), android.provider.Settings.Secure.ANDROID_ID);
+	}
 }

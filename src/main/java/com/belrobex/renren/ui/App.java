@@ -38,6 +38,9 @@ public class App extends Application {
     public static String token = "";
     /** The drama SDK's app id. */
     public static String appId = "";
+    /** The reward-ad slot of the drama unlock and the feed-ad slot of the unlock dialog. */
+    public static String adCodeId = "";
+    public static String feedAdId = "";
     /** The account of the last login. */
     public static CYLoginBean loginBean;
 

@@ -5,6 +5,7 @@ import androidx.fragment.app.Fragment;
 import com.belrobex.renren.R;
 import com.belrobex.renren.base.MVPViewBindingBaseActivity;
 import com.belrobex.renren.databinding.ActivityMainAiGouBinding;
+import com.belrobex.renren.ui.igo.ZJFFragment;
 import com.belrobex.renren.ui.request.MainIGOContract;
 import com.belrobex.renren.ui.request.MainIGOPresenter;
 
@@ -33,6 +34,7 @@ public class MainAiGouActivity extends MVPViewBindingBaseActivity<ActivityMainAi
     @Override
     protected void initViews() {
         tabAdapter = new MainTabAdapter(getSupportFragmentManager(), R.id.fl_main, this);
+        tabAdapter.addTab(binding.tvTabHome, new ZJFFragment());
         tabAdapter.showTab(0);
         presenter.loadAdvertList("GroMore");
     }

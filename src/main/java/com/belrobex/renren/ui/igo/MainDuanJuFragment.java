@@ -45,7 +45,6 @@ import com.belrobex.renren.ui.igo.main_zjf.request.MainDuanJuPresenter;
 import com.belrobex.renren.utils.ScreenUtil;
 import com.belrobex.renren.zwyt.GridDecoration;
 import com.belrobex.renren.zwyt.bean.NewsTitleBean;
-import com.belrobex.renren.zwyt.main_my.activity.MyWithdrawalActivity;
 import com.scwang.smart.refresh.layout.constant.RefreshState;
 import com.tbruyelle.rxpermissions2.RxPermissions;
 
@@ -62,6 +61,7 @@ import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 public class MainDuanJuFragment extends BaseBindingFragment<FragmentMainDuanJuBinding, MainDuanJuPresenter> implements MainDuanJuContract.View {
+    private static final String TAG = "MainDuanJuFragment";
     private LS_DJList1Adapter dramaListAdapter;
     private DJTitlePageAdapter categoryAdapter;
     private ZJF_DJList2Adapter contentAdapter;
@@ -81,7 +81,7 @@ public class MainDuanJuFragment extends BaseBindingFragment<FragmentMainDuanJuBi
     }
 
     @Override
-    public Observable requestPageData(int i, int i1) {
+    public Observable fetchPage(int i, int i1) {
         // Until a fetch has put items in dramaList, this returns an Observable that never emits.
         if (dramaList != null && dramaList.size() > 0 & presenter != null) {
             return loadSlideData(i, i1);
@@ -145,7 +145,7 @@ public class MainDuanJuFragment extends BaseBindingFragment<FragmentMainDuanJuBi
                 startActivity(new Intent(getContext(), DJSearchActivity.class)));
         ((FragmentMainDuanJuBinding) binding).tv322.setOnClickListener(view -> {
             if (DJXSdk.isStartSuccess()) {
-                startActivity(getHostContext(), LSDuanJuActivity.class);
+                startActivity(getContext(), LSDuanJuActivity.class);
             } else {
                 showToast("穿山甲正在初始化，请稍后点击");
             }
@@ -217,8 +217,8 @@ public class MainDuanJuFragment extends BaseBindingFragment<FragmentMainDuanJuBi
         );
         ((FragmentMainDuanJuBinding) binding).rvContentList.setAdapter(contentAdapter);
 
-        initRefresh(((FragmentMainDuanJuBinding) binding).srl, contentAdapter, contentDramas);
-        ((FragmentMainDuanJuBinding) binding).tvJifen.setOnClickListener(v -> startActivity(new Intent(getContext(), MyWithdrawalActivity.class)));
+        setupRefreshList(((FragmentMainDuanJuBinding) binding).srl, contentAdapter, contentDramas);
+        ((FragmentMainDuanJuBinding) binding).tvJifen.setOnClickListener(v -> startActivity(new Intent().setClassName(getContext(), "com.belrobex.renren.zwyt.main_my.activity.MyWithdrawalActivity")));
         ((FragmentMainDuanJuBinding) binding).tvHongbao.setOnClickListener(v -> startActivity(new Intent(getContext(), DramaApiActivity.class)));
         // First feed load. Later pages come through loadSlideData.
         requestRecommendDramas();
@@ -266,14 +266,14 @@ public class MainDuanJuFragment extends BaseBindingFragment<FragmentMainDuanJuBi
                 @Override
                 public void onError(DJXError djxError) {
                     Toast.makeText(getContext(), "请进入系统->应用授予[定位、读取、存储]权限", Toast.LENGTH_SHORT).show();
-                    DemoLog.error(TAG, "request failed, code = " + djxError.code + "错误信息：" + djxError.msg);
+                    DemoLog.logWithTag(TAG, "request failed, code = " + djxError.code + "错误信息：" + djxError.msg);
                 }
             });
         } else {
             // The drama SDK is not started yet, so the ad SDK is started first and then the drama
             // SDK. Once both are up, the recommend feed restarts from page 0, even on the category
             // path.
-            CsjAdHolder.init(DJXHolder.adConfig, App.getInstance(), new TTAdSdk.Callback() {
+            CsjAdHolder.init(DJXHolder.appId, App.getInstance(), new TTAdSdk.Callback() {
                 @Override
                 public void fail(int i, String s) {
                     Toast.makeText(getContext(), s, Toast.LENGTH_SHORT).show();
@@ -332,7 +332,7 @@ public class MainDuanJuFragment extends BaseBindingFragment<FragmentMainDuanJuBi
             });
         } else {
 
-            CsjAdHolder.init(DJXHolder.adConfig, App.getInstance(), new TTAdSdk.Callback() {
+            CsjAdHolder.init(DJXHolder.appId, App.getInstance(), new TTAdSdk.Callback() {
                 @Override
                 public void fail(int i, String s) {
 
@@ -380,7 +380,7 @@ public class MainDuanJuFragment extends BaseBindingFragment<FragmentMainDuanJuBi
                 }
             });
         } else {
-            CsjAdHolder.init(DJXHolder.adConfig, App.getInstance(), new TTAdSdk.Callback() {
+            CsjAdHolder.init(DJXHolder.appId, App.getInstance(), new TTAdSdk.Callback() {
                 @Override
                 public void fail(int i, String s) {
 
@@ -454,9 +454,9 @@ public class MainDuanJuFragment extends BaseBindingFragment<FragmentMainDuanJuBi
                 Intent intent = new Intent(getActivity(), DramaDetailActivity.class);
                 // The drama goes to DramaDetailActivity through a static field rather than the
                 // intent. It must be set before startActivity below.
-                DramaDetailActivity.currentDrama = djxDrama;
+                DramaDetailActivity.initialDrama = djxDrama;
                 DramaDetailActivity.enterFrom = DJXWidgetDramaDetailParams.DJXDramaEnterFrom.DEFAULT;
-                intent.putExtra(DramaDetailActivity.KEY_UNLOCK_AD_MODE, DJXDramaUnlockAdMode.MODE_SPECIFIC);
+                intent.putExtra(DramaDetailActivity.adModeKey, DJXDramaUnlockAdMode.MODE_SPECIFIC);
                 // -1 is passed for every ad id key.
                 intent.putExtra(DramaDetailActivity.KEY_AD_ID, -1);
                 intent.putExtra(DramaDetailActivity.KEY_VERTICAL_AD_ID, -1);
@@ -467,7 +467,7 @@ public class MainDuanJuFragment extends BaseBindingFragment<FragmentMainDuanJuBi
 
             @Override
             public void onError(DJXError djxError) {
-                DemoLog.error(TAG, "request failed, code = " + djxError.code);
+                DemoLog.logWithTag(TAG, "request failed, code = " + djxError.code);
                 showToast("请进入系统->应用授予[定位、读取、存储]权限");
 
             }
@@ -517,7 +517,7 @@ public class MainDuanJuFragment extends BaseBindingFragment<FragmentMainDuanJuBi
         // before that.
         if (presenter != null) {
             loadDramaHistory();
-            if (presenter != null) ((MainDuanJuPresenter) presenter).requestData();
+            if (presenter != null) ((MainDuanJuPresenter) presenter).loadData();
         }
         RxPermissions rxPermissions = new RxPermissions(getActivity());
         rxPermissions.request(Manifest.permission.ACCESS_COARSE_LOCATION,

@@ -60,7 +60,7 @@ public class MainZhuanJiFenFragment extends BaseBindingFragment<FragmentCyMainTa
         // All three adapters start on the same empty gameListItems, and showGame later gives each
         // its own list through setData.
         list1Adapter = new ZJFContentList1Adapter(gameListItems, getContext());
-        list1Adapter.setOnItemClickedListener(new MVPBaseRecyclerViewAdapter.OnItemClickedListener<GameListBean>() {
+        list1Adapter.setListener(new MVPBaseRecyclerViewAdapter.OnItemClickedListener<GameListBean>() {
             @Override
             public void onItemClicked(int position, GameListBean item) {
                 if (item != null) {
@@ -83,7 +83,7 @@ public class MainZhuanJiFenFragment extends BaseBindingFragment<FragmentCyMainTa
 
         //最新游戏
         list2Adapter = new ZJFContentList2Adapter(gameListItems, getContext());
-        list2Adapter.setOnItemClickedListener(new MVPBaseRecyclerViewAdapter.OnItemClickedListener<GameListBean>() {
+        list2Adapter.setListener(new MVPBaseRecyclerViewAdapter.OnItemClickedListener<GameListBean>() {
             @Override
             public void onItemClicked(int position, GameListBean item) {
                 if (item != null) {
@@ -103,7 +103,7 @@ public class MainZhuanJiFenFragment extends BaseBindingFragment<FragmentCyMainTa
 
 
         list3Adapter = new ZJFContentList3Adapter(gameListItems, getContext());
-        list3Adapter.setOnItemClickedListener(new MVPBaseRecyclerViewAdapter.OnItemClickedListener<GameListBean>() {
+        list3Adapter.setListener(new MVPBaseRecyclerViewAdapter.OnItemClickedListener<GameListBean>() {
             @Override
             public void onItemClicked(int position, GameListBean item) {
                 if (item != null) {
@@ -261,21 +261,21 @@ public class MainZhuanJiFenFragment extends BaseBindingFragment<FragmentCyMainTa
         // hidden based on its own list, with null and empty treated the same.
         if (bean != null) {
             if (bean.getGameList() != null && bean.getGameList().size() > 0) {
-                list1Adapter.setData(bean.getGameList());
+                list1Adapter.setItems(bean.getGameList());
                 binding.clList1.setVisibility(View.VISIBLE);
             } else {
                 binding.clList1.setVisibility(View.GONE);
             }
             //最新游戏
             if (bean.getNewGameList() != null && bean.getNewGameList().size() > 0) {
-                list2Adapter.setData(bean.getNewGameList());
+                list2Adapter.setItems(bean.getNewGameList());
                 binding.clList2.setVisibility(View.VISIBLE);
             } else {
                 binding.clList2.setVisibility(View.GONE);
             }
             //联网游戏
             if (bean.getOnlineGameList() != null && bean.getOnlineGameList().size() > 0) {
-                list3Adapter.setData(bean.getOnlineGameList());
+                list3Adapter.setItems(bean.getOnlineGameList());
                 binding.clList3.setVisibility(View.VISIBLE);
             } else {
                 binding.clList3.setVisibility(View.GONE);

@@ -40,8 +40,8 @@ public class SheQuPresenter extends BasePresenter<SheQuContract.View> implements
 
 
     public void loadGames(){
-        RetrofitFactory.getInstance().getApiService().getGames()
-                .compose(RetrofitFactory.getTransformer(getView().getContext()))
+        RetrofitFactory.getInstance().getApiService().gameList()
+                .compose(RetrofitFactory.createTransformer(getView().getContext()))
                 .subscribe(new Observer<SystemBaseBean<ZJFGameBean>>() {
                     @Override
                     public void onSubscribe(Disposable d) {

@@ -60,7 +60,7 @@ public class DJSearchActivity extends MVPViewBindingBaseActivity<FragmentDjSearc
     private String extra = "";
     private int flag = 0;
     @Override
-    protected FragmentDjSearchBinding createBinding() {
+    protected FragmentDjSearchBinding createViewBinding() {
         return FragmentDjSearchBinding.inflate(getLayoutInflater());
     }
     @Override
@@ -128,7 +128,7 @@ public class DJSearchActivity extends MVPViewBindingBaseActivity<FragmentDjSearc
         loadRecommend();
 
         resultAdapter = new ZJF_DJList2Adapter(resultList, this);
-        resultAdapter.setOnItemClickedListener(new MVPBaseRecyclerViewAdapter.OnItemClickedListener<DJXDrama>() {
+        resultAdapter.setListener(new MVPBaseRecyclerViewAdapter.OnItemClickedListener<DJXDrama>() {
             @Override
             public void onItemClicked(int position, DJXDrama data) {
                 if (data != null) {
@@ -304,12 +304,12 @@ public class DJSearchActivity extends MVPViewBindingBaseActivity<FragmentDjSearc
                     // The drama and entry source are handed over through static fields. They are
                     // set before startActivity so they are already in place when the detail screen
                     // starts.
-                    DramaDetailActivity.drama = drama;
+                    DramaDetailActivity.initialDrama = drama;
                     DramaDetailActivity.enterFrom = DJXWidgetDramaDetailParams.DJXDramaEnterFrom.DEFAULT;
                     // The free, lock, unlock and start-index extras are all passed as -1.
-                    intent.putExtra(DramaDetailActivity.KEY_UNLOCK_AD_MODE, DJXDramaUnlockAdMode.MODE_SPECIFIC);
-                    intent.putExtra(DramaDetailActivity.KEY_FREE_SET, -1);
-                    intent.putExtra(DramaDetailActivity.KEY_LOCK_SET, -1);
+                    intent.putExtra(DramaDetailActivity.adModeKey, DJXDramaUnlockAdMode.MODE_SPECIFIC);
+                    intent.putExtra(DramaDetailActivity.freeSetKey, -1);
+                    intent.putExtra(DramaDetailActivity.lockSetKey, -1);
                     intent.putExtra(DramaDetailActivity.KEY_UNLOCK_SET, -1);
                     intent.putExtra(DramaDetailActivity.KEY_START_INDEX, -1);
                     startActivity(intent);

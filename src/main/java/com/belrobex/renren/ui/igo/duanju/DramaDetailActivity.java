@@ -129,6 +129,12 @@ public class DramaDetailActivity extends MVPViewBindingBaseActivity<DramaActivit
     public static String insertDrawAdKey = "key_drama_insert_draw_ad";
     public static String insertDrawAdConfigKey = "key_drama_insert_draw_ad_config";
     public static String enableContinuesUnlockKey = "key_drama_enable_continues_unlock";
+    public static String KEY_UNLOCK_SET = "key_drama_unlock_set";
+    public static String KEY_START_INDEX = "key_drama_start_index";
+    public static String KEY_AD_ID = "key_drama_ad_id";
+    public static String KEY_VERTICAL_AD_ID = "key_drama_vertical_ad_id";
+    public static String KEY_INTERSTITIAL_AD_ID = "key_drama_interstitial_ad_id";
+    public static String KEY_BANNER_AD_ID = "key_drama_banner_ad_id";
 
     private Button goButton;
     private Button goMsecButton;
@@ -200,7 +206,7 @@ public class DramaDetailActivity extends MVPViewBindingBaseActivity<DramaActivit
                     @Override
                     public void showCustomAd(DJXDrama drama, CustomAdCallback callback) {
                         if (null!=loadingPopup)
-                            loadingPopup.H();
+                            loadingPopup.show();
                         Call<SystemBaseBean<AdSecretResp>> call = RetrofitFactory.getInstance().getRetrofit().create(AdApiService.class).getAdSecret();
                         call.enqueue(new Callback<SystemBaseBean<AdSecretResp>>() {
                             @Override
@@ -305,14 +311,14 @@ public class DramaDetailActivity extends MVPViewBindingBaseActivity<DramaActivit
     }
 
     @Override
-    protected void onInitView() {
+    protected void initViews() {
         // Guarded because registering the same subscriber twice makes EventBus throw.
         if (!EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().register(this);
             Log.e("注册EventBus", "=====");
         }
         TTAdManagerHolder.init(this);
-        TTAdManagerHolder.initAdSdk(this);
+        TTAdManagerHolder.start(this);
         binding.cl2.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -497,7 +503,7 @@ public class DramaDetailActivity extends MVPViewBindingBaseActivity<DramaActivit
             @Override
             public void onError(int i, String s) {
                 if (null!=loadingPopup)
-                    loadingPopup.p();
+                    loadingPopup.dismiss();
                 Log.e("激励报错", i + s);
                 callback.onError();
                 showToast("暂无广告，请稍后重试");
@@ -517,7 +523,7 @@ public class DramaDetailActivity extends MVPViewBindingBaseActivity<DramaActivit
             @Override
             public void onRewardVideoAdLoad(TTRewardVideoAd ad) {
                 if (null!=loadingPopup)
-                    loadingPopup.p();
+                    loadingPopup.dismiss();
                 if (ad != null) {
                     ad.setRewardAdInteractionListener(new TTRewardVideoAd.RewardAdInteractionListener() {
                         /**

@@ -43,7 +43,7 @@ public class ZJFContentList1Adapter extends RecyclerView.Adapter<ZJFContentList1
         binding.tvName2.setText(item.getType());
 
 
-        Glide.with(context).load(item.getLogoUrl()).g().into(binding.ivLogo);
+        Glide.with(context).load(item.getLogoUrl()).centerCrop().into(binding.ivLogo);
 
         if (style == 2){
             binding.tvName2.setVisibility(View.GONE);

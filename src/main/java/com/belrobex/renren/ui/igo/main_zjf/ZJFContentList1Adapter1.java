@@ -45,9 +45,9 @@ public class ZJFContentList1Adapter1 extends RecyclerView.Adapter<ZJFContentList
         binding.tvName1.setText(item.getDesc());
 
         if (TextUtils.isEmpty(item.getBgPic())){
-            Glide.with(context).load(R.mipmap.main_zjf_list1_img1).g().into(binding.ivLogo);
+            Glide.with(context).load(R.mipmap.main_zjf_list1_img1).centerCrop().into(binding.ivLogo);
         }else {
-            Glide.with(context).load(item.getBgPic()).g().into(binding.ivLogo);
+            Glide.with(context).load(item.getBgPic()).centerCrop().into(binding.ivLogo);
         }
 
         if (style == 2){

@@ -45,7 +45,7 @@ public class ZJFContentList2Adapter extends RecyclerView.Adapter<ZJFContentList2
 
         binding.tvName3.setVisibility(View.GONE);
 
-        Glide.with(context).load(item.getLogoUrl()).g().into(binding.ivLogo);
+        Glide.with(context).load(item.getLogoUrl()).centerCrop().into(binding.ivLogo);
         binding.clContent.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -41,7 +41,7 @@ public class ZJFContentList3Adapter extends RecyclerView.Adapter<ZJFContentList3
         GameListBean item = (GameListBean) items.get(position);
         binding.tvSubject.setText(item.getName());
 
-        Glide.with(context).load(item.getLogoUrl()).g().into(binding.ivLogo);
+        Glide.with(context).load(item.getLogoUrl()).centerCrop().into(binding.ivLogo);
         binding.clContent.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -44,9 +44,9 @@ public class ZJF_DJList3Adapter extends RecyclerView.Adapter<ZJF_DJList3Adapter.
         binding.tvSubject.setText(item.getDesc());
 
         if (TextUtils.isEmpty(item.getBgPic())){
-            Glide.with(context).load(R.mipmap.main_zjf_list1_img1).g().into(binding.ivLogo);
+            Glide.with(context).load(R.mipmap.main_zjf_list1_img1).centerCrop().into(binding.ivLogo);
         }else {
-            Glide.with(context).load(item.getBgPic()).g().into(binding.ivLogo);
+            Glide.with(context).load(item.getBgPic()).centerCrop().into(binding.ivLogo);
         }
 
         binding.clContent.setOnClickListener(new View.OnClickListener() {

@@ -38,7 +38,7 @@ public class LS_DJList1Adapter extends RecyclerView.Adapter<LS_DJList1Adapter.My
         final DJXDrama item = (DJXDrama) items.get(position);
 
         binding.tvSubject.setText(item.title);
-        Glide.with(context).load(item.coverImage).g().into(binding.ivLogo);
+        Glide.with(context).load(item.coverImage).centerCrop().into(binding.ivLogo);
         // index is concatenated as is. For example, index 3 puts 3 between the two literals.
         binding.tvName1.setText("观看到" + item.index + "集");
         binding.clContent.setOnClickListener(new View.OnClickListener() {

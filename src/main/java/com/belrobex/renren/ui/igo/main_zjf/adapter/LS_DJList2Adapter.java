@@ -38,7 +38,7 @@ public class LS_DJList2Adapter extends RecyclerView.Adapter<LS_DJList2Adapter.My
         final DJXDrama item = (DJXDrama) items.get(position);
 
         binding.tvSubject.setText(item.title);
-        Glide.with(context).load(item.coverImage).g().into(binding.ivLogo);
+        Glide.with(context).load(item.coverImage).centerCrop().into(binding.ivLogo);
         // index is concatenated as is. For example, index 3 puts 3 between the two literals.
         binding.tvName1.setText("观看到" + item.index + "集");
         // total precedes its literal suffix. For example, total 80 shows 80 followed by that

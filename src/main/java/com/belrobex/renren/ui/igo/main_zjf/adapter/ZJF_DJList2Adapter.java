@@ -38,7 +38,7 @@ public class ZJF_DJList2Adapter extends RecyclerView.Adapter<ZJF_DJList2Adapter.
         final DJXDrama item = (DJXDrama) items.get(position);
 
         binding.tvSubject.setText(item.title);
-        Glide.with(context).load(item.coverImage).g().into(binding.ivLogo);
+        Glide.with(context).load(item.coverImage).centerCrop().into(binding.ivLogo);
         // type and total are joined by a middle dot, then the suffix. For example, type "A" and
         // total 60 give "A·60集".
         binding.tvName1.setText(item.type+"·"+item.total + "集");

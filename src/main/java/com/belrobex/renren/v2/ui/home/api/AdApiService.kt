@@ -3,6 +3,7 @@ package com.belrobex.renren.v2.ui.home.api
 import com.belrobex.renren.bean.SystemBaseBean
 import com.belrobex.renren.v2.ui.home.api.resp.AdSecretResp
 import com.belrobex.renren.v2.ui.home.model.EcpmBody
+import retrofit2.Call
 import retrofit2.http.Body
 import retrofit2.http.GET
 import retrofit2.http.POST
@@ -12,7 +13,7 @@ import retrofit2.http.POST
  */
 interface AdApiService {
     @GET("/api/app/advert/getSecret")
-    suspend fun getAdSecret(): SystemBaseBean<AdSecretResp>
+    fun getAdSecret(): Call<SystemBaseBean<AdSecretResp>>
 
     @POST("/api/app/advert/ecpm")
     suspend fun postEcpm(@Body body: EcpmBody): SystemBaseBean<Boolean>

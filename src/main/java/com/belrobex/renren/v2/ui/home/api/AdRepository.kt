@@ -4,6 +4,7 @@ import com.belrobex.renren.bean.SystemBaseBean
 import com.belrobex.renren.v2.net.BaseRepository
 import com.belrobex.renren.v2.ui.home.api.resp.AdSecretResp
 import com.belrobex.renren.v2.ui.home.model.EcpmBody
+import retrofit2.await
 
 /**
  * Each call builds the service with createApi and goes through request from BaseRepository.
@@ -15,7 +16,7 @@ class AdRepository : BaseRepository() {
      */
     suspend fun getAdSecret(): SystemBaseBean<AdSecretResp> {
         return request {
-            createApi(AdApiService::class.java).getAdSecret()
+            createApi(AdApiService::class.java).getAdSecret().await()
         }
     }
 
