@@ -78,6 +78,7 @@ public class BackendServer {
         // tasks tab
 
         // drama and games tab
+        DramaApi.register(this);
 
         // mine tab
 

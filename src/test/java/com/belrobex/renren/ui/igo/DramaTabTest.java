@@ -1,0 +1,166 @@
+package com.belrobex.renren.ui.igo;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.belrobex.renren.AppRun;
+import com.belrobex.renren.R;
+import com.belrobex.renren.ui.AccountUtils;
+import com.belrobex.renren.ui.MainAiGouActivity;
+import com.belrobex.renren.ui.PreferencesUtil;
+import com.belrobex.renren.ui.igo.duanju.DJSearchActivity;
+import com.belrobex.renren.ui.igo.duanju.DramaApiActivity;
+import com.belrobex.renren.ui.igo.duanju.DramaDetailActivity;
+import com.belrobex.renren.ui.igo.duanju.LSDuanJuActivity;
+import com.belrobex.renren.zwyt.login.PhoneLoginActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+@RunWith(RobolectricTestRunner.class)
+public class DramaTabTest {
+
+    /** Starts the app as a logged-in user whose login answer named the drama SDK's config. */
+    private static AppRun loggedIn() throws Exception {
+        AppRun run = new AppRun();
+        PreferencesUtil.putValue("Token", "t-1");
+        PreferencesUtil.putValue(AccountUtils.djSdkConfigFileNameKey, "SDK_Setting_renren.json");
+        run.launch();
+        return run;
+    }
+
+    private static <T extends Fragment> T page(AppRun run, Class<T> type) {
+        ZJFFragment tab = (ZJFFragment) ((FragmentActivity) run.activity).getSupportFragmentManager().getFragments().get(0);
+        for (Fragment f : tab.getChildFragmentManager().getFragments()) {
+            if (type.isInstance(f)) return type.cast(f);
+        }
+        throw new AssertionError("no " + type.getSimpleName());
+    }
+
+    private static void clickItem(AppRun run, RecyclerView rv, int position) throws Exception {
+        run.waitFor(() -> rv.getAdapter() != null && rv.getAdapter().getItemCount() > position);
+        rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        rv.layout(0, 0, 1080, 1920);
+        rv.findViewHolderForAdapterPosition(position).itemView.findViewById(R.id.cl_content).performClick();
+        run.settle();
+    }
+
+    private static DramaDetailActivity playFirstDrama(AppRun run) throws Exception {
+        MainDuanJuFragment dramas = page(run, MainDuanJuFragment.class);
+        clickItem(run, dramas.binding.rvContentList, 0);
+        assertTrue(run.activity instanceof DramaDetailActivity);
+        return (DramaDetailActivity) run.activity;
+    }
+
+    @Test
+    public void dramaTabBrowsesRecommendedAndCategoryDramas() throws Exception {
+        AppRun run = loggedIn();
+        assertTrue(run.activity instanceof MainAiGouActivity);
+        assertTrue(run.texts().containsAll(java.util.List.of("精彩短剧", "在线游戏")));
+        MainDuanJuFragment dramas = page(run, MainDuanJuFragment.class);
+        RecyclerView list = dramas.binding.rvContentList;
+        run.waitFor(() -> list.getAdapter().getItemCount() > 0);
+        assertEquals(9, dramas.binding.rv332.getAdapter().getItemCount());
+        clickItem(run, dramas.binding.rv332, 1); // "都市"
+        run.waitFor(() -> list.getAdapter().getItemCount() > 0);
+        assertTrue(run.texts().stream().anyMatch(t -> t.startsWith("都市·")));
+    }
+
+    @Test
+    public void playingLockedEpisodeUnlocksAfterRewardAdAndReportsEcpm() throws Exception {
+        AppRun run = loggedIn();
+        DramaDetailActivity detail = playFirstDrama(run);
+        assertTrue(run.texts().contains("第1集"));
+        ((TextView) detail.findViewById(R.id.et_drama_index)).setText("6");
+        detail.findViewById(R.id.btn_go).performClick();
+        run.settle();
+        assertTrue(ShadowDialog.getLatestDialog().isShowing()); // the unlock dialog
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_unlock_by_ad).performClick();
+        run.settle();
+        assertTrue(run.texts().contains("第6集"));
+        assertEquals(1, run.backend.list("ecpmReports").size());
+        assertEquals(5, run.backend.list("ecpmReports").get(0).getAsJsonObject().get("adType").getAsInt());
+    }
+
+    @Test
+    public void historyRowAndHistoryPageShowWatchedDramas() throws Exception {
+        AppRun run = loggedIn();
+        DramaDetailActivity detail = playFirstDrama(run);
+        String title = DramaDetailActivity.initialDrama.title;
+        detail.finish();
+        run.activity = run.launch();
+        MainDuanJuFragment dramas = page(run, MainDuanJuFragment.class);
+        run.waitFor(() -> dramas.binding.rv322.getAdapter().getItemCount() > 0);
+        dramas.binding.tv322.performClick();
+        run.settle();
+        assertTrue(run.activity instanceof LSDuanJuActivity);
+        assertTrue(run.texts().contains(title));
+        assertTrue(run.texts().contains("观看到1集"));
+    }
+
+    @Test
+    public void searchFindsDramasAndClearsHistory() throws Exception {
+        AppRun run = loggedIn();
+        page(run, MainDuanJuFragment.class).binding.clContent321.performClick();
+        run.settle();
+        DJSearchActivity search = (DJSearchActivity) run.activity;
+        assertTrue(search.binding.rv332.getAdapter().getItemCount() > 0); // recommended chips
+        search.binding.etName.setText("咖啡");
+        run.settle();
+        assertTrue(run.texts().contains("霓虹街角的咖啡店"));
+        search.binding.tv322.performClick();
+        run.settle();
+        assertEquals(0, search.binding.rv322.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void gamesPageListsGamesAndOffersTheDownload() throws Exception {
+        AppRun run = loggedIn();
+        MainZhuanJiFenFragment games = page(run, MainZhuanJiFenFragment.class);
+        run.waitFor(() -> games.binding.rvContentList1.getAdapter().getItemCount() == 1);
+        assertEquals(View.GONE, games.binding.clList3.getVisibility());
+        clickItem(run, games.binding.rvContentList1, 0);
+        assertTrue(run.texts().contains("您是否需要下载保卫萝卜?") || ShadowDialog.getLatestDialog().isShowing());
+        ShadowDialog.getLatestDialog().findViewById(R.id.cl_ok).performClick();
+        Intent view = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, view.getAction());
+        assertEquals("https://games.example/carrot.apk", view.getDataString());
+    }
+
+    @Test
+    public void redPacketButtonOpensTheDramaApiScreen() throws Exception {
+        AppRun run = loggedIn();
+        page(run, MainDuanJuFragment.class).binding.tvHongbao.performClick();
+        run.settle();
+        assertTrue(run.activity instanceof DramaApiActivity);
+        run.activity.findViewById(R.id.btn_request_category_feed).performClick();
+        run.settle();
+        assertEquals("请求成功", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void playingWithoutLoginOpensTheLoginScreen() throws Exception {
+        AppRun run = loggedIn();
+        PreferencesUtil.putValue("Token", "");
+        playFirstDramaExpectingLogin(run);
+        assertTrue(run.activity instanceof PhoneLoginActivity);
+    }
+
+    private static void playFirstDramaExpectingLogin(AppRun run) throws Exception {
+        MainDuanJuFragment dramas = page(run, MainDuanJuFragment.class);
+        clickItem(run, dramas.binding.rvContentList, 0);
+    }
+}
