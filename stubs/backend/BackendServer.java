@@ -79,6 +79,7 @@ public class BackendServer {
         TasksApi.register(this);
 
         // drama and games tab
+        DramaApi.register(this);
 
         // mine tab
 
