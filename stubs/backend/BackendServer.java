@@ -80,6 +80,7 @@ public class BackendServer {
         // drama and games tab
 
         // mine tab
+        MineApi.register(this);
 
         // points shop
 

@@ -38,6 +38,13 @@ public class App extends Application {
     public static String token = "";
     /** The drama SDK's app id. */
     public static String appId = "";
+    /** The package name the app's config endpoints are asked with (service image, version, withdrawal amounts). */
+    public static String appType = "com.belrobex.renren";
+    public static String exchangeType = "com.belrobex.renren";
+    /** The application id, the prefix of the file provider's authority. */
+    public static String applicationId = "com.belrobex.renren";
+    /** The state sent with a WeChat auth request. */
+    public static String wxAuthState = "com.belrobex.renren";
     /** The account of the last login. */
     public static CYLoginBean loginBean;
 
@@ -51,6 +58,15 @@ public class App extends Application {
         PreferencesUtil.putValue(AccountUtils.djSdkConfigFileNameKey, bean.getDjSdkConfigFileName());
         AccountUtils.setFreeVisitNumber(bean.getFreeNum());
         AccountUtils.setVisitAdUnlockNumber(bean.getUnlockNum());
+    }
+
+    /** The installed version's name, or null when the package is not found. */
+    public static String getVersionName(android.content.Context context) {
+        try {
+            return context.getPackageManager().getPackageInfo(context.getPackageName(), 0).versionName;
+        } catch (android.content.pm.PackageManager.NameNotFoundException e) {
+            return null;
+        }
     }
 
     @Override

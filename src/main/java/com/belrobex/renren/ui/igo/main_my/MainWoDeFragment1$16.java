@@ -6,7 +6,7 @@ import android.os.Handler;
 import com.just.agentweb.AgentWebConfig;
 import com.belrobex.renren.ui.AccountUtils;
 import com.belrobex.renren.ui.igo.main_my.request.MainWoDePresenter;
-import com.belrobex.renren.utils.FileUtils;
+import com.belrobex.renren.v2.utils.storage.WhaleStorage;
 import com.belrobex.renren.utils.dialog.HintBtnDialog2;
 
 /**
@@ -34,7 +34,7 @@ class MainWoDeFragment1$16 implements HintBtnDialog2.OnButtonClicked {
                 ((MainWoDePresenter) this.fragment.presenter).checkLogin();
                 AccountUtils.logout(this.fragment.getActivity());
             } else {
-                FileUtils.clearCache(this.context);
+                WhaleStorage.INSTANCE.clearCache(this.context);
                 AgentWebConfig.clearDiskCache(this.context);
                 // Handler() uses the current thread's looper, which is the main one for a dialog
                 // click. The size is re-read 1000 ms later.

@@ -23,7 +23,7 @@ import com.belrobex.renren.ui.igo.main_my.activity.MyParticipateActivity;
 import com.belrobex.renren.ui.igo.main_my.activity.ShareActivity;
 import com.belrobex.renren.ui.igo.main_my.request.MainWoDeContract;
 import com.belrobex.renren.ui.igo.main_my.request.MainWoDePresenter;
-import com.belrobex.renren.utils.FileUtils;
+import com.belrobex.renren.v2.utils.storage.WhaleStorage;
 import com.belrobex.renren.utils.dialog.EditBtnDialog;
 import com.belrobex.renren.utils.dialog.FileDialog;
 import com.belrobex.renren.utils.dialog.HintBtnDialog2;
@@ -73,7 +73,7 @@ public class MainWoDeFragment1 extends BaseBindingFragment<FragmentMainMyBinding
      */
     private void showFileSize(Context context) {
         try {
-            binding.tvFileSize.setText(FileUtils.getCacheSize(context));
+            binding.tvFileSize.setText(WhaleStorage.INSTANCE.formatSize(WhaleStorage.INSTANCE.getDirSize(context.getCacheDir())));
         } catch (Exception e) {
             throw new RuntimeException(e);
         }
@@ -100,6 +100,7 @@ public class MainWoDeFragment1 extends BaseBindingFragment<FragmentMainMyBinding
                     PostUserInfoBean postMaterialBean = new PostUserInfoBean();
                     postMaterialBean.setNickName(dialog.getHitText());
                     postMaterialBean.setToken(AccountUtils.getToken());
+                    ((MainWoDePresenter) presenter).updateUserInfo(postMaterialBean);
                 }
                 dialog.dismiss();
             }
@@ -168,7 +169,7 @@ public class MainWoDeFragment1 extends BaseBindingFragment<FragmentMainMyBinding
 
     @Override
     public void showMineInfo(MineBean bean) {
-        Glide.with(getContext()).load(bean.getAvatar()).g().into(binding.ivLogo);
+        Glide.with(getContext()).load(bean.getAvatar()).centerCrop().into(binding.ivLogo);
         // The name and avatar are stored even when empty. Only the shown name keeps its old text
         // when the new name is empty.
         AccountUtils.setUserName(bean.getUserName());
@@ -219,7 +220,7 @@ public class MainWoDeFragment1 extends BaseBindingFragment<FragmentMainMyBinding
     }
 
     @Override
-    protected void bindListeners() {
+    protected void setListeners() {
 
         // The withdrawal screen opens only while a token exists.
         binding.cl12.setOnClickListener(new View.OnClickListener() {

@@ -90,8 +90,8 @@ public class MyWithdrawalActivity extends MVPViewBindingBaseActivity<FragmentMyI
     }
 
     @Override
-    protected void initView() {
-        getContentView(this).setFitsSystemWindows(false);
+    protected void initViews() {
+        getRootView(this).setFitsSystemWindows(false);
         binding.leftImageView.setOnClickListener(v -> finish());
         //绑定微信
         binding.tv314.setOnClickListener(v -> {
@@ -99,8 +99,8 @@ public class MyWithdrawalActivity extends MVPViewBindingBaseActivity<FragmentMyI
             // The API is created and registered with the app id once, on the first tap. Later taps
             // reuse it.
             if(wxApi==null) {
-                wxApi = WXAPIFactory.createWXAPI(InnerManager.getContext(), Constants.WX_APP_ID, false);
-                wxApi.registerApp(Constants.WX_APP_ID);
+                wxApi = WXAPIFactory.createWXAPI(InnerManager.getContext(), Constants.APP_ID, false);
+                wxApi.registerApp(Constants.APP_ID);
             }
         if (wxApi != null) {
             SendAuth.Req req = new SendAuth.Req();
@@ -129,9 +129,9 @@ public class MyWithdrawalActivity extends MVPViewBindingBaseActivity<FragmentMyI
             startActivity(new Intent(InnerManager.getContext(), ExchangeListActivity.class));
         });
         exchangePageAdapter = new ExchangePageAdapter(exchangeList, this);
-        exchangePageAdapter.setOnItemClickedListener(new MVPBaseRecyclerViewAdapter.OnItemClickedListener<ExchangeAmountListBean>() {
+        exchangePageAdapter.setOnItemClickListener(new MVPBaseRecyclerViewAdapter.OnItemClickedListener<ExchangeAmountListBean>() {
             @Override
-            public void a(int position, ExchangeAmountListBean bean) {
+            public void onItemClicked(int position, ExchangeAmountListBean bean) {
                 try {
                     // selectedId is stored before the list rebuild, so the submit check sees it
                     // even if the rebuild throws.

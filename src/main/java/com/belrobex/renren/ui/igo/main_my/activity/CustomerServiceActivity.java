@@ -22,7 +22,7 @@ public class CustomerServiceActivity extends MVPViewBindingBaseActivity<Fragment
     public void showServiceUrl(String info) {
         // A null or empty URL is skipped, so the image view keeps whatever it showed before.
         if (!TextUtils.isEmpty(info)){
-            Glide.with(this).load(info).g().into(viewBinding.ivKf);
+            Glide.with(this).load(info).centerCrop().into(binding.ivKf);
         }
     }
 
@@ -32,13 +32,13 @@ public class CustomerServiceActivity extends MVPViewBindingBaseActivity<Fragment
 
     @Override
     protected void initViews() {
-        getContentRootView(this).setFitsSystemWindows(false);
-        viewBinding.tvCopy.setText("群号："+groupNumber);
-        viewBinding.tvCopy.setOnClickListener(v->{
+        getRootView(this).setFitsSystemWindows(false);
+        binding.tvCopy.setText("群号："+groupNumber);
+        binding.tvCopy.setOnClickListener(v->{
             // Copies only the bare group number, without the "群号：" prefix shown in the label.
             AccountUtils.copyTextWithContext(groupNumber,this);
         });
-        viewBinding.tvCode.setText("【"+getResources().getString(R.string.app_name)+"】 官方交流群1");
+        binding.tvCode.setText("【"+getResources().getString(R.string.app_name)+"】 官方交流群1");
     }
 
     @Override

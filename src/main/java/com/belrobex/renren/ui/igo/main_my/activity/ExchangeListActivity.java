@@ -32,7 +32,7 @@ public class ExchangeListActivity extends MVPViewBindingBaseActivity<FragmentExc
 
     @Override
     protected void initViews() {
-        getContentRootView(this).setFitsSystemWindows(false);
+        getRootView(this).setFitsSystemWindows(false);
 
         adapter = new ExchangeListAdapter(dataList, this);
         adapter.setOnItemClickListener(new MVPBaseRecyclerViewAdapter.OnItemClickedListener<ExchangeRecordsBean>() {
@@ -42,13 +42,13 @@ public class ExchangeListActivity extends MVPViewBindingBaseActivity<FragmentExc
         });
 
         // The layout manager is built with InnerManager's context, not this activity.
-        viewBinding.rvContentList.setLayoutManager(new LinearLayoutManager(InnerManager.getContext()));
-        viewBinding.rvContentList.setItemAnimator(null);
+        binding.rvContentList.setLayoutManager(new LinearLayoutManager(InnerManager.getContext()));
+        binding.rvContentList.setItemAnimator(null);
         // No horizontal gap, 16dp below each row.
-        viewBinding.rvContentList.addItemDecoration(new GridDecoration(ScreenUtil.dp2px(this, 0), ScreenUtil.dp2px(this, 16)));
-        viewBinding.rvContentList.setAdapter(adapter);
+        binding.rvContentList.addItemDecoration(new GridDecoration(ScreenUtil.dp2px(this, 0), ScreenUtil.dp2px(this, 16)));
+        binding.rvContentList.setAdapter(adapter);
         // dataList is the same list object handed to the adapter, so both see the same items.
-        initRefreshLayout(viewBinding.srl,adapter,dataList);
+        initRefreshLayout(binding.srl,adapter,dataList);
     }
 
 
@@ -99,14 +99,14 @@ public class ExchangeListActivity extends MVPViewBindingBaseActivity<FragmentExc
     }
     private void autoRefresh() {
         // Skipped unless the layout is idle, so repeated calls do not stack refreshes.
-        if (viewBinding.srl.getState() != RefreshState.None) {
+        if (binding.srl.getState() != RefreshState.None) {
             return;
         }
         // Runs 400 ms later on the looper of the calling thread.
         new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
-                viewBinding.srl.n();
+                binding.srl.autoRefresh();
             }
         }, 400);
     }

@@ -48,7 +48,7 @@ public class MyParticipateActivity extends MVPViewBindingBaseActivity<FragmentMy
     @Override
     protected void bindListeners() {
         //沉浸式状态栏
-        CommonBaseActivity.getImmersionBar(this).setFitsSystemWindows(false);
+        CommonBaseActivity.getRootView(this).setFitsSystemWindows(false);
 
         //选中颜色
         titleAdapter = new CJTitlePageAdapter(titleBeans, this);
@@ -96,7 +96,7 @@ public class MyParticipateActivity extends MVPViewBindingBaseActivity<FragmentMy
         // Zero horizontal gap and 12dp vertical gap between list rows.
         binding.rvContentList.addItemDecoration(new GridDecoration(ScreenUtil.dp2px(InnerManager.getContext(), 0F), ScreenUtil.dp2px(InnerManager.getContext(), 12f)));
         //下拉刷新监听
-        setupRefreshLayout(binding.srl, listAdapter, records);
+        initRefreshLayout(binding.srl, listAdapter, records);
 
 
 
@@ -106,7 +106,7 @@ public class MyParticipateActivity extends MVPViewBindingBaseActivity<FragmentMy
     }
 
     @Override
-    protected FragmentMyParticpateBinding createBinding() {
+    protected FragmentMyParticpateBinding createViewBinding() {
         return FragmentMyParticpateBinding.inflate(getLayoutInflater());
     }
 
@@ -118,9 +118,8 @@ public class MyParticipateActivity extends MVPViewBindingBaseActivity<FragmentMy
     @Override
     protected void onResume() {
         super.onResume();
-        // Paging state is reset and a refresh started only once a presenter exists.
+        // A refresh (which starts paging again at page 1) is started only once a presenter exists.
         if (this.presenter != null) {
-            pageState.reset();
             finishRefreshDelayed();
         }
     }
@@ -131,18 +130,17 @@ public class MyParticipateActivity extends MVPViewBindingBaseActivity<FragmentMy
     }
 
     /**
-     * Loads one page for the selected tab. Without a presenter, the returned Observable only
-     * resets pageState and emits nothing to its observer.
+     * Loads one page for the selected tab. Without a presenter, the returned Observable emits
+     * nothing to its observer.
      */
     @Override
-    public Observable loadPageData(int page, int pageSize) {
+    public Observable loadData(int page, int pageSize) {
         if (this.presenter != null) {
             return ((MyParticipatePresenter) this.presenter).fetchParticipateList(page, pageSize, selectedTitleId);
         } else {
             return new Observable<List<ExchangeRecordsBean>>() {
                 @Override
                 protected void subscribeActual(Observer<? super List<ExchangeRecordsBean>> observer) {
-                    pageState.reset();
                 }
             };
         }
@@ -157,7 +155,7 @@ public class MyParticipateActivity extends MVPViewBindingBaseActivity<FragmentMy
         new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
-                binding.srl.n();
+                binding.srl.autoRefresh();
             }
         }, 400);
     }

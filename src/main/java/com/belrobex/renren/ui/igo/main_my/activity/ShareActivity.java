@@ -40,7 +40,7 @@ public class ShareActivity extends MVPViewBindingBaseActivity<FragmentShareBindi
 
 
     @Override
-    protected void initView() {
+    protected void initViews() {
         CommonBaseActivity.getRootView(this).setFitsSystemWindows(false);
         // 保存到本地
         ((FragmentShareBinding) binding).llSave.setOnClickListener(new View.OnClickListener() {
@@ -180,14 +180,14 @@ public class ShareActivity extends MVPViewBindingBaseActivity<FragmentShareBindi
             if (!TextUtils.isEmpty(result.getImgUrl())) {
                 ((RequestBuilder) Glide.with( this)
                         .load(result.getImgUrl())
-                        .g())
+                        .centerCrop())
                         .into(((FragmentShareBinding) binding).ivShareHb);
             }
             // 加载二维码
             if (!TextUtils.isEmpty(result.getQrUrl())) {
                 ((RequestBuilder) Glide.with(this)
                         .load(result.getQrUrl())
-                        .g())
+                        .centerCrop())
                         .into(((FragmentShareBinding) binding).ivQrCode);
             }
             ((FragmentShareBinding) binding).tvCode.setText("" + result.getCode());

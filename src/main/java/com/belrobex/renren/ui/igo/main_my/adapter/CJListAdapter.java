@@ -48,7 +48,7 @@ public class CJListAdapter extends RecyclerView.Adapter<CJListAdapter.MyViewhold
             // Rounds 3 of 10 total shows as "  3/10".
             binding.tvTime.setText("  " + item.getRounds() + "/" + item.getTotalRounds());
             binding.tv3.setText(AccountUtils.formatTime(item.getCreateTime(), "yyyy-MM-dd HH:mm:ss"));
-            Glide.with(activity).load(item.getLogoUrl()).g()
+            Glide.with(activity).load(item.getLogoUrl()).centerCrop()
                     .into(binding.ivBg);
             // type applies to every row. 0 marks all rows 待开奖 and any other value 已开奖. setType
             // does not notify, so set it before binding or refresh afterwards.

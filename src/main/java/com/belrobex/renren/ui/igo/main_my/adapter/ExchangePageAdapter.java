@@ -39,14 +39,14 @@ public class ExchangePageAdapter extends RecyclerView.Adapter<ExchangePageAdapte
         // Each styling property is set in both branches, so a recycled holder never keeps the
         // other state's background, color, weight, check mark or cost text.
         if (item.isSelect()) {
-            Glide.with(context).load(R.drawable.selector_money_on).g().into(binding.ivBg);
+            Glide.with(context).load(R.drawable.selector_money_on).centerCrop().into(binding.ivBg);
             binding.tvName.setTextColor(context.getResources().getColor(R.color.hh_list_green1));
             AccountUtils.setTextBold(binding.tvName, true);
             binding.ivSelected.setVisibility(View.VISIBLE);
             // For example, integral 500 shows as "需500积分".
             binding.tvJf.setText("需" + item.getIntegral() + "积分");
         } else {
-            Glide.with(context).load(R.drawable.selector_money_off).g().into(binding.ivBg);
+            Glide.with(context).load(R.drawable.selector_money_off).centerCrop().into(binding.ivBg);
             binding.tvName.setTextColor(context.getResources().getColor(R.color.black));
             AccountUtils.setTextBold(binding.tvName, false);
             binding.ivSelected.setVisibility(View.GONE);

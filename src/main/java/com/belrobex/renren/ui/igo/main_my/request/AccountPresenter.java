@@ -45,7 +45,7 @@ public class AccountPresenter extends BasePresenter<AccountContract.View> implem
     public void bindAccount(String accountCode, String accountType, String openId) {
         RetrofitFactory.getInstance()
                 .getApiService()
-                .bindAccount(accountCode, accountType, openId)
+                .account(accountCode, accountType, openId)
                 .compose(RetrofitFactory.applySchedulers(getView().getLifecycleProvider()))
                 .subscribe(new Observer<SystemBaseBean<Boolean>>() {
                     @Override
@@ -92,7 +92,7 @@ public class AccountPresenter extends BasePresenter<AccountContract.View> implem
     public void loadAccountInfo() {
         RetrofitFactory.getInstance()
                 .getApiService()
-                .getAccountInfo()
+                .alipayGetAccount()
                 .compose(RetrofitFactory.applySchedulers(getView().getLifecycleProvider()))
                 .subscribe(new Observer<SystemBaseBean<PostAccountBean>>() {
                     @Override
@@ -141,7 +141,7 @@ public class AccountPresenter extends BasePresenter<AccountContract.View> implem
         postUserBean.setAvatar(avatarUrl);
         RetrofitFactory.getInstance()
                 .getApiService()
-                .updateUserInfo(RetrofitFactory.toRequestBody(postUserBean))
+                .updateUserProfile(RetrofitFactory.toRequestBody(postUserBean))
                 .compose(RetrofitFactory.applySchedulers(getView().getLifecycleProvider()))
                 .subscribe(new Observer<SystemBaseBean<String>>() {
                     @Override

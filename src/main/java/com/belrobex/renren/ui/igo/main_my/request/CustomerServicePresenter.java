@@ -46,7 +46,7 @@ public class CustomerServicePresenter extends BasePresenter<CustomerServiceContr
     public void loadServiceUrl() {
         RetrofitFactory.getInstance()
                 .getApiService()
-                .getServiceUrl(App.appType)
+                .customerImgUrl(App.appType)
                 .compose(RetrofitFactory.applySchedulers(getView().getLifecycleProvider()))
                 .subscribe(new Observer<SystemBaseBean<String>>() {
                     @Override
@@ -85,7 +85,7 @@ public class CustomerServicePresenter extends BasePresenter<CustomerServiceContr
     public void loadVersionInfo() {
         RetrofitFactory.getInstance()
                 .getApiService()
-                .getVersionInfo(App.appType)
+                .getVersion(App.appType)
                 .compose(RetrofitFactory.applySchedulers(getView().getLifecycleProvider()))
                 .subscribe(new Observer<SystemBaseBean<CYLoginBean>>() {
                     @Override

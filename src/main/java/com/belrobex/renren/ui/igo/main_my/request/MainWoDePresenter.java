@@ -54,7 +54,7 @@ public class MainWoDePresenter extends BasePresenter<MainWoDeContract.View> impl
      * including a success carrying false.
      */
     public void checkLogin() {
-        RetrofitFactory.getInstance().getApiService().checkLoginState().compose(RetrofitFactory.applyTransformer(getView().bindLifecycle()))
+        RetrofitFactory.getInstance().getApiService().logout().compose(RetrofitFactory.applySchedulers(getView().getLifecycleProvider()))
                 .subscribe(new Observer<SystemBaseBean<Boolean>>() {
                     @Override
                     public void onSubscribe(Disposable d) {
@@ -96,7 +96,7 @@ public class MainWoDePresenter extends BasePresenter<MainWoDeContract.View> impl
             int position,
             int price
     ) {
-        return RetrofitFactory.getInstance().getApiService().getKillList(page, limit, groupId, position, price).compose(RetrofitFactory.applyTransformer(getView().bindLifecycle()))
+        return RetrofitFactory.getInstance().getApiService().getHomePageByKey(page, limit, groupId, position, price).compose(RetrofitFactory.applySchedulers(getView().getLifecycleProvider()))
                 .doOnError(new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) {
@@ -154,7 +154,7 @@ public class MainWoDePresenter extends BasePresenter<MainWoDeContract.View> impl
      * than the two logout ones are dropped without a message.
      */
     public void loadUserInfo() {
-        RetrofitFactory.getInstance().getApiService().getMineInfo().compose(RetrofitFactory.applyTransformer(getView().bindLifecycle()))
+        RetrofitFactory.getInstance().getApiService().getMine().compose(RetrofitFactory.applySchedulers(getView().getLifecycleProvider()))
                 .subscribe(new Observer<SystemBaseBean<MineBean>>() {
                     @Override
                     public void onSubscribe(Disposable d) {
@@ -189,11 +189,45 @@ public class MainWoDePresenter extends BasePresenter<MainWoDeContract.View> impl
     }
 
     /**
+     * Sends the edited profile (the nickname from the mine tab) to the server, then reloads the
+     * user so the saved name shows. A refusal shows the server message.
+     */
+    public void updateUserInfo(com.belrobex.renren.zwyt.bean.PostUserInfoBean bean) {
+        RetrofitFactory.getInstance().getApiService().updateUserProfile(RetrofitFactory.toRequestBody(bean))
+                .compose(RetrofitFactory.applySchedulers(getView().getLifecycleProvider()))
+                .subscribe(new Observer<SystemBaseBean<String>>() {
+                    @Override
+                    public void onSubscribe(Disposable d) {
+                    }
+
+                    @Override
+                    public void onNext(SystemBaseBean<String> value) {
+                        if ("success".equals(value.getStatus())) {
+                            loadUserInfo();
+                        } else if ("NotLoginException".equals(value.getStatus())) {
+                            AccountUtils.logout(getActivity());
+                        } else {
+                            getView().showToast(value.getMessage());
+                        }
+                    }
+
+                    @Override
+                    public void onError(Throwable e) {
+                        getView().hideLoading();
+                    }
+
+                    @Override
+                    public void onComplete() {
+                    }
+                });
+    }
+
+    /**
      * Unlike the MainRenWuPresenter version, a non-success status shows the server message.
      * Nothing here clears MainAiGouActivity.needRefresh on completion.
      */
     public void checkAndRefresh() {
-        RetrofitFactory.getInstance().getApiService().checkRefresh().compose(RetrofitFactory.applyTransformer(getView().bindLifecycle()))
+        RetrofitFactory.getInstance().getApiService().sign().compose(RetrofitFactory.applySchedulers(getView().getLifecycleProvider()))
                 .subscribe(new Observer<SystemBaseBean<Boolean>>() {
                     @Override
                     public void onSubscribe(Disposable d) {

@@ -51,8 +51,8 @@ public class MyParticipatePresenter extends BasePresenter<MyParticpateContract.V
      */
     public Observable fetchParticipateList(int page, int pageSize, int status) {
         Log.d("参与==", "开始111");
-        return RetrofitFactory.getInstance().getApiService().getParticipateList(page, pageSize, status)
-                .compose(RetrofitFactory.createTransformer(getView().getViewContext()))
+        return RetrofitFactory.getInstance().getApiService().partake(page, pageSize, status)
+                .compose(RetrofitFactory.createTransformer(getView().getContext()))
                 .doOnError(new Consumer<Throwable>() {
                     public void accept(Throwable throwable) throws Exception {
                         getView().hideLoading();

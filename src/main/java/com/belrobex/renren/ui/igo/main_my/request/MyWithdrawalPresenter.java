@@ -61,8 +61,8 @@ public class MyWithdrawalPresenter extends BasePresenter<MyWithdrawalContract.Vi
        // A withdrawal counts as accepted only when the status is "success" and the data is true.
        // The user then goes to ExchangeListActivity and this screen finishes. A success status
        // with false data shows nothing.
-       RetrofitFactory.getInstance().getApiService().applyWithdrawal(pid,Num)
-               .compose(RetrofitFactory.applySchedulers(getView().bindToLifecycle()))
+       RetrofitFactory.getInstance().getApiService().transfer(pid,Num)
+               .compose(RetrofitFactory.applySchedulers(getView().getLifecycleProvider()))
                 .subscribe(new Observer<SystemBaseBean<Boolean>>() {
                     @Override
                     public void onSubscribe(Disposable d) {
@@ -103,8 +103,8 @@ public class MyWithdrawalPresenter extends BasePresenter<MyWithdrawalContract.Vi
     public void loadExchangeAmounts() {
        // The list is requested for the current App.exchangeType. A null data list leaves the view
        // unchanged.
-       RetrofitFactory.getInstance().getApiService().getExchangeAmountList(App.exchangeType)
-               .compose(RetrofitFactory.applySchedulers(getView().bindToLifecycle()))
+       RetrofitFactory.getInstance().getApiService().fecthWithdrawList(App.exchangeType)
+               .compose(RetrofitFactory.applySchedulers(getView().getLifecycleProvider()))
                 .subscribe(new Observer<SystemBaseBean<List<ExchangeAmountListBean>>>() {
                     @Override
                     public void onSubscribe(Disposable d) {
@@ -142,10 +142,10 @@ public class MyWithdrawalPresenter extends BasePresenter<MyWithdrawalContract.Vi
     public void bindWechat(String code) {
        // Each call builds a new observable, so the throttle below applies only within one request,
        // not across repeated calls.
-       RetrofitFactory.getInstance().getApiService().bindWechat(code)
+       RetrofitFactory.getInstance().getApiService().bindUser(code)
                //添加3秒过滤
                .throttleFirst(3000, TimeUnit.MILLISECONDS)
-               .compose(RetrofitFactory.applySchedulers(getView().bindToLifecycle()))
+               .compose(RetrofitFactory.applySchedulers(getView().getLifecycleProvider()))
                 .subscribe(new Observer<SystemBaseBean<String>>() {
                     @Override
                     public void onSubscribe(Disposable d) {
@@ -183,8 +183,8 @@ public class MyWithdrawalPresenter extends BasePresenter<MyWithdrawalContract.Vi
      * 查看用户信息
      */
     public void loadMineInfo() {
-       RetrofitFactory.getInstance().getApiService().getMineInfo()
-                .compose(RetrofitFactory.applySchedulers(getView().bindToLifecycle()))
+       RetrofitFactory.getInstance().getApiService().getMine()
+                .compose(RetrofitFactory.applySchedulers(getView().getLifecycleProvider()))
                 .subscribe(new Observer<SystemBaseBean<MineBean>>() {
                     @Override
                     public void onSubscribe(Disposable d) {

@@ -1,0 +1,144 @@
+// Stand-in backend: the mine tab — profile, withdrawal amounts and withdrawals to WeChat, the
+// withdrawal records, the Alipay account, customer service, version and share poster, participation.
+package backend;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+class MineApi {
+    static void register(BackendServer server) {
+        server.route("api/app/mine/getMine", request -> {
+            JsonObject user = LoginApi.user(server, request);
+            JsonObject mine = new JsonObject();
+            mine.add("userName", user.get("userName"));
+            mine.add("avatar", user.get("headImgUrl"));
+            mine.addProperty("code", user.has("inviteCode") ? user.get("inviteCode").getAsString() : "RR" + user.get("userId").getAsString());
+            mine.add("integral", user.get("points"));
+            return mine;
+        });
+        server.route("user/user/updateUserProfile", request -> {
+            JsonObject user = LoginApi.user(server, request);
+            if (request.body != null && request.body.has("nickName")) {
+                user.add("userName", request.body.get("nickName"));
+            }
+            if (request.body != null && request.body.has("avatar")) {
+                user.add("headImgUrl", request.body.get("avatar"));
+            }
+            return "ok";
+        });
+        server.route("api/app/oauth/doLogout", request -> {
+            LoginApi.user(server, request);
+            return true;
+        });
+        server.route("api/app/withdrawal/list", request -> server.list("withdrawalAmounts"));
+        server.route("api/app/wx/bind/bindUser", request -> {
+            JsonObject user = LoginApi.user(server, request);
+            String code = request.param("code", "");
+            if (code.isEmpty()) {
+                throw new BackendServer.Refusal("ParamException", "微信授权失败");
+            }
+            user.addProperty("wxBound", "微信：" + user.get("userName").getAsString());
+            return user.get("wxBound").getAsString();
+        });
+        server.route("api/app/wx/pay/transfer", request -> {
+            JsonObject user = LoginApi.user(server, request);
+            if (!user.has("wxBound")) {
+                throw new BackendServer.Refusal("BusinessException", "请先绑定微信");
+            }
+            JsonObject amount = null;
+            for (JsonElement each : server.list("withdrawalAmounts")) {
+                if (each.getAsJsonObject().get("id").getAsString().equals(request.param("id", ""))) {
+                    amount = each.getAsJsonObject();
+                }
+            }
+            if (amount == null) {
+                throw new BackendServer.Refusal("ParamException", "提现金额不存在");
+            }
+            int points = user.get("points").getAsInt();
+            int cost = amount.get("integral").getAsInt();
+            if (points < cost) {
+                throw new BackendServer.Refusal("BusinessException", "积分不足");
+            }
+            user.addProperty("points", points - cost);
+            JsonObject record = new JsonObject();
+            record.addProperty("id", "tr-" + (server.list("transfers").size() + 1));
+            record.add("userId", user.get("userId"));
+            record.addProperty("status", "提现已受理");
+            record.add("money", amount.get("amount"));
+            record.addProperty("integral", cost);
+            record.addProperty("createTime", System.currentTimeMillis());
+            server.list("transfers").add(record);
+            return true;
+        });
+        server.route("api/app/transfer/page", request -> {
+            JsonObject user = LoginApi.user(server, request);
+            JsonArray mine = new JsonArray();
+            JsonArray all = server.list("transfers");
+            for (int i = all.size() - 1; i >= 0; i--) {
+                if (all.get(i).getAsJsonObject().get("userId").equals(user.get("userId"))) {
+                    mine.add(all.get(i));
+                }
+            }
+            return page(mine, request);
+        });
+        server.route("api/app/alipay/account/getAccount", request -> {
+            JsonObject user = LoginApi.user(server, request);
+            return user.has("alipay") ? user.get("alipay") : null;
+        });
+        server.route("api/app/alipay/account/bindAccount", request -> {
+            JsonObject user = LoginApi.user(server, request);
+            JsonObject alipay = new JsonObject();
+            alipay.addProperty("account", request.param("account", ""));
+            alipay.addProperty("mobile", request.param("mobile", ""));
+            alipay.addProperty("name", request.param("name", ""));
+            user.add("alipay", alipay);
+            return true;
+        });
+        server.route("api/app/apkconfig/getCustomerImgUrl", request -> server.state.getAsJsonObject("mineConfig").get("customerImgUrl"));
+        server.route("api/app/version/getVersion", request -> {
+            JsonObject version = server.state.getAsJsonObject("mineConfig").getAsJsonObject("version").deepCopy();
+            for (JsonElement each : server.list("users")) {
+                JsonObject user = each.getAsJsonObject();
+                if (user.get("token").getAsString().equals(request.token)) {
+                    version.addProperty("code", user.has("inviteCode") ? user.get("inviteCode").getAsString() : "RR" + user.get("userId").getAsString());
+                }
+            }
+            return version;
+        });
+        server.route("api/app/partake/page", request -> {
+            LoginApi.user(server, request);
+            int status = request.intParam("status", 0);
+            JsonArray mine = new JsonArray();
+            for (JsonElement each : server.list("partakes")) {
+                if (each.getAsJsonObject().get("status").getAsInt() == status) {
+                    mine.add(each);
+                }
+            }
+            return page(mine, request);
+        });
+        server.route("api/app/partake/details", request -> {
+            LoginApi.user(server, request);
+            for (JsonElement each : server.list("partakes")) {
+                if (each.getAsJsonObject().get("id").getAsString().equals(request.param("id", ""))) {
+                    return each;
+                }
+            }
+            throw new BackendServer.Refusal("ParamException", "活动不存在");
+        });
+    }
+
+    /** One page (current, size) of list, as the app's ExchangeBean reads it: records and total. */
+    static JsonObject page(JsonArray list, BackendServer.Request request) {
+        int current = request.intParam("current", 1);
+        int size = request.intParam("size", 10);
+        JsonArray records = new JsonArray();
+        for (int i = (current - 1) * size; i < Math.min(list.size(), current * size); i++) {
+            records.add(list.get(i));
+        }
+        JsonObject answer = new JsonObject();
+        answer.add("records", records);
+        answer.addProperty("total", list.size());
+        return answer;
+    }
+}
