@@ -82,6 +82,7 @@ public class BackendServer {
         DramaApi.register(this);
 
         // mine tab
+        MineApi.register(this);
 
         // points shop
 

@@ -1,13 +1,15 @@
 package com.belrobex.renren.zwyt.csjad;
 
 import android.app.Activity;
-import android.util.Log;
 import android.view.View;
-import android.view.ViewGroup;
+
+import com.bytedance.sdk.openadsdk.AdSlot;
+import com.bytedance.sdk.openadsdk.TTAdNative;
+import com.bytedance.sdk.openadsdk.TTRewardVideoAd;
 
 /**
- * The ad loader the lists and dialogs use for their in-line ad slots. The ad SDK in use offers no
- * feed or banner ads, so a slot stays empty.
+ * Loads the ads a screen places in its own views: the feed slot inside dialogs and list rows, and
+ * a reward video.
  */
 public class CsjModule {
     private final Activity activity;
@@ -16,14 +18,38 @@ public class CsjModule {
         this.activity = activity;
     }
 
-    /** The ad of a dialog, into its container. */
-    public void loadAd(View container, String tag) {
-        Log.d("CsjModule", "no feed ad for " + tag);
+    /** The dialogs' ad slot; the ad SDK here serves no feed ads, so the slot is left out. */
+    public void loadAd(View container, String label) {
+        container.setVisibility(View.GONE);
     }
 
-    /** An in-line feed ad of the given width (dp) in container: the slot is hidden. */
-    public void loadFeedAd(ViewGroup container, int widthDp) {
-        container.removeAllViews();
+    /** A list row's ad slot of the given width in dp; left out as in loadAd. */
+    public void loadFeedAd(View container, int widthDp) {
         container.setVisibility(View.GONE);
+    }
+
+    /** Loads the reward video of slot adId for userId and shows it once loaded. */
+    public void loadRewardAd(String userId, String adId, String label) {
+        AdSlot slot = new AdSlot.Builder().setCodeId(adId).setUserID(userId).build();
+        TTAdManagerHolder.get().createAdNative(activity).loadRewardVideoAd(slot, new TTAdNative.RewardVideoAdListener() {
+            @Override
+            public void onError(int code, String message) {
+            }
+
+            @Override
+            public void onRewardVideoAdLoad(TTRewardVideoAd ad) {
+                if (!activity.isFinishing()) {
+                    ad.showRewardVideoAd(activity);
+                }
+            }
+
+            @Override
+            public void onRewardVideoCached() {
+            }
+
+            @Override
+            public void onRewardVideoCached(TTRewardVideoAd ad) {
+            }
+        });
     }
 }
