@@ -86,6 +86,7 @@ public class BackendServer {
         // igo account screens
 
         // zwyt dealer and team
+        ZwytApi.register(this);
 
         // v2 video app
 

@@ -42,8 +42,50 @@ class LoginApi {
             server.list("smsSent").add(mobile);
             return true;
         });
+        // zwyt register: an SMS code is sent to the phone, then phone + code + password + invite
+        // code make an account (the invite code travels in the body's fourth field, deviceToken).
+        server.route("api/user/smssend", request -> {
+            String phone = request.body == null || !request.body.has("phone") ? "" : request.body.get("phone").getAsString();
+            if (!phone.matches("1[3-9]\\d{9}")) {
+                throw new BackendServer.Refusal("ParamException", "手机号码格式不正确");
+            }
+            server.list("smsSent").add(phone);
+            return "验证码已发送";
+        });
+        server.route("api/user/register", request -> {
+            JsonObject body = request.body == null ? new JsonObject() : request.body;
+            String phone = text(body, "phone");
+            boolean sent = false;
+            for (JsonElement each : server.list("smsSent")) {
+                sent |= each.getAsString().equals(phone);
+            }
+            if (!sent || !text(body, "code").equals(server.state.get("smsCode").getAsString())) {
+                throw new BackendServer.Refusal("ParamException", "验证码错误");
+            }
+            for (JsonElement each : server.list("users")) {
+                if (phone.equals(text(each.getAsJsonObject(), "phone"))) {
+                    throw new BackendServer.Refusal("ParamException", "该手机号已注册");
+                }
+            }
+            int n = server.list("users").size() + 1;
+            JsonObject user = new JsonObject();
+            user.addProperty("phone", phone);
+            user.addProperty("password", text(body, "password"));
+            user.addProperty("inviteCode", text(body, "deviceToken"));
+            user.addProperty("userId", String.valueOf(1000 + n));
+            user.addProperty("userName", phone);
+            user.addProperty("token", "t-" + n);
+            user.addProperty("headImgUrl", "");
+            user.addProperty("points", 0);
+            server.list("users").add(user);
+            return user;
+        });
         server.route("api/app/video/getAdService", request -> server.state.get("homeConfig"));
         server.route("api/page/get_setting", request -> server.state.get("pageSetting"));
+    }
+
+    static String text(JsonObject o, String key) {
+        return o.has(key) && !o.get(key).isJsonNull() ? o.get(key).getAsString() : "";
     }
 
     /** The user the request's token belongs to; refused as not logged in when none does. */

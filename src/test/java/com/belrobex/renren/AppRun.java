@@ -94,7 +94,7 @@ public final class AppRun {
         Bundle extras = new Bundle();
         resp.toBundle(extras);
         String content = "weixin://sendresp?appid=" + Constants.APP_ID;
-        int sdkVersion = Build.SDK_INT;
+        int sdkVersion = com.tencent.mm.opensdk.constants.Build.SDK_INT;
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), entry).putExtras(extras)
                 .putExtra("wx_token_key", "com.tencent.mm.openapi.token")
                 .putExtra("_mmessage_content", content)

@@ -38,6 +38,9 @@ public class App extends Application {
     public static String token = "";
     /** The drama SDK's app id. */
     public static String appId = "";
+    /** The agreement pages the zwyt screens open (page keys, as AccountUtils.openWebView takes). */
+    public static String serviceAgreementUrl = "userAgreement";
+    public static String privacyPolicyUrl = "privacyAgreement";
     /** The account of the last login. */
     public static CYLoginBean loginBean;
 
@@ -51,6 +54,19 @@ public class App extends Application {
         PreferencesUtil.putValue(AccountUtils.djSdkConfigFileNameKey, bean.getDjSdkConfigFileName());
         AccountUtils.setFreeVisitNumber(bean.getFreeNum());
         AccountUtils.setVisitAdUnlockNumber(bean.getUnlockNum());
+    }
+
+    /** The device id sent with the login requests (the Android id; Context has its own getDeviceId). */
+    public static String getAndroidId() {
+        return android.provider.Settings.Secure.getString(instance.getContentResolver(), android.provider.Settings.Secure.ANDROID_ID);
+    }
+
+    public static String getDeviceName() {
+        return android.os.Build.MODEL;
+    }
+
+    public static String getChannel() {
+        return channel;
     }
 
     @Override

@@ -19,7 +19,7 @@ public class PostLoginBean {
         this.clientType = 2;
         // deviceId and channel are read from App once, at construction. Later changes in App do
         // not reach an existing instance.
-        this.deviceId = App.getDeviceId();
+        this.deviceId = App.getAndroidId();
         this.channel = App.getChannel();
     }
 

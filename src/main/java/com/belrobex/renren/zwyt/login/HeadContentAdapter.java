@@ -9,7 +9,6 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.RequestBuilder;
 import com.belrobex.renren.R;
 import com.belrobex.renren.base.MVPBaseRecyclerViewAdapter;
 import com.belrobex.renren.databinding.ItemHeadContentListBinding;
@@ -63,7 +62,7 @@ public class HeadContentAdapter extends RecyclerView.Adapter<HeadContentAdapter.
         }
         else
         {
-            ((RequestBuilder) Glide.with(context).load(item.getTitle()).g()).into(binding.ivLogo);
+            Glide.with(context).load(item.getTitle()).into(binding.ivLogo);
         }
 
         // Selection state is read only at bind time, so the background changes only after this row

@@ -30,7 +30,7 @@ import com.belrobex.renren.databinding.ActivityRegisterLoginBinding;
 import com.belrobex.renren.ui.AccountUtils;
 import com.belrobex.renren.ui.App;
 import com.belrobex.renren.ui.MessageEventBus;
-import com.belrobex.renren.ui.WebClientActivity;
+import com.belrobex.renren.ui.igo.main_my.activity.WebViewActivity;
 import com.belrobex.renren.ui.callback.CustomAdapterCallback;
 import com.belrobex.renren.ui.util.MyTextWatcher;
 import com.belrobex.renren.utils.RxTimer;
@@ -86,7 +86,7 @@ public class RegisterLoginActivity extends MVPViewBindingBaseActivity<ActivityRe
   private void requestPermissions() {
     PermissionsManager manager = PermissionsManager.getInstance();
     // Returns early when the permissions are already held, so repeated calls do not prompt again.
-    boolean isPermissions = manager.hasPermissions(this, this);
+    boolean isPermissions = manager.hasAllPermissions(this, this);
     if (isPermissions == true)
       return;
     String[] permissionArray =
@@ -97,7 +97,7 @@ public class RegisterLoginActivity extends MVPViewBindingBaseActivity<ActivityRe
             Manifest.permission.SYSTEM_ALERT_WINDOW
         };
     PermissionsManager.getInstance()
-        .requestPermissionsForResult(this, permissionArray, new PermissionsResultAction() {
+        .requestPermissionsIfNecessaryForResult(this, permissionArray, new PermissionsResultAction() {
           @Override
           public void onDenied(String permission) {
           }
@@ -134,13 +134,13 @@ public class RegisterLoginActivity extends MVPViewBindingBaseActivity<ActivityRe
     ClickableSpan clickableSpan1 = new ClickableSpan() {
       @Override
       public void onClick(View textView) {
-        WebClientActivity.start(RegisterLoginActivity.this, App.serviceAgreementUrl, "服务协议");
+        WebViewActivity.start(RegisterLoginActivity.this, App.serviceAgreementUrl, "服务协议");
       }
     };
     ClickableSpan clickableSpan2 = new ClickableSpan() {
       @Override
       public void onClick(View textView) {
-        WebClientActivity.start(RegisterLoginActivity.this, App.privacyPolicyUrl, "隐私协议");
+        WebViewActivity.start(RegisterLoginActivity.this, App.privacyPolicyUrl, "隐私协议");
       }
     };
     // Offsets are tied to the literal above. Indices 4 to 9 hold 《用户手册》 and 11 to 16 hold 《隐私政策》,
@@ -248,9 +248,9 @@ public class RegisterLoginActivity extends MVPViewBindingBaseActivity<ActivityRe
    */
   @Subscribe(threadMode = ThreadMode.MAIN)
   public void EventBusListen(MessageEventBus eventBus) {
-    switch (eventBus.getMessage()) {
+    switch (eventBus.getKey()) {
       case "WxLogin":
-        presenter.prepareWxBean((String) eventBus.getData(), getDeviceId(this));
+        presenter.t5Login((String) eventBus.getPayload(), getDeviceId(this));
         break;
     }
   }
@@ -373,7 +373,7 @@ public class RegisterLoginActivity extends MVPViewBindingBaseActivity<ActivityRe
 
         // Without consent only the sheet appears, and nothing is submitted.
         if (isAgree) {
-          presenter.loginByPhone(binding.ed411.getText().toString(), binding.edCode.getText().toString());
+          presenter.loginByPhone(binding.ed311.getText().toString(), binding.edCode.getText().toString());
         } else {
           showGiveDialog();
         }
@@ -405,7 +405,7 @@ public class RegisterLoginActivity extends MVPViewBindingBaseActivity<ActivityRe
     // Started once here and cancelled in onDestroy.
     startTimer();
 
-    // Each watcher reports back through updateClearButtons.
+    // Each watcher reports back through onTextChanged.
     MyTextWatcher myTextWatcher = new MyTextWatcher(binding.edPhone, this);
     binding.edPhone.addTextChangedListener(myTextWatcher);
     myTextWatcher.setListener(this);
@@ -438,7 +438,7 @@ public class RegisterLoginActivity extends MVPViewBindingBaseActivity<ActivityRe
   }
 
   @Override
-  protected ActivityRegisterLoginBinding createBinding() {
+  protected ActivityRegisterLoginBinding createViewBinding() {
     return ActivityRegisterLoginBinding.inflate(getLayoutInflater());
   }
 
@@ -449,7 +449,7 @@ public class RegisterLoginActivity extends MVPViewBindingBaseActivity<ActivityRe
 
   @Override
   public String getInviteCode() {
-    return binding.ed311.getText().toString();
+    return binding.ed411.getText().toString();
   }
 
   @Override
@@ -484,7 +484,7 @@ public class RegisterLoginActivity extends MVPViewBindingBaseActivity<ActivityRe
   }
 
   @Override
-  public void updateClearButtons(EditText editView) {
+  public void onTextChanged(EditText editView) {
     // Every field toggles its own clear icon. Only the code field also switches the submit
     // button's background, its text colour and isOrange.
     if (editView.getId() == R.id.ed_code) {

@@ -71,8 +71,8 @@ public class UserInformationActivity extends MVPViewBindingBaseActivity<Activity
           return;
         }
         PostUpdateUserBean param = new PostUpdateUserBean();
-        param.setNick(headIteamBean.getTitle());
-        param.setAvatar(binding.edName.getText().toString());
+        param.setNick(binding.edName.getText().toString());
+        param.setAvatar(headIteamBean.getTitle());
         presenter.updateUserInfo(param);
       }
     });
@@ -110,7 +110,7 @@ public class UserInformationActivity extends MVPViewBindingBaseActivity<Activity
   }
 
   @Override
-  protected ActivityUserInformationBinding createBinding() {
+  protected ActivityUserInformationBinding createViewBinding() {
     return ActivityUserInformationBinding.inflate(getLayoutInflater());
   }
 

@@ -35,7 +35,7 @@ public class PostWxBean implements Serializable {
         this.deviceType = 1;
         this.deviceSystemType = 2;
         this.system = 2;
-        deviceId = App.getDeviceId();
+        deviceId = App.getAndroidId();
         deviceName = App.getDeviceName();
         this.uniqueToken = unqueToken;
     }

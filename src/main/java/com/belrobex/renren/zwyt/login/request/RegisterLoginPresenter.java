@@ -31,15 +31,15 @@ public class RegisterLoginPresenter extends BasePresenter<RegisterLoginContract.
         bean.setImei(device);
     }
 
-    public void loginByPhone(String phone, String vc) {
-        // The view's phone text becomes the first PostLoginBean argument and the phone parameter
-        // the third. An empty view phone or an empty vc only shows a toast. inviteCode may be
-        // empty.
+    public void loginByPhone(String password, String vc) {
+        // The view's phone text becomes the first PostLoginBean argument and the password parameter
+        // the third; the invite code goes as the fourth. An empty view phone or an empty vc only
+        // shows a toast.
         String encrypt = ((RegisterLoginContract.View) getView()).getPhone();
         String inviteCode = ((RegisterLoginContract.View) getView()).getInviteCode();
         if (!TextUtils.isEmpty(encrypt) && !TextUtils.isEmpty(vc)) {
             // A null listener means failures are reported only through toasts.
-            this.postLogin( new PostLoginBean(encrypt,inviteCode,phone,vc), getActivity(),getView(),null);
+            this.postLogin( new PostLoginBean(encrypt,vc,password,inviteCode), getActivity(),getView(),null);
             return;
         }else {
             ((RegisterLoginContract.View) getView()).showToast("请填写用户名和验证码");
@@ -49,9 +49,8 @@ public class RegisterLoginPresenter extends BasePresenter<RegisterLoginContract.
     public void sendLoginSms(String phone, String deviceId) {
         SendLoginSmsBean bean = new SendLoginSmsBean();
         bean.setPhone(phone);
-        bean.setDeviceId(deviceId);
-        RetrofitFactory.getInstance().getApiService().sendSms(RetrofitFactory.toRequestBody(bean))
-                .compose(RetrofitFactory.applySchedulers(getView().bindToLifecycle()))
+        RetrofitFactory.getInstance().getApiService().smssend(RetrofitFactory.toRequestBody(bean))
+                .compose(RetrofitFactory.applySchedulers(getView().getLifecycleProvider()))
                 .subscribe(new Observer<SystemBaseBean<String>>() {
                     @Override
                     public void onSubscribe(Disposable d) {
@@ -89,8 +88,8 @@ public class RegisterLoginPresenter extends BasePresenter<RegisterLoginContract.
      * report false. loginListener may be null.
      */
     public static void postLogin(PostLoginBean loginBean, Context context, IBaseView view, PhoneLoginPresenter.LoginResultListener loginListener) {
-        RetrofitFactory.getInstance().getApiService().login(RetrofitFactory.toRequestBody(loginBean))
-                .compose(RetrofitFactory.applySchedulers(view.bindToLifecycle()))
+        RetrofitFactory.getInstance().getApiService().registerUser(RetrofitFactory.toRequestBody(loginBean))
+                .compose(RetrofitFactory.applySchedulers(view.getLifecycleProvider()))
                 .subscribe(new Observer<SystemBaseBean<CYLoginBean>>() {
                     @Override
                     public void onSubscribe(Disposable disposable) {

@@ -48,9 +48,9 @@ public class UserInformationPresenter extends BasePresenter<UserInformationContr
      * message.
      */
     public void updateUserInfo(PostUpdateUserBean baseBean){
-        baseBean.setSex(AccountUtils.getToken());
-        RetrofitFactory.getInstance().getApiService().updateUser(RetrofitFactory.toRequestBody(baseBean))
-                .compose(RetrofitFactory.applySchedulers(getView().bindToLifecycle()))
+        baseBean.setSex(AccountUtils.getSex());
+        RetrofitFactory.getInstance().getApiService().updateUserProfile(RetrofitFactory.toRequestBody(baseBean))
+                .compose(RetrofitFactory.applySchedulers(getView().getLifecycleProvider()))
                 .subscribe(new Observer<SystemBaseBean<String>>() {
                     @Override
                     public void onSubscribe(Disposable d) { }

@@ -1,0 +1,102 @@
+package com.belrobex.renren.zwyt.login;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.text.Spanned;
+import android.text.style.ClickableSpan;
+
+import com.belrobex.renren.AppRun;
+import com.belrobex.renren.ui.MainAiGouActivity;
+import com.belrobex.renren.ui.PreferencesUtil;
+import com.belrobex.renren.ui.igo.main_my.activity.WebViewActivity;
+import com.belrobex.renren.zwyt.bean.HeadIteamBean;
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
+import java.util.List;
+
+@RunWith(RobolectricTestRunner.class)
+public class ZwytRegisterTest {
+    private RegisterLoginActivity open(AppRun run) throws Exception {
+        return (RegisterLoginActivity) run.start(new Intent(RuntimeEnvironment.getApplication(), RegisterLoginActivity.class));
+    }
+
+    private void fill(RegisterLoginActivity page, String code) {
+        page.binding.edCode.setText(code);
+        page.binding.ed311.setText("pw-1");
+        page.binding.ed411.setText("INV-9");
+    }
+
+    @Test
+    public void smsCodePasswordAndInviteCodeRegisterAnAccount() throws Exception {
+        AppRun run = new AppRun();
+        RegisterLoginActivity page = open(run);
+        page.binding.ivSelected.performClick();
+        page.binding.edPhone.setText("13900139000");
+        page.binding.tvGetCode.performClick();
+        run.waitFor(() -> "验证码已发送".equals(ShadowToast.getTextOfLatestToast()));
+        fill(page, "123456");
+        page.binding.cl6.performClick();
+        run.waitFor(page::isFinishing);
+        JsonObject user = run.backend.list("users").get(1).getAsJsonObject();
+        assertEquals("13900139000", user.get("phone").getAsString());
+        assertEquals("pw-1", user.get("password").getAsString());
+        assertEquals("INV-9", user.get("inviteCode").getAsString());
+    }
+
+    @Test
+    public void aWrongSmsCodeGetsTheServersMessageAndNoAccount() throws Exception {
+        AppRun run = new AppRun();
+        RegisterLoginActivity page = open(run);
+        page.binding.ivSelected.performClick();
+        page.binding.edPhone.setText("13900139000");
+        page.binding.tvGetCode.performClick();
+        run.waitFor(() -> "验证码已发送".equals(ShadowToast.getTextOfLatestToast()));
+        fill(page, "000000");
+        page.binding.cl6.performClick();
+        run.waitFor(() -> "验证码错误".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(1, run.backend.list("users").size());
+    }
+
+    @Test
+    public void agreementLinkOpensTheWebPage() throws Exception {
+        AppRun run = new AppRun();
+        RegisterLoginActivity page = open(run);
+        Spanned text = (Spanned) page.binding.tvAgreementUser.getText();
+        text.getSpans(0, text.length(), ClickableSpan.class)[1].onClick(page.binding.tvAgreementUser);
+        run.settle();
+        assertTrue(run.activity instanceof WebViewActivity);
+        assertEquals("隐私协议", run.activity.getIntent().getStringExtra("title"));
+    }
+
+    @Test
+    public void avatarAndNicknameAreSavedThenTheMainScreenOpens() throws Exception {
+        AppRun run = new AppRun();
+        PreferencesUtil.putValue("Token", "t-1");
+        UserInformationActivity page = (UserInformationActivity) run.start(
+                new Intent(RuntimeEnvironment.getApplication(), UserInformationActivity.class));
+        // The code gives the avatar grid no source; the test hands it one item through its adapter.
+        List<HeadIteamBean> items = new ArrayList<>();
+        items.add(new Gson().fromJson("{\"title\":\"https://img.example/a1.png\",\"count\":-1,\"index\":1}", HeadIteamBean.class));
+        ((HeadContentAdapter) page.binding.rvContent.getAdapter()).setItems(items);
+        run.settle();
+        page.binding.rvContent.getChildAt(0).findViewById(com.belrobex.renren.R.id.iv_logo).performClick();
+        page.binding.edName.setText("小红");
+        page.binding.clSave.performClick();
+        run.waitFor(() -> "修改成功".equals(ShadowToast.getTextOfLatestToast()));
+        run.settle();
+        assertTrue(run.activity instanceof MainAiGouActivity);
+        JsonObject user = run.backend.list("users").get(0).getAsJsonObject();
+        assertEquals("小红", user.get("nick").getAsString());
+        assertEquals("https://img.example/a1.png", user.get("avatar").getAsString());
+    }
+}
