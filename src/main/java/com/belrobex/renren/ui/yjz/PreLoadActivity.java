@@ -25,7 +25,7 @@ public class PreLoadActivity extends AppCompatActivity {
      * Loader produces the data and Listener receives the resulting string.
      */
     private PreLoaderWrapper createPreLoader() {
-        return PreLoader.b(
+        return PreLoader.preLoad(
                 new Loader(),
                 new Listener()
         );
@@ -62,7 +62,7 @@ public class PreLoadActivity extends AppCompatActivity {
                 readmeView.setText(R.string.pre_loader_refresh);
                 logView.setText("");
                 if (preLoader != null) {
-                    preLoader.d();
+                    preLoader.refresh();
                 }
             }
         });
@@ -71,13 +71,13 @@ public class PreLoadActivity extends AppCompatActivity {
         String initTime = timeWatcher.finishAndLog();
         logView.append(initTime + "\n");
 
-        preLoader.b();
+        preLoader.listenData();
     }
 
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        preLoader.a();
+        preLoader.destroy();
     }
 
     /**
@@ -85,7 +85,7 @@ public class PreLoadActivity extends AppCompatActivity {
      */
     class Loader implements DataLoader<String> {
         @Override
-        public String b() {
+        public String loadData() {
             TimeWatcher watcher = TimeWatcher.createAndStart("load data");
             // simulated data loading delay
             try {
@@ -100,7 +100,7 @@ public class PreLoadActivity extends AppCompatActivity {
 
 
         @Override
-        public void b(String dataLoadTime) {
+        public void onDataArrived(String dataLoadTime) {
 
             String totalTime = PreLoadActivity.this.totalWatcher.finishAndLog();
             logView.append(dataLoadTime + "\n" + totalTime + "\n");

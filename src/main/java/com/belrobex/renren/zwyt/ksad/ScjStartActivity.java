@@ -14,8 +14,8 @@ public class ScjStartActivity extends AppCompatActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        UtilityKt.i(this).b(true).a(0);
-        UtilityKt.g(this).b(true).a(0);
+        UtilityKt.getStatusBar(this).overlay(true).color(0);
+        UtilityKt.getNavigationBar(this).overlay(true).color(0);
         setContentView(R.layout.activity_scj_start);
         // The ad holder is initialized before start is called. Both run after the layout is set,
         // on every creation of this activity.
