@@ -89,6 +89,7 @@ public class BackendServer {
         // igo account screens
 
         // zwyt dealer and team
+        ZwytApi.register(this);
 
         // v2 video app
 

@@ -48,6 +48,9 @@ public class App extends Application {
     public static String applicationId = "com.belrobex.renren";
     /** The state sent with a WeChat auth request. */
     public static String wxAuthState = "com.belrobex.renren";
+    /** The agreement pages the zwyt screens open (page keys, as AccountUtils.openWebView takes). */
+    public static String serviceAgreementUrl = "userAgreement";
+    public static String privacyPolicyUrl = "privacyAgreement";
     /** The account of the last login. */
     public static CYLoginBean loginBean;
 
@@ -70,6 +73,19 @@ public class App extends Application {
         } catch (android.content.pm.PackageManager.NameNotFoundException e) {
             return null;
         }
+    }
+
+    /** The device id sent with the login requests (the Android id; Context has its own getDeviceId). */
+    public static String getAndroidId() {
+        return android.provider.Settings.Secure.getString(instance.getContentResolver(), android.provider.Settings.Secure.ANDROID_ID);
+    }
+
+    public static String getDeviceName() {
+        return android.os.Build.MODEL;
+    }
+
+    public static String getChannel() {
+        return channel;
     }
 
     @Override
