@@ -49,7 +49,7 @@ public class HHContentItemListAdapter2 extends RecyclerView.Adapter<HHContentIte
         ItemHaohuoItemListBinding binding = holder.binding;
         HHTitleBean bean = (HHTitleBean) data.get(position);
         binding.tvCon.setText(bean.getName());
-        Glide.with(context).load(bean.getImgUrl()).g().into(binding.ivImg);
+        Glide.with(context).load(bean.getImgUrl()).centerCrop().into(binding.ivImg);
         binding.clContent.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
                 // With no listener set, taps do nothing.

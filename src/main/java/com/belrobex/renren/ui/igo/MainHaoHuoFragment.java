@@ -198,21 +198,21 @@ public class MainHaoHuoFragment extends BaseBindingFragment<FragmentCyMainTabHao
                 //精选1
                 com.bumptech.glide.Glide.with(getActivity())
                         .load(((HaoHuoBean) list.get(0)).getImgUrl())
-                        .g()
+                        .centerCrop()
                         .into(binding.ivZjf1);
                 binding.tvTitle1.setText(((HaoHuoBean) list.get(0)).getName());
                 if (list.size() > 1) {
                     //精选2
                     com.bumptech.glide.Glide.with(getActivity())
                             .load(((HaoHuoBean) list.get(1)).getImgUrl())
-                            .g()
+                            .centerCrop()
                             .into(binding.ivZjf2);
                     binding.tvTitle2.setText(((HaoHuoBean) list.get(1)).getName());
                     if (list.size() > 2) {
                         //精选3
                         com.bumptech.glide.Glide.with(getActivity())
                                 .load(((HaoHuoBean) list.get(2)).getImgUrl())
-                                .g()
+                                .centerCrop()
                                 .into(binding.ivZjf3);
                         binding.tvTitle3.setText(((HaoHuoBean) list.get(2)).getName());
                     }
@@ -275,7 +275,7 @@ public class MainHaoHuoFragment extends BaseBindingFragment<FragmentCyMainTabHao
             // resume.
             presenter.requestData();
             presenter.requestContentList(selectedId);
-            showLoading();
+            showLoading("");
         }
     }
 

@@ -41,8 +41,8 @@ public class IgoShopDetailsPresenter extends BasePresenter<IgoShopDetailsContrac
      * callbacks still hide it.
      */
     public void exchangeOrder(String goodsId) {
-        RetrofitFactory.getInstance().getApiService().exchangeOrder(goodsId)
-                .compose(RetrofitFactory.applySchedulers(getView().bindToLifecycle()))
+        RetrofitFactory.getInstance().getApiService().collectAdd(goodsId)
+                .compose(RetrofitFactory.applySchedulers(getView().getLifecycleProvider()))
                 .subscribe(new Observer<SystemBaseBean<Boolean>>() {
                     @Override
                     public void onSubscribe(Disposable d) {
@@ -54,7 +54,7 @@ public class IgoShopDetailsPresenter extends BasePresenter<IgoShopDetailsContrac
                         // Both the status and the Boolean payload must hold. A "success" whose
                         // data is false falls through to the toast with the server message.
                         if ("success".equals(o.getStatus()) && o.getData()) {
-                            getView().onActionSuccess(1);
+                            getView().setCollect(1);
                         } else if ("NotLoginException".equals(o.getStatus())) {
                             AccountUtils.logout(getActivity());
                         } else {
@@ -79,8 +79,8 @@ public class IgoShopDetailsPresenter extends BasePresenter<IgoShopDetailsContrac
      * only by this number.
      */
     public void collectGoods(String goodsId) {
-        RetrofitFactory.getInstance().getApiService().collectGoods(goodsId)
-                .compose(RetrofitFactory.applySchedulers(getView().bindToLifecycle()))
+        RetrofitFactory.getInstance().getApiService().collectCancel(goodsId)
+                .compose(RetrofitFactory.applySchedulers(getView().getLifecycleProvider()))
                 .subscribe(new Observer<SystemBaseBean<Boolean>>() {
                     @Override
                     public void onSubscribe(Disposable d) {
@@ -90,7 +90,7 @@ public class IgoShopDetailsPresenter extends BasePresenter<IgoShopDetailsContrac
                     @Override
                     public void onNext(SystemBaseBean<Boolean> o) {
                         if ("success".equals(o.getStatus()) && o.getData()) {
-                            getView().onActionSuccess(0);
+                            getView().setCollect(0);
                         } else if ("NotLoginException".equals(o.getStatus())) {
                             AccountUtils.logout(getActivity());
                         } else {
@@ -115,8 +115,8 @@ public class IgoShopDetailsPresenter extends BasePresenter<IgoShopDetailsContrac
      */
     public void loadKillDetails() {
         // The id is read from the view when the call is made, not passed in.
-        RetrofitFactory.getInstance().getApiService().getGoodsDetails(getView().getId())
-                .compose(RetrofitFactory.applySchedulers(getView().bindToLifecycle()))
+        RetrofitFactory.getInstance().getApiService().getHomeDetails(getView().getId())
+                .compose(RetrofitFactory.applySchedulers(getView().getLifecycleProvider()))
                 .subscribe(new Observer<SystemBaseBean<MainShopKillListBean>>() {
                     @Override
                     public void onSubscribe(Disposable d) {
@@ -153,8 +153,8 @@ public class IgoShopDetailsPresenter extends BasePresenter<IgoShopDetailsContrac
      * 兑换
      */
     public void exchangeGoods(String id, int num) {
-        RetrofitFactory.getInstance().getApiService().exchangeGoods(id, num)
-                .compose(RetrofitFactory.applySchedulers(getView().bindToLifecycle()))
+        RetrofitFactory.getInstance().getApiService().enroll(id, num)
+                .compose(RetrofitFactory.applySchedulers(getView().getLifecycleProvider()))
                 .subscribe(new Observer<SystemBaseBean<Boolean>>() {
                     @Override
                     public void onSubscribe(Disposable d) {

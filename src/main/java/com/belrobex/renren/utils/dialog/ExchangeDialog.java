@@ -149,7 +149,7 @@ public class ExchangeDialog extends Dialog implements CustomAdapterCallback {
     }
 
     @Override
-    public void onEditTextChanged(EditText searchTxt) {
+    public void onTextChanged(EditText searchTxt) {
 
         // Only the count field is handled.
         if (searchTxt.getId() == R.id.et_con) {

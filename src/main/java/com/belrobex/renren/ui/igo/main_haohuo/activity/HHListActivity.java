@@ -45,7 +45,7 @@ public class HHListActivity extends MVPViewBindingBaseActivity<FragmentHhListBin
 
     @Override
     protected void initViews() {
-        CommonBaseActivity.getContentView(this).setFitsSystemWindows(false);
+        CommonBaseActivity.getRootView(this).setFitsSystemWindows(false);
 
 
         adapter=new ShopContentListAdapter(contentList,this);
@@ -63,14 +63,14 @@ public class HHListActivity extends MVPViewBindingBaseActivity<FragmentHhListBin
         binding.rvContentList.setLayoutManager(layoutManager);
         binding.rvContentList.setAdapter(adapter);
         binding.rvContentList.addItemDecoration(new GridDecoration(ScreenUtil.dp2px(InnerManager.getContext(), 0), ScreenUtil.dp2px(InnerManager.getContext(), 8)));
-        setupRefreshList(binding.srl,adapter,contentList);
+        initRefreshLayout(binding.srl,adapter,contentList);
         finishRefreshDelayed();
 
 
 
 
         titleAdapter = new TitlePageAdapter(titleList, this);
-        titleAdapter.setOnTitleClickedListener(new MVPBaseRecyclerViewAdapter.OnItemClickedListener<NewsTitleBean>() {
+        titleAdapter.setOnItemClickedListener(new MVPBaseRecyclerViewAdapter.OnItemClickedListener<NewsTitleBean>() {
             @Override
             public void onItemClicked(int position, NewsTitleBean info) {
                 // Posted before updateTitleTabs, but the 400 ms delay means it runs after the
@@ -92,7 +92,7 @@ public class HHListActivity extends MVPViewBindingBaseActivity<FragmentHhListBin
 
     /**
      * Skipped whenever the refresh layout is in any state other than None, so triggers from resume
-     * or tab clicks during a running refresh are dropped. Otherwise binding.srl.n() runs 400 ms
+     * or tab clicks during a running refresh are dropped. Otherwise binding.srl.autoRefresh() runs 400 ms
      * later on the calling thread's looper.
      */
     private void finishRefreshDelayed() {
@@ -104,7 +104,7 @@ public class HHListActivity extends MVPViewBindingBaseActivity<FragmentHhListBin
             @Override
             public void run() {
 
-                binding.srl.n();
+                binding.srl.autoRefresh();
             }
         }, 400);
     }
@@ -146,7 +146,7 @@ public class HHListActivity extends MVPViewBindingBaseActivity<FragmentHhListBin
         zTitleBean.setSubject("参与名额");
         list.add(zTitleBean);
         lastPosition = id;
-        titleAdapter.setTitles(list);
+        titleAdapter.setItems(list);
     }
 
     @Override
@@ -189,7 +189,7 @@ public class HHListActivity extends MVPViewBindingBaseActivity<FragmentHhListBin
     }
 
     @Override
-    public io.reactivex.Observable requestData(int page, int pagesize) {
+    public io.reactivex.Observable loadData(int page, int pagesize) {
         if (presenter!=null){
             // Request flags follow counter parity, not pxType. After three clicks on the progress
             // tab, pxType is 0 but the count is 3, so orderAmt is 1.

@@ -114,7 +114,7 @@ public class HHSpecialDetailsActivity
 
     @Override
     protected void initViews() {
-        CommonBaseActivity.getContentRootView(this)
+        CommonBaseActivity.getRootView(this)
                 .setFitsSystemWindows(false);
         binding.llZwxx.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -188,12 +188,12 @@ public class HHSpecialDetailsActivity
     }
 
     @Override
-    public void showDetails(MainShopKillListBean bean) {
+    public void showKillDetails(MainShopKillListBean bean) {
         killBean = bean;
         detailsId = killBean.getId();
         Glide.with(this)
                 .load(bean.getImageUrl())
-                .g()
+                .centerCrop()
                 .into(binding.ivDetailsBg);
 
         // title

@@ -33,17 +33,17 @@ public class HHTitleListActivity extends MVPViewBindingBaseActivity<FragmentHhTi
 
     @Override
     protected void initViews() {
-        CommonBaseActivity.getContentRootView(this)
+        CommonBaseActivity.getRootView(this)
                 .setFitsSystemWindows(false);
 
         adapter = new HHContentListAdapter(itemList, this);
-        adapter.setOnItemClickedListener(new MVPBaseRecyclerViewAdapter.OnItemClickedListener<MainShopKillListBean>() {
+        adapter.setListener(new MVPBaseRecyclerViewAdapter.OnItemClickedListener<MainShopKillListBean>() {
             @Override
             public void onItemClicked(int position, MainShopKillListBean shopKillListBean) {
                 if (shopKillListBean != null) {
                     // "detailsId" is the key HHSpecialDetailsActivity reads in getId. Null items
                     // are ignored.
-                    startActivity(newIntent().putExtra("detailsId", shopKillListBean.getId()), HHSpecialDetailsActivity.class);
+                    startActivity(createIntent().putExtra("detailsId", shopKillListBean.getId()), HHSpecialDetailsActivity.class);
                 }
             }
         });
@@ -84,12 +84,12 @@ public class HHTitleListActivity extends MVPViewBindingBaseActivity<FragmentHhTi
     }
 
     @Override
-    public void showTitle(HaoHuoBean haoHuoBean) {
+    public void showHaoHuo(HaoHuoBean haoHuoBean) {
         if (haoHuoBean != null) {
             binding.ttvTitle.setTitle(haoHuoBean.getName());
             Glide.with(this)
                     .load(haoHuoBean.getTopImgUrl())
-                    .g()
+                    .centerCrop()
                     .into(binding.ivDetailsBg);
 
             // Only the begin time is checked for emptiness. Both begin and end must parse as
@@ -102,7 +102,7 @@ public class HHTitleListActivity extends MVPViewBindingBaseActivity<FragmentHhTi
 
             // A null or empty list leaves the adapter showing its previous items.
             if (haoHuoBean.getItemList() != null && haoHuoBean.getItemList().size() > 0) {
-                adapter.setItems(haoHuoBean.getItemList());
+                adapter.setList(haoHuoBean.getItemList());
             }
         }
     }

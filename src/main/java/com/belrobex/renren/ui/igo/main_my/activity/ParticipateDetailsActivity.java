@@ -251,7 +251,7 @@ public class ParticipateDetailsActivity extends MVPViewBindingBaseActivity<Fragm
                 // place.
                 Glide.with(this)
                         .load(participatetBean.getImageUrl().get(0))
-                        .g()
+                        .centerCrop()
                         .into(binding.ivDetailsBg);
             }
         }

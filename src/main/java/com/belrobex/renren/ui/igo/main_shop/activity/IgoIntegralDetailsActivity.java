@@ -119,7 +119,7 @@ public class IgoIntegralDetailsActivity extends MVPViewBindingBaseActivity<Fragm
         this.integralBean = integralBean;  //积分商城 data
         // Kept for the exchange call made from the dialog.
         this.integralId = integralBean.getId();
-        Glide.with(this).load(integralBean.getImageUrl()).g().into(binding.ivDetailsBg);//主图
+        Glide.with(this).load(integralBean.getImageUrl()).centerCrop().into(binding.ivDetailsBg);//主图
         binding.tvSubject.setText(integralBean.getName());//商品名字
         binding.tvLunci.setText(" 活动轮次：" + "第" + integralBean.getRounds() + "轮" + "（共 " + integralBean.getTotalRounds() + " 轮）");
         binding.tvLunciMe.setText(" 每轮获得名额：" + integralBean.getWinningNum() + "名");

@@ -46,28 +46,28 @@ public class IgoShopDetailsActivity extends MVPViewBindingBaseActivity<FragmentI
         CommonBaseActivity.getRootView(this).setFitsSystemWindows(false);
         // The label text is the toggle state. When tvZwxx shows "无兑换结果" it matches neither branch,
         // so a tap does nothing.
-        viewBinding.llZwxx.setOnClickListener(new View.OnClickListener() {
+        binding.llZwxx.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // toggles between the first codes only and the full code list
-                if ("查看更多".equals(viewBinding.tvZwxx.getText().toString())) {
-                    viewBinding.tvZwxx.setText("收起");
+                if ("查看更多".equals(binding.tvZwxx.getText().toString())) {
+                    binding.tvZwxx.setText("收起");
                     adapter.setItems(codeList);
-                } else if ("收起".equals(viewBinding.tvZwxx.getText().toString())) {
-                    viewBinding.tvZwxx.setText("查看更多");
+                } else if ("收起".equals(binding.tvZwxx.getText().toString())) {
+                    binding.tvZwxx.setText("查看更多");
                     adapter.setItems(displayList);
                 }
             }
         });
 
-        viewBinding.ivBack.setOnClickListener(new View.OnClickListener() {
+        binding.ivBack.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 finish();
             }
         });
 
-        viewBinding.ivBtn2.setOnClickListener(new View.OnClickListener() {
+        binding.ivBtn2.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // A collect value of 0 calls exchangeOrder; any other value calls collectGoods.
@@ -81,7 +81,7 @@ public class IgoShopDetailsActivity extends MVPViewBindingBaseActivity<FragmentI
                 }
             }
         });
-        viewBinding.clLogin.setOnClickListener(new View.OnClickListener() {
+        binding.clLogin.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 showExchangeDialog(bean.getIntegral(), bean.getTotalIntegral(), bean.getResidueNum());
@@ -101,12 +101,12 @@ public class IgoShopDetailsActivity extends MVPViewBindingBaseActivity<FragmentI
 
         // Four columns, so the 12 codes shown while collapsed fill exactly three rows.
         StaggeredGridLayoutManager mLayoutManager = new StaggeredGridLayoutManager(4, StaggeredGridLayoutManager.VERTICAL);
-        viewBinding.rvContentList3.setLayoutManager(mLayoutManager);
+        binding.rvContentList3.setLayoutManager(mLayoutManager);
         // Without an item animator, swapping between the collapsed and full lists redraws
         // immediately.
-        viewBinding.rvContentList3.setItemAnimator(null);
-        viewBinding.rvContentList3.addItemDecoration(new GridDecoration(ScreenUtil.dp2px(this, 16f), ScreenUtil.dp2px(this, 16f)));
-        viewBinding.rvContentList3.setAdapter(adapter);
+        binding.rvContentList3.setItemAnimator(null);
+        binding.rvContentList3.addItemDecoration(new GridDecoration(ScreenUtil.dp2px(this, 16f), ScreenUtil.dp2px(this, 16f)));
+        binding.rvContentList3.setAdapter(adapter);
     }
 
     /**
@@ -131,36 +131,36 @@ public class IgoShopDetailsActivity extends MVPViewBindingBaseActivity<FragmentI
      * resume also reset the code grid to its collapsed state.
      */
     @Override
-    public void showDetails(MainShopKillListBean dataBean) {
+    public void showKillDetails(MainShopKillListBean dataBean) {
         bean = dataBean;
         id = dataBean.getId();
         collect = bean.getCollect();
 
         updateCollectButton();
 
-        Glide.with(this).load(dataBean.getImageUrl()).g().into(viewBinding.ivDetailsBg);
-        viewBinding.tvSubject.setText(dataBean.getGoodsName());
-        viewBinding.tvLunci.setText("活动轮次：第" + dataBean.getTurnsNum() + "（共 " + dataBean.getTotalTurns() + " 轮）");
-        viewBinding.tvLunciMe.setText(" 每轮获得名额：" + dataBean.getWinners());
+        Glide.with(this).load(dataBean.getImageUrl()).centerCrop().into(binding.ivDetailsBg);
+        binding.tvSubject.setText(dataBean.getGoodsName());
+        binding.tvLunci.setText("活动轮次：第" + dataBean.getTurnsNum() + "（共 " + dataBean.getTotalTurns() + " 轮）");
+        binding.tvLunciMe.setText(" 每轮获得名额：" + dataBean.getWinners());
 
-        viewBinding.tvUserNum.setText(" 开奖条件：满" + dataBean.getCondNum() + "幸运码即可开奖");
+        binding.tvUserNum.setText(" 开奖条件：满" + dataBean.getCondNum() + "幸运码即可开奖");
         // Rate is treated as a percentage on a 0–100 bar.
-        viewBinding.pbRate.setMax(100);
-        viewBinding.pbRate.setProgress(dataBean.getRate());
-        viewBinding.pbRate.setProgressDrawable(getDrawable(R.drawable.progressbar1));
+        binding.pbRate.setMax(100);
+        binding.pbRate.setProgress(dataBean.getRate());
+        binding.pbRate.setProgressDrawable(getDrawable(R.drawable.progressbar1));
 
         // The threshold is strict: a rate of 50 keeps main_red and 51 turns white.
         if (dataBean.getRate() > 50) {
-            viewBinding.tvRateNum.setTextColor(getResources().getColor(R.color.white));
+            binding.tvRateNum.setTextColor(getResources().getColor(R.color.white));
         } else {
-            viewBinding.tvRateNum.setTextColor(getResources().getColor(R.color.main_red));
+            binding.tvRateNum.setTextColor(getResources().getColor(R.color.main_red));
         }
-        viewBinding.tvRateNum.setText(dataBean.getRate() + "%");
+        binding.tvRateNum.setText(dataBean.getRate() + "%");
 
         // A null or empty code list hides the grid and puts "无兑换结果" in tvZwxx.
         if (dataBean.getCodeList() != null && dataBean.getCodeList().size() > 0) {
-            viewBinding.rvContentList3.setVisibility(View.VISIBLE);
-            viewBinding.ivGengduo.setVisibility(View.VISIBLE);
+            binding.rvContentList3.setVisibility(View.VISIBLE);
+            binding.ivGengduo.setVisibility(View.VISIBLE);
             displayList.clear();
             codeList = dataBean.getCodeList();
             if (codeList.size() > 12) {
@@ -174,50 +174,50 @@ public class IgoShopDetailsActivity extends MVPViewBindingBaseActivity<FragmentI
                     }
                 }
                 displayList = list;
-                viewBinding.llZwxx.setVisibility(View.VISIBLE);
-                viewBinding.tvZwxx.setText("查看更多");
+                binding.llZwxx.setVisibility(View.VISIBLE);
+                binding.tvZwxx.setText("查看更多");
             } else {
                 // With 12 or fewer codes, displayList and codeList are the same list and the
                 // toggle row is hidden.
                 displayList = dataBean.getCodeList();
-                viewBinding.llZwxx.setVisibility(View.GONE);
+                binding.llZwxx.setVisibility(View.GONE);
             }
             // The count is the full list size, even while only 12 are displayed.
-            viewBinding.tvListTitleNum.setText("（共 " + dataBean.getCodeList().size() + "个）");
+            binding.tvListTitleNum.setText("（共 " + dataBean.getCodeList().size() + "个）");
             adapter.setItems(displayList);
 
         } else {
-            viewBinding.rvContentList3.setVisibility(View.GONE);
-            viewBinding.ivGengduo.setVisibility(View.GONE);
-            viewBinding.tvZwxx.setText("无兑换结果");
+            binding.rvContentList3.setVisibility(View.GONE);
+            binding.ivGengduo.setVisibility(View.GONE);
+            binding.tvZwxx.setText("无兑换结果");
         }
 
         // TextUtils.isEmpty covers both null and "", so either hides cl4.
         if (TextUtils.isEmpty(dataBean.getDetails())) {
-            viewBinding.cl4.setVisibility(View.GONE);
+            binding.cl4.setVisibility(View.GONE);
         } else {
-            viewBinding.cl4.setVisibility(View.VISIBLE);
-            AccountUtils.loadRichText(viewBinding.tvHtml, dataBean.getDetails());
+            binding.cl4.setVisibility(View.VISIBLE);
+            AccountUtils.loadRichText(binding.tvHtml, dataBean.getDetails());
         }
 
         if (TextUtils.isEmpty(dataBean.getService())) {
-            viewBinding.cl5.setVisibility(View.GONE);
+            binding.cl5.setVisibility(View.GONE);
         } else {
-            viewBinding.cl5.setVisibility(View.VISIBLE);
-            AccountUtils.loadRichText(viewBinding.tvHtml1, dataBean.getService());
+            binding.cl5.setVisibility(View.VISIBLE);
+            AccountUtils.loadRichText(binding.tvHtml1, dataBean.getService());
         }
 
         // addText of 0 shows the first-exchange label; any other value shows the continue label.
         if (dataBean.isShowAdd()) {
-            viewBinding.clLogin.setVisibility(View.VISIBLE);
-            viewBinding.tvBtn.setText(dataBean.getAddText() == 0 ? "立即兑换幸运码" : "继续兑换幸运码");
+            binding.clLogin.setVisibility(View.VISIBLE);
+            binding.tvBtn.setText(dataBean.getAddText() == 0 ? "立即兑换幸运码" : "继续兑换幸运码");
         } else {
-            viewBinding.clLogin.setVisibility(View.GONE);
+            binding.clLogin.setVisibility(View.GONE);
         }
     }
 
     @Override
-    protected FragmentIgoShopDetailsBinding createBinding() {
+    protected FragmentIgoShopDetailsBinding createViewBinding() {
         return FragmentIgoShopDetailsBinding.inflate(getLayoutInflater());
     }
 
@@ -244,9 +244,9 @@ public class IgoShopDetailsActivity extends MVPViewBindingBaseActivity<FragmentI
      */
     private void updateCollectButton() {
         if (collect == 0) {
-            viewBinding.ivBtn2.setBackgroundResource(R.mipmap.ic_shop_shou_can);
+            binding.ivBtn2.setBackgroundResource(R.mipmap.ic_shop_shou_can);
         } else {
-            viewBinding.ivBtn2.setBackgroundResource(R.mipmap.ic_shop_shou_can_on);
+            binding.ivBtn2.setBackgroundResource(R.mipmap.ic_shop_shou_can_on);
         }
     }
 
@@ -300,10 +300,10 @@ public class IgoShopDetailsActivity extends MVPViewBindingBaseActivity<FragmentI
             int minutesecond = (int) TimeUnit.MILLISECONDS.toMinutes(millisUntilFinished) % 60;
 
             int secondsecond = (int) TimeUnit.MILLISECONDS.toSeconds(millisUntilFinished) % 60;
-            viewBinding.tvTian.setText("" + allSeconds);
-            viewBinding.tvShi.setText("" + hourssecond);
-            viewBinding.tvFen.setText("" + minutesecond);
-            viewBinding.tvMiao.setText("" + secondsecond);
+            binding.tvTian.setText("" + allSeconds);
+            binding.tvShi.setText("" + hourssecond);
+            binding.tvFen.setText("" + minutesecond);
+            binding.tvMiao.setText("" + secondsecond);
 
 
         }

@@ -95,7 +95,7 @@ public class MiaoShaDetailsActivity extends MVPViewBindingBaseActivity<FragmentM
     public void showKillDetails(MainShopKillListBean data) {
         killListBean = data;
         killId = data.getId();
-        Glide.with(this).load(data.getImageUrl()).g().into(binding.ivDetailsBg);
+        Glide.with(this).load(data.getImageUrl()).centerCrop().into(binding.ivDetailsBg);
         binding.tvSubject.setText(data.getGoodsName());
         binding.tvLunci.setText("  " + data.getIntegral());
         binding.tvLunciMe.setText("  " + data.getStock());

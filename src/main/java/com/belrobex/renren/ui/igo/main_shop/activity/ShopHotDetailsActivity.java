@@ -128,7 +128,7 @@ public class ShopHotDetailsActivity extends MVPViewBindingBaseActivity<FragmentI
     public void showKillDetail(MainShopKillListBean bean) {
         killListBean = bean;
         shopId = bean.getId();
-        Glide.with(this).load(bean.getImageUrl()).g().into(binding.ivDetailsBg);
+        Glide.with(this).load(bean.getImageUrl()).centerCrop().into(binding.ivDetailsBg);
         binding.tvSubject.setText(bean.getGoodsName());
         binding.tvLunci.setText("活动轮次：" + "第" + bean.getTurnsNum() + "（共 " + bean.getTotalTurns() + " 轮）");
         binding.tvLunciMe.setText(" 每轮获得名额：" + bean.getWinners());

@@ -119,7 +119,7 @@ public class YLCJDetailsActivity extends MVPViewBindingBaseActivity<FragmentIgoS
         updateCollectIcon();
         Glide.with(this)
                 .load(mainShopKillListBean.getImageUrl())
-                .g()
+                .centerCrop()
                 .into(t.ivDetailsBg);
         t.tvSubject.setText(mainShopKillListBean.getGoodsName());
 
