@@ -82,6 +82,7 @@ public class BackendServer {
         // mine tab
 
         // points shop
+        ShopApi.register(this);
 
         // igo account screens
 

@@ -1,0 +1,192 @@
+// Stand-in backend: the points shop (specials, categories, goods, details, lucky-code exchange, collection).
+package backend;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import java.util.ArrayList;
+import java.util.Comparator;
+import java.util.List;
+
+class ShopApi {
+    static void register(BackendServer server) {
+        server.route("api/mobile/special/getSpecialTop", request -> server.list("shopSpecials"));
+        server.route("api/mobile/good/list", request -> byField(server.list("shopCategories"), "parentId", ""));
+        server.route("api/mobile/good/getChildCategory", request -> {
+            JsonArray children = new JsonArray();
+            String name = request.param("name", "");
+            if (request.param("id", "").isEmpty()) {
+                return children; // no category chosen yet
+            }
+            for (JsonElement c : byField(server.list("shopCategories"), "parentId", request.param("id", ""))) {
+                if (c.getAsJsonObject().get("name").getAsString().contains(name)) {
+                    children.add(c);
+                }
+            }
+            return children;
+        });
+        server.route("api/mobile/special/getSpecial", request -> {
+            JsonObject special = find(server.list("shopSpecials"), request.param("id", "")).deepCopy();
+            JsonArray items = new JsonArray();
+            for (JsonElement goods : byField(server.list("shopGoods"), "specialId", special.get("id").getAsString())) {
+                items.add(view(server, request, goods.getAsJsonObject()));
+            }
+            special.add("itemList", items);
+            return special;
+        });
+        server.route("api/mobile/home/page", request -> {
+            List<JsonObject> goods = new ArrayList<>();
+            for (JsonElement each : byField(server.list("shopGoods"), "categoryId", request.param("categoryId", ""))) {
+                goods.add(view(server, request, each.getAsJsonObject()));
+            }
+            if (request.intParam("sort1", 0) == 1) {
+                goods.sort(Comparator.comparingInt((JsonObject g) -> g.get("rate").getAsInt()).reversed());
+            } else if (request.intParam("sort2", 0) == 1) {
+                goods.sort(Comparator.comparingInt((JsonObject g) -> g.get("num").getAsInt()).reversed());
+            }
+            return page(goods, request);
+        });
+        for (String path : new String[]{"api/mobile/home/details", "api/mobile/special/details", "api/mobile/hot/details",
+                "api/mobile/kill/details"}) {
+            server.route(path, request -> view(server, request, find(server.list("shopGoods"), request.param("id", ""))));
+        }
+        for (String path : new String[]{"api/mobile/lottery/enroll", "api/mobile/special/submit", "api/mobile/hot/submit"}) {
+            server.route(path, request -> exchange(server, request));
+        }
+        server.route("api/mobile/collect/add", request -> {
+            JsonObject user = LoginApi.user(server, request);
+            JsonObject entry = new JsonObject();
+            entry.addProperty("userId", user.get("userId").getAsString());
+            entry.addProperty("goodsId", find(server.list("shopGoods"), request.param("id", "")).get("id").getAsString());
+            if (!collected(server, user, entry.get("goodsId").getAsString())) {
+                server.list("shopCollections").add(entry);
+            }
+            return true;
+        });
+        server.route("api/mobile/collect/cancel", request -> {
+            JsonObject user = LoginApi.user(server, request);
+            JsonArray list = server.list("shopCollections");
+            for (int i = list.size() - 1; i >= 0; i--) {
+                JsonObject e = list.get(i).getAsJsonObject();
+                if (e.get("userId").getAsString().equals(user.get("userId").getAsString())
+                        && e.get("goodsId").getAsString().equals(request.param("id", ""))) {
+                    list.remove(i);
+                }
+            }
+            return true;
+        });
+        server.route("api/mobile/collect/page", request -> {
+            JsonObject user = LoginApi.user(server, request);
+            List<JsonObject> goods = new ArrayList<>();
+            for (JsonElement each : server.list("shopGoods")) {
+                if (collected(server, user, each.getAsJsonObject().get("id").getAsString())) {
+                    goods.add(view(server, request, each.getAsJsonObject()));
+                }
+            }
+            return page(goods, request);
+        });
+    }
+
+    /** Spends num x the item's points for num lucky codes; refused when the points don't cover it. */
+    private static Object exchange(BackendServer server, BackendServer.Request request) {
+        JsonObject user = LoginApi.user(server, request);
+        JsonObject goods = find(server.list("shopGoods"), request.param("id", ""));
+        int num = request.intParam("num", 1);
+        if (num < 1) {
+            throw new BackendServer.Refusal("ParamException", "兑换数量有误");
+        }
+        long cost = (long) num * goods.get("integral").getAsInt();
+        long points = user.get("points").getAsLong();
+        if (cost > points) {
+            throw new BackendServer.Refusal("IntegralException", "积分不足");
+        }
+        user.addProperty("points", points - cost);
+        JsonArray codes = server.list("shopCodes");
+        for (int i = 0; i < num; i++) {
+            JsonObject code = new JsonObject();
+            code.addProperty("userId", user.get("userId").getAsString());
+            code.addProperty("goodsId", goods.get("id").getAsString());
+            code.addProperty("code", String.valueOf(10000001 + codes.size()));
+            codes.add(code);
+        }
+        goods.addProperty("num", goods.get("num").getAsInt() + num);
+        return true;
+    }
+
+    /** The goods as the caller sees it: progress, and when logged in their points, codes and collect state. */
+    private static JsonObject view(BackendServer server, BackendServer.Request request, JsonObject goods) {
+        JsonObject v = goods.deepCopy();
+        int cond = goods.get("condNum").getAsInt();
+        int num = goods.get("num").getAsInt();
+        v.addProperty("rate", Math.min(100, num * 100 / Math.max(1, cond)));
+        v.addProperty("residueNum", Math.max(0, cond - num));
+        v.addProperty("nowTime", String.valueOf(System.currentTimeMillis()));
+        v.addProperty("showAdd", true);
+        JsonArray codes = new JsonArray();
+        JsonObject user = null;
+        try {
+            user = LoginApi.user(server, request);
+        } catch (BackendServer.Refusal loggedOut) {
+            // browsing without an account shows no codes or points
+        }
+        if (user != null) {
+            for (JsonElement c : server.list("shopCodes")) {
+                JsonObject code = c.getAsJsonObject();
+                if (code.get("userId").getAsString().equals(user.get("userId").getAsString())
+                        && code.get("goodsId").getAsString().equals(goods.get("id").getAsString())) {
+                    JsonObject bean = new JsonObject();
+                    bean.addProperty("code", code.get("code").getAsString());
+                    codes.add(bean);
+                }
+            }
+            v.addProperty("totalIntegral", user.get("points").getAsLong());
+            v.addProperty("collect", collected(server, user, goods.get("id").getAsString()) ? 1 : 0);
+        }
+        v.add("codeList", codes);
+        v.addProperty("addText", codes.size() == 0 ? 0 : 1);
+        return v;
+    }
+
+    private static boolean collected(BackendServer server, JsonObject user, String goodsId) {
+        for (JsonElement e : server.list("shopCollections")) {
+            if (e.getAsJsonObject().get("userId").getAsString().equals(user.get("userId").getAsString())
+                    && e.getAsJsonObject().get("goodsId").getAsString().equals(goodsId)) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    private static JsonObject page(List<JsonObject> all, BackendServer.Request request) {
+        int size = request.intParam("size", 10);
+        int from = (request.intParam("current", 1) - 1) * size;
+        JsonArray records = new JsonArray();
+        for (int i = Math.max(0, from); i < Math.min(all.size(), from + size); i++) {
+            records.add(all.get(i));
+        }
+        JsonObject page = new JsonObject();
+        page.add("records", records);
+        return page;
+    }
+
+    private static JsonArray byField(JsonArray list, String field, String value) {
+        JsonArray out = new JsonArray();
+        for (JsonElement e : list) {
+            JsonElement f = e.getAsJsonObject().get(field);
+            if ((f == null ? "" : f.getAsString()).equals(value)) {
+                out.add(e);
+            }
+        }
+        return out;
+    }
+
+    private static JsonObject find(JsonArray list, String id) {
+        for (JsonElement e : list) {
+            if (e.getAsJsonObject().get("id").getAsString().equals(id)) {
+                return e.getAsJsonObject();
+            }
+        }
+        throw new BackendServer.Refusal("NotFoundException", "商品不存在");
+    }
+}
