@@ -85,6 +85,7 @@ public class BackendServer {
         MineApi.register(this);
 
         // points shop
+        ShopApi.register(this);
 
         // igo account screens
 
