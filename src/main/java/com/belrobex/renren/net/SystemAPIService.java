@@ -34,6 +34,8 @@ import retrofit2.http.Body;
 import retrofit2.http.GET;
 import retrofit2.http.Headers;
 import retrofit2.http.POST;
+import retrofit2.http.Multipart;
+import retrofit2.http.Part;
 import retrofit2.http.Query;
 
 /**
@@ -516,4 +518,9 @@ public interface SystemAPIService {
     @Headers("Content-Type: application/json")
     Observable<SystemBaseBean<String>> bindUser(@Query("code") String code);
 
+
+    /** Stores an uploaded file (an avatar image for type 1); data is the JSON text of the stored file's URL. */
+    @Multipart
+    @POST("api/common/upload")
+    Observable<com.belrobex.renren.bean.BaseRespBean> upload(@Part okhttp3.MultipartBody.Part file, @Query("type") int type);
 }

@@ -46,8 +46,8 @@ public class ShopEquityPresenter extends BasePresenter<ShopEquityContract.View> 
      * No loading indicator is shown here; the hide calls only clear one shown elsewhere.
      */
     public void loadEquity(){
-        RetrofitFactory.getInstance().getApiService().getEquity()
-                .compose(RetrofitFactory.getTransformer(getView().getContext()))
+        RetrofitFactory.getInstance().getApiService().getMemberCard()
+                .compose(RetrofitFactory.createTransformer(getView().getContext()))
                 .subscribe(new Observer<SystemBaseBean<ShopEquityBean>>() {
                     @Override
                     public void onSubscribe(Disposable d) {
@@ -88,8 +88,8 @@ public class ShopEquityPresenter extends BasePresenter<ShopEquityContract.View> 
      * Only a true result reaches the view.
      */
     public void exchange(String id){
-        RetrofitFactory.getInstance().getApiService().exchangeEquity(id)
-                .compose(RetrofitFactory.getTransformer(getView().getContext()))
+        RetrofitFactory.getInstance().getApiService().getOrderStatus(id)
+                .compose(RetrofitFactory.createTransformer(getView().getContext()))
                 .subscribe(new Observer<SystemBaseBean<Boolean>>() {
                     @Override
                     public void onSubscribe(Disposable d) {
@@ -130,7 +130,7 @@ public class ShopEquityPresenter extends BasePresenter<ShopEquityContract.View> 
      */
     public void placeOrder(String id){
         RetrofitFactory.getInstance().getApiService().createOrder(id)
-                .compose(RetrofitFactory.getTransformer(getView().getContext()))
+                .compose(RetrofitFactory.createTransformer(getView().getContext()))
                 .subscribe(new Observer<SystemBaseBean<CYLoginBean>>() {
                     @Override
                     public void onSubscribe(Disposable d) {

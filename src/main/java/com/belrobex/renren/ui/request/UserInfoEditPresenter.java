@@ -57,8 +57,8 @@ public class UserInfoEditPresenter extends BasePresenter<UserInfoEditContract.Vi
         } else {
             postUserInfoBean.setSex(Integer.parseInt(value));
         }
-        RetrofitFactory.getInstance().getApiService().updateUserInfo(RetrofitFactory.toRequestBody(postUserInfoBean))
-                .compose(RetrofitFactory.applyTransformer(getView().bindLifecycle()))
+        RetrofitFactory.getInstance().getApiService().updateUserProfile(RetrofitFactory.toRequestBody(postUserInfoBean))
+                .compose(RetrofitFactory.applySchedulers(getView().getLifecycleProvider()))
                 .subscribe(new Observer<SystemBaseBean<String>>() {
                     @Override
                     public void onSubscribe(Disposable d) {
@@ -81,7 +81,7 @@ public class UserInfoEditPresenter extends BasePresenter<UserInfoEditContract.Vi
                             }
                             getView().finish();
                         }else {
-                            getView().showMessage(result.getMessage());
+                            getView().showToast(result.getMessage());
                         }
                     }
 

@@ -47,8 +47,8 @@ public class UserInfoPresenter extends BasePresenter<UserInfoContract.View> impl
     }
 
     public void checkVerified(){
-        RetrofitFactory.instance().apiService().checkAuth()
-                .compose(RetrofitFactory.loadingTransformer(getView().getContext()))
+        RetrofitFactory.getInstance().getApiService().logout()
+                .compose(RetrofitFactory.createTransformer(getView().getContext()))
                 .subscribe(new Observer<SystemBaseBean<Boolean>>() {
                     @Override
                     public void onSubscribe(Disposable d) {
@@ -91,8 +91,8 @@ public class UserInfoPresenter extends BasePresenter<UserInfoContract.View> impl
         canSubmit = false;
         PostUserInfoBean bean = new PostUserInfoBean();
         bean.setAvatar(avatar);
-        RetrofitFactory.instance().apiService().updateUserInfo(RetrofitFactory.toBody(bean))
-                .compose(RetrofitFactory.loadingTransformer(getView().getContext()))
+        RetrofitFactory.getInstance().getApiService().updateUserProfile(RetrofitFactory.toRequestBody(bean))
+                .compose(RetrofitFactory.createTransformer(getView().getContext()))
                 .subscribe(new Observer<SystemBaseBean<String>>() {
                     @Override
                     public void onSubscribe(Disposable d) {
@@ -137,7 +137,7 @@ public class UserInfoPresenter extends BasePresenter<UserInfoContract.View> impl
      */
     public void uploadFile(String path,String filename,int type){
         FileUploader.upload(new File(path),filename,type)
-                .compose(RetrofitFactory.loadingTransformer(getView().getContext()))
+                .compose(RetrofitFactory.createTransformer(getView().getContext()))
                 .subscribe(new LazyObserver2("上传失败", getView(), false) {
                         // Left empty because onNext is overridden and handles the response itself.
                         @Override

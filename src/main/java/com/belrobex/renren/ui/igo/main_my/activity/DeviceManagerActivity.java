@@ -34,9 +34,9 @@ public class DeviceManagerActivity extends MVPViewBindingBaseActivity<FragmentCy
 
     @Override
     protected void initViews() {
-        getContentRootView(this).setFitsSystemWindows(false);
-        Glide.with(this).load(AccountUtils.getAvatar()).g().into(viewBinding.ivAvatar);
-        viewBinding.tvName.setText(AccountUtils.getNickname());
+        getRootView(this).setFitsSystemWindows(false);
+        Glide.with(this).load(AccountUtils.getAvatar()).centerCrop().into(binding.ivAvatar);
+        binding.tvName.setText(AccountUtils.getNickname());
 
         adapter = new DeviceManagerAdapter(deviceList,this);
         adapter.setOnItemClickListener(new MVPBaseRecyclerViewAdapter.OnItemClickedListener<DeviceManagerBean>() {
@@ -47,11 +47,11 @@ public class DeviceManagerActivity extends MVPViewBindingBaseActivity<FragmentCy
         });
         // With a single span this lays out as a plain vertical list.
         StaggeredGridLayoutManager layoutManager = new StaggeredGridLayoutManager(1, StaggeredGridLayoutManager.VERTICAL);
-        viewBinding.rvContent.setLayoutManager(layoutManager);
-        viewBinding.rvContent.setItemAnimator(null);
+        binding.rvContent.setLayoutManager(layoutManager);
+        binding.rvContent.setItemAnimator(null);
         // Every item gets a 16dp right and bottom gap; see GridDecoration.
-        viewBinding.rvContent.addItemDecoration(new GridDecoration(ScreenUtil.dp2px(this, 16), ScreenUtil.dp2px(this, 16)));
-        viewBinding.rvContent.setAdapter(adapter);
+        binding.rvContent.addItemDecoration(new GridDecoration(ScreenUtil.dp2px(this, 16), ScreenUtil.dp2px(this, 16)));
+        binding.rvContent.setAdapter(adapter);
 
         // Appended as the last child of psrl and sized to fill it, in the main background color at
         // 70% opacity.
@@ -62,7 +62,7 @@ public class DeviceManagerActivity extends MVPViewBindingBaseActivity<FragmentCy
                 ViewGroup.LayoutParams.MATCH_PARENT,
                 ViewGroup.LayoutParams.MATCH_PARENT
         );
-        viewBinding.psrl.addView(view,params);
+        binding.psrl.addView(view,params);
     }
 
 
@@ -79,11 +79,11 @@ public class DeviceManagerActivity extends MVPViewBindingBaseActivity<FragmentCy
     @Override
     public void showDeviceList(List array, int count) {
         // count is shown as given by the caller; it is not checked against array.size().
-        viewBinding.tvHint.setText("以下是已登录设备（" + count + "）");
+        binding.tvHint.setText("以下是已登录设备（" + count + "）");
 
         //初始化列表为空数据展示
-        viewBinding.clDataNo.setVisibility(View.VISIBLE);
-        viewBinding.rvContent.setVisibility(View.GONE);
+        binding.clDataNo.setVisibility(View.VISIBLE);
+        binding.rvContent.setVisibility(View.GONE);
 
         // An empty list leaves the empty-state view visible and the adapter untouched, so earlier
         // items stay in it.
@@ -105,8 +105,8 @@ public class DeviceManagerActivity extends MVPViewBindingBaseActivity<FragmentCy
             }
 
             adapter.setItems(array);
-            viewBinding.clDataNo.setVisibility(View.GONE);
-            viewBinding.rvContent.setVisibility(View.VISIBLE);
+            binding.clDataNo.setVisibility(View.GONE);
+            binding.rvContent.setVisibility(View.VISIBLE);
         }
     }
 
@@ -115,7 +115,7 @@ public class DeviceManagerActivity extends MVPViewBindingBaseActivity<FragmentCy
         super.onResume();
         // The device list reloads on every resume.
         if (presenter != null) {
-            presenter.loadDeviceList();
+            presenter.loadData();
         }
     }
 }

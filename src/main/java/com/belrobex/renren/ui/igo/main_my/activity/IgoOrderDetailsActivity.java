@@ -31,8 +31,8 @@ public class IgoOrderDetailsActivity extends MVPViewBindingBaseActivity<Fragment
     private MyAddressListBean selectedAddress;
 
     @Override
-    protected void initView() {
-        getContentView(this).setFitsSystemWindows(false);
+    protected void initViews() {
+        getRootView(this).setFitsSystemWindows(false);
 
         binding.ivBack.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -89,7 +89,7 @@ public class IgoOrderDetailsActivity extends MVPViewBindingBaseActivity<Fragment
     }
 
     @Override
-    protected FragmentIgoOrderDetailsBinding inflateBinding() {
+    protected FragmentIgoOrderDetailsBinding createViewBinding() {
 
         return FragmentIgoOrderDetailsBinding.inflate(getLayoutInflater());
     }
@@ -102,7 +102,7 @@ public class IgoOrderDetailsActivity extends MVPViewBindingBaseActivity<Fragment
             public void onResult(boolean yOn, ExchangeDialog dialog) {
                 if (yOn) {
                     // The exchange is sent only on confirm. The dialog is dismissed either way.
-                    mPresenter.exchange(orderId, dialog.getCount());
+                    presenter.exchange(orderId, dialog.getCount());
                 }
                 dialog.dismiss();
             }
@@ -160,7 +160,7 @@ public class IgoOrderDetailsActivity extends MVPViewBindingBaseActivity<Fragment
             if (!TextUtils.isEmpty(addressJson)) {
                 Log.e("地址选择", addressJson);
                 MyAddressListBean bean = gson.fromJson(addressJson, MyAddressListBean.class);
-                mPresenter.submitAddress(bean);
+                presenter.submitAddress(bean);
             }
         }
     }
@@ -175,8 +175,8 @@ public class IgoOrderDetailsActivity extends MVPViewBindingBaseActivity<Fragment
     protected void onResume() {
         super.onResume();
 
-        if (mPresenter != null) {
-            mPresenter.loadOrderDetails();
+        if (presenter != null) {
+            presenter.loadOrderDetails();
         }
     }
 
@@ -195,7 +195,7 @@ public class IgoOrderDetailsActivity extends MVPViewBindingBaseActivity<Fragment
         // Later exchange and address calls use the id from the loaded bean, not the intent extra.
         orderId = bean.getId();
         if (bean.getImageUrl() != null && bean.getImageUrl().size() > 0) {
-            Glide.with(this).load(bean.getImageUrl().get(0)).g().into(binding.ivLogo);
+            Glide.with(this).load(bean.getImageUrl().get(0)).centerCrop().into(binding.ivLogo);
         }
 
         binding.tv4.setText(bean.getId() + "");

@@ -32,13 +32,13 @@ public class MessageListActivity extends MVPViewBindingBaseActivity<FragmentExch
     private MessageListAdapter messageAdapter;
 
     @Override
-    protected void initView() {
-        getContentView(this).setFitsSystemWindows(false);
+    protected void initViews() {
+        getRootView(this).setFitsSystemWindows(false);
 
         messageAdapter = new MessageListAdapter(messageList, this);
         messageAdapter.setOnItemClickedListener(new MVPBaseRecyclerViewAdapter.OnItemClickedListener<ExchangeRecordsBean>() {
             @Override
-            public void onItemClick(int position, ExchangeRecordsBean data) {
+            public void onItemClicked(int position, ExchangeRecordsBean data) {
             }
         });
         binding.rvContentList.setLayoutManager(new LinearLayoutManager(InnerManager.getContext()));
@@ -55,7 +55,7 @@ public class MessageListActivity extends MVPViewBindingBaseActivity<FragmentExch
     }
 
     @Override
-    protected FragmentExchangeListBinding inflateBinding() {
+    protected FragmentExchangeListBinding createViewBinding() {
         return FragmentExchangeListBinding.inflate(getLayoutInflater());
     }
 
@@ -78,7 +78,7 @@ public class MessageListActivity extends MVPViewBindingBaseActivity<FragmentExch
     }
 
     /**
-     * Same rule as the invite list: acts only when idle, then calls srl.n() after 400 ms.
+     * Same rule as the invite list: acts only when idle, then calls srl.finishRefresh() after 400 ms.
      */
     private void finishRefreshLater() {
         if (binding.srl.getState() != RefreshState.None) {
@@ -87,23 +87,23 @@ public class MessageListActivity extends MVPViewBindingBaseActivity<FragmentExch
         new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
-                binding.srl.n();
+                binding.srl.finishRefresh();
             }
         }, 400L);
     }
 
     @Override
-    public Observable loadPageData(int ppage, int psize) {
-        if (mPresenter != null) {
-            return mPresenter.fetchExchangeRecords(ppage, psize);
+    public Observable loadData(int ppage, int psize) {
+        if (presenter != null) {
+            return presenter.fetchExchangeRecords(ppage, psize);
         }
 
-        // Without a presenter it calls srl.t() on subscribe, but emits nothing and never
+        // Without a presenter it calls srl.finishLoadMore() on subscribe, but emits nothing and never
         // terminates.
         return new Observable<List>() {
             @Override
             protected void subscribeActual(Observer observer) {
-                binding.srl.t();
+                binding.srl.finishLoadMore();
             }
         };
     }

@@ -12,12 +12,12 @@ import com.belrobex.renren.zwyt.request.MyEquityPresenter;
 public class MyEquityActivity extends MVPViewBindingBaseActivity<FragmentMyEquityBinding, MyEquityPresenter> implements MyEquityContract.View {
 
     @Override
-    protected void initView() {
-        getContentView(this).setFitsSystemWindows(false);
+    protected void initViews() {
+        getRootView(this).setFitsSystemWindows(false);
     }
 
     @Override
-    protected FragmentMyEquityBinding inflateBinding() {
+    protected FragmentMyEquityBinding createViewBinding() {
         return FragmentMyEquityBinding.inflate(getLayoutInflater());
     }
 

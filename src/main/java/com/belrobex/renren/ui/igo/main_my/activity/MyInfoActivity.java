@@ -18,7 +18,7 @@ import com.belrobex.renren.base.MVPViewBindingBaseActivity;
 import com.belrobex.renren.databinding.FragmentMyInfoBinding;
 import com.belrobex.renren.ui.AccountUtils;
 import com.belrobex.renren.ui.MessageEventBus;
-import com.belrobex.renren.utils.FileUtils;
+import com.belrobex.renren.v2.utils.storage.WhaleStorage;
 import com.belrobex.renren.utils.GlideEngine;
 import com.belrobex.renren.utils.dialog.HintBtnDialog;
 import com.belrobex.renren.zwyt.request.UserInfoContract;
@@ -41,7 +41,7 @@ public class MyInfoActivity extends MVPViewBindingBaseActivity<FragmentMyInfoBin
 
     @Override
     protected void bindListeners() {
-        CommonBaseActivity.getImmersionBar(this).setFitsSystemWindows(false);
+        CommonBaseActivity.getRootView(this).setFitsSystemWindows(false);
 
         // The same edit screen serves both rows. The "type" extra is a String ("0" here, "1" for
         // cl3), so the receiver must read it with getStringExtra.
@@ -79,7 +79,7 @@ public class MyInfoActivity extends MVPViewBindingBaseActivity<FragmentMyInfoBin
     }
 
     @Override
-    protected FragmentMyInfoBinding createBinding() {
+    protected FragmentMyInfoBinding createViewBinding() {
         return FragmentMyInfoBinding.inflate(getLayoutInflater());
     }
 
@@ -132,9 +132,9 @@ public class MyInfoActivity extends MVPViewBindingBaseActivity<FragmentMyInfoBin
                 // clearing.
                 if ("确定退出吗？".equals(title)) {
                     presenter.checkVerified();
-                    logout();
+                    AccountUtils.logout(this);
                 } else {
-                    FileUtils.clearFiles(context);
+                    WhaleStorage.INSTANCE.clearCache(context);
                     AgentWebConfig.clearDiskCache(context);
                     new Handler().postDelayed(new Runnable() {
                         @Override

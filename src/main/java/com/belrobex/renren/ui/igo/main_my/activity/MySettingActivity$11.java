@@ -4,7 +4,8 @@ import android.content.Context;
 import android.os.Handler;
 
 import com.just.agentweb.AgentWebConfig;
-import com.belrobex.renren.utils.FileUtils;
+import com.belrobex.renren.ui.AccountUtils;
+import com.belrobex.renren.v2.utils.storage.WhaleStorage;
 import com.belrobex.renren.utils.dialog.HintBtnDialog;
 
 /**
@@ -30,12 +31,12 @@ class MySettingActivity$11 implements HintBtnDialog.OnButtonClicked {
                 activity.presenter.checkVerified();
 
                 // 退出账号
-                activity.logout();
+                AccountUtils.logout(activity);
             } else {
 
                 // Clears app caches, then the built-in browser's disk cache, then re-reads the
                 // size after 1000 ms.
-                FileUtils.clearAllCache(context);
+                WhaleStorage.INSTANCE.clearCache(context);
                 //清除内置浏览器的缓存
                 AgentWebConfig.clearDiskCache(context);
 

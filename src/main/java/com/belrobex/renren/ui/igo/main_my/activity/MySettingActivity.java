@@ -10,7 +10,7 @@ import com.belrobex.renren.databinding.FragmentMySettingBinding;
 import com.belrobex.renren.ui.AccountUtils;
 import com.belrobex.renren.ui.MessageEventBus;
 import com.belrobex.renren.ui.igo.main_my.address.MyAddressActivity;
-import com.belrobex.renren.utils.FileUtils;
+import com.belrobex.renren.v2.utils.storage.WhaleStorage;
 import com.belrobex.renren.utils.dialog.HintBtnDialog;
 import com.belrobex.renren.zwyt.request.UserInfoContract;
 import com.belrobex.renren.zwyt.request.UserInfoPresenter;
@@ -49,7 +49,7 @@ public class MySettingActivity extends MVPViewBindingBaseActivity<FragmentMySett
      */
     private void showCacheSize(Context context) {
         try {
-            binding.tvFileSize.setText(FileUtils.getTotalCacheSize(context));
+            binding.tvFileSize.setText(WhaleStorage.INSTANCE.formatSize(WhaleStorage.INSTANCE.getDirSize(context.getCacheDir())));
         } catch (Exception e) {
             throw new RuntimeException(e);
         }
@@ -65,13 +65,13 @@ public class MySettingActivity extends MVPViewBindingBaseActivity<FragmentMySett
     private void showHintDialog(String title, String message, String rightName, Context context) {
         // The confirm handler picks its action by comparing the title text. A title other than the
         // exit title always means clearing the cache.
-        HintBtnDialog.show(context, title, message, "取消", rightName, new MySettingActivity$11(this, title, context));
+        HintBtnDialog.create(context, title, message, "取消", rightName, new MySettingActivity$11(this, title, context));
     }
 
     @Override
     protected void initViews() {
         // Turns off system-window fitting on the base content view.
-        CommonBaseActivity.getContentView(this).setFitsSystemWindows(false);
+        CommonBaseActivity.getRootView(this).setFitsSystemWindows(false);
         binding.clContent1.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -146,7 +146,7 @@ public class MySettingActivity extends MVPViewBindingBaseActivity<FragmentMySett
     }
 
     @Override
-    public void onUpdated(String result) {
+    public void showAvatar(String result) {
         // Only a non-empty result broadcasts the refresh event.
         if (!TextUtils.isEmpty(result)) {
             EventBus.getDefault().post(new MessageEventBus("Refresh", true));

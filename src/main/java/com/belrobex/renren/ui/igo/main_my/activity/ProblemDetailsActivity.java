@@ -22,7 +22,7 @@ public class ProblemDetailsActivity extends MVPViewBindingBaseActivity<FragmentP
 
 
     @Override
-    protected FragmentProblemDetailsBinding createBinding() {
+    protected FragmentProblemDetailsBinding createViewBinding() {
         return FragmentProblemDetailsBinding.inflate(getLayoutInflater());
     }
 

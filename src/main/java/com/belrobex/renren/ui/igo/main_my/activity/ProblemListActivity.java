@@ -131,7 +131,7 @@ public class ProblemListActivity extends MVPViewBindingBaseActivity<FragmentProb
     }
 
     /**
-     * Does nothing unless the refresh layout is idle (state None). When it is idle, srl.n() runs
+     * Does nothing unless the refresh layout is idle (state None). When it is idle, srl.finishRefresh() runs
      * 400 ms later on the looper of the calling thread.
      */
     private void finishRefreshDelayed() {
@@ -141,14 +141,14 @@ public class ProblemListActivity extends MVPViewBindingBaseActivity<FragmentProb
         new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
-                binding.srl.n();
+                binding.srl.finishRefresh();
             }
         }, 400);
     }
 
     @Override
-    protected void initView() {
-        CommonBaseActivity.getContentView(this)
+    protected void initViews() {
+        CommonBaseActivity.getRootView(this)
                 .setFitsSystemWindows(false);
         adapter = new ProblemListAdapter(problems, this);
         adapter.setOnItemClickedListener(new MVPBaseRecyclerViewAdapter.OnItemClickedListener<ProblemBean>() {
@@ -159,7 +159,7 @@ public class ProblemListActivity extends MVPViewBindingBaseActivity<FragmentProb
                     // from opening the details screen is printed and swallowed, so a tap does not
                     // crash the list.
                     try {
-                        startActivity(newIntent()
+                        startActivity(createIntent()
                                 .putExtra("title", item.getTitle())
                                 .putExtra("content", item.getContent()), ProblemDetailsActivity.class);
                     } catch (Exception e) {
@@ -176,7 +176,7 @@ public class ProblemListActivity extends MVPViewBindingBaseActivity<FragmentProb
                 .dp2px(this, 0)));
         binding.rvContentList.setAdapter(adapter);
         binding.rvContentList.setBackground(null);
-        bindRefreshLayout(binding.srl, adapter, problems);
+        initRefreshLayout(binding.srl, adapter, problems);
 
         binding.ttvTitle.setTitle("常见问题");
 
@@ -188,7 +188,7 @@ public class ProblemListActivity extends MVPViewBindingBaseActivity<FragmentProb
     }
 
     @Override
-    protected FragmentProblemListBinding inflateBinding() {
+    protected FragmentProblemListBinding createViewBinding() {
         return FragmentProblemListBinding.inflate(getLayoutInflater());
     }
 
@@ -216,18 +216,18 @@ public class ProblemListActivity extends MVPViewBindingBaseActivity<FragmentProb
     }
 
     @Override
-    public Observable requestPage(int pager, int pageSize) {
+    public Observable loadData(int pager, int pageSize) {
         // With a presenter present, pages come from the local list and no remote fetch is made.
         if(presenter != null) {
             return queryPage(pager, pageSize);
         }
 
-        // Without a presenter, the returned Observable calls srl.t() on subscribe and never emits,
+        // Without a presenter, the returned Observable calls srl.finishLoadMore() on subscribe and never emits,
         // completes or errors.
         Observable o = new Observable<List>() {
             @Override
             protected void subscribeActual(Observer observer) {
-                binding.srl.t();
+                binding.srl.finishLoadMore();
 
             }
         };

@@ -33,7 +33,7 @@ public class PromotionListActivity extends MVPViewBindingBaseActivity<FragmentEx
 
     private List promoters = new ArrayList();
     /**
-     * Does nothing while the refresh layout is not idle. Otherwise srl.n() is posted to run 400 ms
+     * Does nothing while the refresh layout is not idle. Otherwise srl.finishRefresh() is posted to run 400 ms
      * later.
      */
     private void finishRefreshDelayed() {
@@ -43,14 +43,14 @@ public class PromotionListActivity extends MVPViewBindingBaseActivity<FragmentEx
         new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
-                binding.srl.n();
+                binding.srl.finishRefresh();
             }
         }, 400);
     }
 
     @Override
-    protected void initView() {
-        CommonBaseActivity.getContentView(this)
+    protected void initViews() {
+        CommonBaseActivity.getRootView(this)
                 .setFitsSystemWindows(false);
         adapter = new PromotionListAdapter(promoters, this);
         adapter.setOnItemClickedListener(new MVPBaseRecyclerViewAdapter.OnItemClickedListener<ExchangeRecordsBean>() {
@@ -66,12 +66,12 @@ public class PromotionListActivity extends MVPViewBindingBaseActivity<FragmentEx
                 .dp2px(this, 16)));
         binding.rvContentList.setAdapter(adapter);
         binding.rvContentList.setBackground(null);
-        bindRefreshLayout(binding.srl, adapter, promoters);
+        initRefreshLayout(binding.srl, adapter, promoters);
         binding.ttvTitle.setTitle("推广人员列表");
     }
 
     @Override
-    protected FragmentExchangeListBinding inflateBinding() {
+    protected FragmentExchangeListBinding createViewBinding() {
         return FragmentExchangeListBinding.inflate(getLayoutInflater());
     }
 
@@ -85,7 +85,7 @@ public class PromotionListActivity extends MVPViewBindingBaseActivity<FragmentEx
         super.onResume();
 
         // Runs on every resume, so each return to this screen while idle schedules another delayed
-        // srl.n().
+        // srl.finishRefresh().
         finishRefreshDelayed();
     }
 
@@ -95,19 +95,19 @@ public class PromotionListActivity extends MVPViewBindingBaseActivity<FragmentEx
     }
 
     @Override
-    public Observable requestPage(int pager, int pageSize) {
+    public Observable loadData(int pager, int pageSize) {
         if(presenter != null) {
             // The page number goes to the presenter unchanged, unlike the one-based conversion in
             // the FAQ screen.
             return ((MyExchangeListPresenter)presenter).fetchExchangeList(pager, pageSize);
         }
 
-        // Without a presenter, subscribers trigger srl.t() and receive no items, completion or
+        // Without a presenter, subscribers trigger srl.finishLoadMore() and receive no items, completion or
         // error.
         Observable o = new Observable<List>() {
             @Override
             protected void subscribeActual(Observer observer) {
-                binding.srl.t();
+                binding.srl.finishLoadMore();
 
             }
         };

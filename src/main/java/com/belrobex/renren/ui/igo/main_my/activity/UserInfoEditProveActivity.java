@@ -20,7 +20,7 @@ public class UserInfoEditProveActivity extends MVPViewBindingBaseActivity<Fragme
     private int gender = 1;
 
     @Override
-    protected void initView() {
+    protected void initViews() {
         CommonBaseActivity.getRootView( this).setFitsSystemWindows(false);
         ((FragmentCyMineUserEditBinding) binding).ttvTitle.setRightText("完成");
         ((FragmentCyMineUserEditBinding) binding).ttvTitle.getmRightTextView().setOnClickListener(new View.OnClickListener() {

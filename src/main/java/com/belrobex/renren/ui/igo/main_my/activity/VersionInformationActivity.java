@@ -38,13 +38,13 @@ public class VersionInformationActivity extends MVPViewBindingBaseActivity<Fragm
     }
 
     @Override
-    protected void initView() {
+    protected void initViews() {
         CommonBaseActivity.getRootView(this).setFitsSystemWindows(false);
     }
 
 
     @Override
-    protected FragmentVersionInformationBinding createBinding() {
+    protected FragmentVersionInformationBinding createViewBinding() {
         return FragmentVersionInformationBinding.inflate(getLayoutInflater());
     }
 
@@ -77,7 +77,7 @@ public class VersionInformationActivity extends MVPViewBindingBaseActivity<Fragm
             //            网络加载的二维码
             Glide.with(this)
                     .load(data.getQrUrl())
-                    .g()
+                    .centerCrop()
                     .into(binding.ivQrCode);
             // Shows the server's version, not the installed one. For example, version 12 gives
             // "ver 12".

@@ -55,7 +55,7 @@ public class PromotionListAdapter extends RecyclerView.Adapter<PromotionListAdap
         // TextUtils.isEmpty treats null and "" alike, so for both the avatar load is skipped and
         // ivLogo gets no new request in this bind.
         if (!TextUtils.isEmpty(mainShopKillListBean.getAvatar())) {
-            RequestBuilder requestBuilder = Glide.with(context).load(mainShopKillListBean.getAvatar()).g();
+            RequestBuilder requestBuilder = Glide.with(context).load(mainShopKillListBean.getAvatar()).centerCrop();
             requestBuilder.into(binding.ivLogo);
         }
 

@@ -34,12 +34,12 @@ public class MyAddressActivity extends MVPViewBindingBaseActivity<FragmentCyMine
     private int selectedIndex = 0;
 
     @Override
-    protected void initView() {
+    protected void initViews() {
 
         // Defaults to 1 when the extra is absent; only the value 2 turns on picker behaviour.
         pageType = getIntent().getIntExtra("type", 1);
 
-        CommonBaseActivity.getContentRoot(this).setFitsSystemWindows(false);
+        CommonBaseActivity.getRootView(this).setFitsSystemWindows(false);
 
         binding.ttvTitle.setRightText("管理");
         binding.ttvTitle.getmRightTextView().setTextColor(getResources().getColor(R.color.white));
@@ -102,13 +102,13 @@ public class MyAddressActivity extends MVPViewBindingBaseActivity<FragmentCyMine
             public void onClick(View v) {
                 // Passes this screen's own "addressId" extra on to the add screen; it is null when
                 // the extra was not supplied.
-                startActivity(newIntent().putExtra("addressId", getId()), MyAddressAddActivity.class);
+                startActivity(createIntent().putExtra("addressId", getId()), MyAddressAddActivity.class);
             }
         });
     }
 
     @Override
-    protected FragmentCyMineMyAddressBinding createBinding() {
+    protected FragmentCyMineMyAddressBinding createViewBinding() {
         return FragmentCyMineMyAddressBinding.inflate(getLayoutInflater());
     }
 
@@ -120,7 +120,7 @@ public class MyAddressActivity extends MVPViewBindingBaseActivity<FragmentCyMine
     private void showDeleteConfirm() {
         HintBtnDialog.create(this, "确定要删除该地址吗?", "", "取消", "删除", new HintBtnDialog.OnButtonClicked() {
             @Override
-            public void onButtonClicked(boolean b, HintBtnDialog o) {
+            public void onResult(boolean b, HintBtnDialog o) {
                 if (b) {
                     // selectedBean was set by the item tap that opened this dialog, so it is
                     // non-null here.

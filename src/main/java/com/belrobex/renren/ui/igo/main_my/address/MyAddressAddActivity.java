@@ -53,8 +53,8 @@ public class MyAddressAddActivity extends MVPViewBindingBaseActivity<FragmentCyM
     List currentItems = new ArrayList();
 
     @Override
-    protected void initView() {
-        CommonBaseActivity.getContentRoot(this).setFitsSystemWindows(false);
+    protected void initViews() {
+        CommonBaseActivity.getRootView(this).setFitsSystemWindows(false);
 
         binding.clContent3.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -80,7 +80,7 @@ public class MyAddressAddActivity extends MVPViewBindingBaseActivity<FragmentCyM
     }
 
     @Override
-    protected FragmentCyMineAddressAddBinding createBinding() {
+    protected FragmentCyMineAddressAddBinding createViewBinding() {
         return FragmentCyMineAddressAddBinding.inflate(getLayoutInflater());
     }
 

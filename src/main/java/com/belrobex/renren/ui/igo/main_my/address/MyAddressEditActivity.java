@@ -55,8 +55,8 @@ public class MyAddressEditActivity extends MVPViewBindingBaseActivity<FragmentCy
     }
 
     @Override
-    protected void initData() {
-        CommonBaseActivity.getRootContentView(this).setFitsSystemWindows(false);
+    protected void initViews() {
+        CommonBaseActivity.getRootView(this).setFitsSystemWindows(false);
         // The record being edited arrives as JSON under "addressBean". If the extra is absent,
         // Gson yields null and fillForm leaves the form empty.
         String gsonStr = getIntent().getStringExtra("addressBean");

@@ -43,7 +43,7 @@ public class AddressAddPresenter extends BasePresenter<MyAddressAddContract.View
     public void updateAddress(MyAddressListBean myAddressListBean) {
         RetrofitFactory.getInstance()
                 .getApiService()
-                .saveAddress(
+                .addressSave(
                         myAddressListBean.getAddress(),
                         myAddressListBean.getArea(),
                         myAddressListBean.getId(),
@@ -92,7 +92,7 @@ public class AddressAddPresenter extends BasePresenter<MyAddressAddContract.View
         // used here.
         RetrofitFactory.getInstance()
                 .getApiService()
-                .saveAddress(
+                .addressSave(
                         myAddressListBean.getAddress(),
                         myAddressListBean.getArea(),
                         "",

@@ -55,7 +55,7 @@ public class DeviceManagerPresenter extends BasePresenter<DeviceManagerContract.
         loading = false;
         RetrofitFactory.getInstance()
                 .getApiService()
-                .getDeviceList(RetrofitFactory.toRequestBody(postUserBean))
+                .loginDeviceList(RetrofitFactory.toRequestBody(postUserBean))
                 .compose(RetrofitFactory.applySchedulers(getView().getLifecycleProvider()))
                 .subscribe(new Observer<SystemBaseBean<List<DeviceManagerBean>>>() {
                     @Override

@@ -53,9 +53,9 @@ public class IGOrderListPresenter extends BasePresenter<IGOrderListContract.View
      */
     public Observable loadOrderPage(int pageSize,int type) {
         Log.e("下拉上划数据加载","开始加载orderPage数据");
-        return RetrofitFactory.getInstance().getApi()
-                .getOrderPage(pageSize,type)
-                .compose(RetrofitFactory.bindLifecycle(getView().getLifecycleProvider()))
+        return RetrofitFactory.getInstance().getApiService()
+                .exchangeOrder(pageSize,type)
+                .compose(RetrofitFactory.applySchedulers(getView().getLifecycleProvider()))
                 .doOnError(new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) throws Exception {

@@ -49,9 +49,9 @@ public class IgoOrderDetailsPresenter extends BasePresenter<IgoOrderDetailsContr
      * Loads the user's addresses for selection.
      */
     public void loadAddressList() {
-        RetrofitFactory.getInstance().getApi()
-                .getAddressList()
-                .compose(RetrofitFactory.bindLifecycle(getView().getLifecycleProvider()))
+        RetrofitFactory.getInstance().getApiService()
+                .addressList()
+                .compose(RetrofitFactory.applySchedulers(getView().getLifecycleProvider()))
                 .subscribe(new Observer<SystemBaseBean<List<MyAddressListBean>>>() {
                     @Override
                     public void onSubscribe(Disposable d) {
@@ -88,9 +88,9 @@ public class IgoOrderDetailsPresenter extends BasePresenter<IgoOrderDetailsContr
 
         Log.e("http===", "getOrderDetails===" + getView().getId());
 
-        RetrofitFactory.getInstance().getApi().
-                getOrderDetails(getView().getId())
-                .compose(RetrofitFactory.bindLifecycle(getView().getLifecycleProvider()))
+        RetrofitFactory.getInstance().getApiService().
+                exchangeOrderDetails(getView().getId())
+                .compose(RetrofitFactory.applySchedulers(getView().getLifecycleProvider()))
                 .subscribe(new Observer<SystemBaseBean<IgoOrderDetailsBean>>() {
                     @Override
                     public void onSubscribe(Disposable d) {
@@ -132,9 +132,9 @@ public class IgoOrderDetailsPresenter extends BasePresenter<IgoOrderDetailsContr
      * true.
      */
     public void exchange(String id, int type) {
-        RetrofitFactory.getInstance().getApi()
-                .exchange(id, type)
-                .compose(RetrofitFactory.bindLifecycle(getView().getLifecycleProvider()))
+        RetrofitFactory.getInstance().getApiService()
+                .enroll(id, type)
+                .compose(RetrofitFactory.applySchedulers(getView().getLifecycleProvider()))
                 .subscribe(new Observer<SystemBaseBean<Boolean>>() {
                     @Override
                     public void onSubscribe(Disposable d) {
@@ -178,13 +178,13 @@ public class IgoOrderDetailsPresenter extends BasePresenter<IgoOrderDetailsContr
      */
     public void submitAddress(MyAddressListBean bean) {
         Log.e("中奖ID==",getView().getId());
-        RetrofitFactory.getInstance().getApi()
-                .submitAddress(bean.getAddress(),
+        RetrofitFactory.getInstance().getApiService()
+                .addressSelect(bean.getAddress(),
                         bean.getArea(),
                         getView().getId(),
                         bean.getMobile(),
                         bean.getStatus(), bean.getUserName())
-                .compose(RetrofitFactory.bindLifecycle(getView().getLifecycleProvider()))
+                .compose(RetrofitFactory.applySchedulers(getView().getLifecycleProvider()))
                 .subscribe(new Observer<SystemBaseBean<Boolean>>() {
                     @Override
                     public void onSubscribe(Disposable d) {

@@ -41,7 +41,7 @@ public class MyAddressPresenter extends BasePresenter<MyAddressContract.View> im
      * shows the server message. Loading is hidden on completion and on error.
      */
     public void delete(String id) {
-        RetrofitFactory.getInstance().getApiService().deleteAddress(id).compose(RetrofitFactory.applyTransformer(getView().bindLifecycle()))
+        RetrofitFactory.getInstance().getApiService().addressDelete(id).compose(RetrofitFactory.applySchedulers(getView().getLifecycleProvider()))
                 .subscribe(new Observer<SystemBaseBean<Boolean>>() {
                     @Override
                     public void onSubscribe(Disposable d) {
@@ -82,7 +82,7 @@ public class MyAddressPresenter extends BasePresenter<MyAddressContract.View> im
      * check it first. Both error and completion hide the loading indicator.
      */
     public void loadAddressList() {
-        RetrofitFactory.getInstance().getApiService().getAddressList().compose(RetrofitFactory.applyTransformer(getView().bindLifecycle()))
+        RetrofitFactory.getInstance().getApiService().addressList().compose(RetrofitFactory.applySchedulers(getView().getLifecycleProvider()))
                 .subscribe(new Observer<SystemBaseBean<List<MyAddressListBean>>>() {
                     @Override
                     public void onSubscribe(Disposable d) {

@@ -65,8 +65,8 @@ public class MyExchangeListPresenter extends BasePresenter<MyExchangeListContrac
     public Observable fetchExchangeList(final int page, int pageSize) {
         // getView() is called while the chain is being built, so a view must be attached when this
         // method runs.
-        return RetrofitFactory.getInstance().getApiService().getExchangeList(page, pageSize)
-                .compose(RetrofitFactory.createTransformer(getView().getViewContext()))
+        return RetrofitFactory.getInstance().getApiService().clientUserPage(page, pageSize)
+                .compose(RetrofitFactory.createTransformer(getView().getContext()))
                 .doOnError(new Consumer<Throwable>() {
                     public void accept(Throwable throwable) throws Exception {
                         getView().hideLoading();
@@ -120,8 +120,8 @@ public class MyExchangeListPresenter extends BasePresenter<MyExchangeListContrac
      * placeholder row into the result.
      */
     public Observable fetchExchangeListWithNotice(final int page, int pageSize, int withDrawType) {
-        return RetrofitFactory.getInstance().getApiService().getExchangeNoticeList(page, pageSize)
-                .compose(RetrofitFactory.createTransformer(getView().getViewContext()))
+        return RetrofitFactory.getInstance().getApiService().transferPage(page, pageSize)
+                .compose(RetrofitFactory.createTransformer(getView().getContext()))
                 .doOnError(new Consumer<Throwable>() {
                     public void accept(Throwable throwable) throws Exception {
                         getView().hideLoading();
@@ -179,8 +179,8 @@ public class MyExchangeListPresenter extends BasePresenter<MyExchangeListContrac
      * no placeholder.
      */
     public Observable fetchExchangeListByPage(final int page, int pageSize, int withDrawType) {
-        return RetrofitFactory.getInstance().getApiService().getExchangePageList(page, pageSize)
-                .compose(RetrofitFactory.createTransformer(getView().getViewContext()))
+        return RetrofitFactory.getInstance().getApiService().getGivePage(page, pageSize)
+                .compose(RetrofitFactory.createTransformer(getView().getContext()))
                 .doOnError(new Consumer<Throwable>() {
                     public void accept(Throwable throwable) throws Exception {
                         getView().hideLoading();
@@ -234,12 +234,12 @@ public class MyExchangeListPresenter extends BasePresenter<MyExchangeListContrac
             return;
         }
         // The order bean is serialised into the request body before the call.
-        RetrofitFactory.getInstance().getApiService().postExchangeOrder(RetrofitFactory.toRequestBody(orderBean))
-                .compose(RetrofitFactory.createTransformer(getView().getViewContext()))
-                .subscribe(new Observer<SystemBaseBean<MyWithdrawalInfoBean>>() {
+        RetrofitFactory.getInstance().getApiService().juniorSubmit(RetrofitFactory.toRequestBody(orderBean))
+                .compose(RetrofitFactory.createTransformer(getView().getContext()))
+                .subscribe(new Observer<SystemBaseBean<com.belrobex.renren.zwyt.bean.CYLoginBean>>() {
 
                     @Override
-                    public void onNext(SystemBaseBean<MyWithdrawalInfoBean> myWithdrawalInfoBeanSystemBaseBean) {
+                    public void onNext(SystemBaseBean<com.belrobex.renren.zwyt.bean.CYLoginBean> myWithdrawalInfoBeanSystemBaseBean) {
                         // Success here is decided by the numeric code, not by the "success" status
                         // string the list methods check. A code of 1 ends quietly; any other code
                         // shows the server message.
@@ -274,8 +274,8 @@ public class MyExchangeListPresenter extends BasePresenter<MyExchangeListContrac
      * placeholder.
      */
     public Observable fetchExchangeRecords(final int page, int pageSize) {
-        return RetrofitFactory.getInstance().getApiService().getExchangeRecords(page, pageSize)
-                .compose(RetrofitFactory.createTransformer(getView().getViewContext()))
+        return RetrofitFactory.getInstance().getApiService().messagePage(page, pageSize)
+                .compose(RetrofitFactory.createTransformer(getView().getContext()))
                 .doOnError(new Consumer<Throwable>() {
                     public void accept(Throwable throwable) throws Exception {
                         getView().hideLoading();

@@ -14,8 +14,8 @@ import com.belrobex.renren.base.MVPViewBindingBaseActivity;
 import com.belrobex.renren.databinding.ActivityIgOrderlListBinding;
 import com.belrobex.renren.ui.MainTabAdapter;
 import com.belrobex.renren.ui.igo.main_shop.IGOrderListFragment;
-import com.belrobex.renren.ui.request.IGOMainContract;
-import com.belrobex.renren.ui.request.IGOMainPresenter;
+import com.belrobex.renren.ui.request.MainIGOContract;
+import com.belrobex.renren.ui.request.MainIGOPresenter;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -24,33 +24,33 @@ import java.util.List;
  * Exchange-order screen: fixed title, order background, and a single IGOrderListFragment page; the
  * secondary background and shop list are hidden.
  */
-public class IGOrderListActivity extends MVPViewBindingBaseActivity<ActivityIgOrderlListBinding, IGOMainPresenter> implements IGOMainContract.View, MainTabAdapter.OnTabFragmentShowListener  {
+public class IGOrderListActivity extends MVPViewBindingBaseActivity<ActivityIgOrderlListBinding, MainIGOPresenter> implements MainIGOContract.View, MainTabAdapter.OnTabFragmentShowListener  {
     private ActivityIgOrderlListBinding binding;
     private ViewPagerAdapter pagerAdapter;
 
     @Override
-    protected void initListeners() {
+    protected void bindListeners() {
 
     }
 
     @Override
-    protected ActivityIgOrderlListBinding createBinding() {
+    protected ActivityIgOrderlListBinding createViewBinding() {
         return ActivityIgOrderlListBinding.inflate(getLayoutInflater());
     }
 
     @Override
-    protected IGOMainPresenter createPresenter() {
-        return new IGOMainPresenter(this,this,this);
+    protected MainIGOPresenter createPresenter() {
+        return new MainIGOPresenter(this,this,this);
     }
 
     @Override
-    protected void init() {
+    protected void initViews() {
         binding = ActivityIgOrderlListBinding.inflate(getLayoutInflater());
         View rootView = binding.getRoot();
         setContentView(rootView);
 
         // Turning off window fitting lets the header background extend under the status bar.
-        CommonBaseActivity.getContentView(this).setFitsSystemWindows(false);
+        CommonBaseActivity.getRootView(this).setFitsSystemWindows(false);
         binding.titleTextView.setText("兑换订单");
         // The background and the hidden ivBg1 set this screen's look on a layout that also holds
         // other views.

@@ -68,7 +68,7 @@ public class ShopEquityActivity extends MVPViewBindingBaseActivity<FragmentShopE
             }
         });
         
-        EventBus.getDefault().p(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
@@ -121,7 +121,7 @@ public class ShopEquityActivity extends MVPViewBindingBaseActivity<FragmentShopE
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        EventBus.getDefault().r(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Override
