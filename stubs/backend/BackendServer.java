@@ -84,6 +84,7 @@ public class BackendServer {
         // points shop
 
         // igo account screens
+        AccountApi.register(this);
 
         // zwyt dealer and team
 
@@ -127,7 +128,7 @@ public class BackendServer {
             }
         }
         String text = new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
-        JsonElement body = text.isEmpty() ? null : JsonParser.parseString(text);
+        JsonElement body = text.isEmpty() || !text.trim().startsWith("{") ? null : JsonParser.parseString(text);
         Request request = new Request(query, body != null && body.isJsonObject() ? body.getAsJsonObject() : null,
                 exchange.getRequestHeaders().getFirst("token"));
         JsonObject answer = new JsonObject();

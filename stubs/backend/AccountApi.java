@@ -1,0 +1,146 @@
+// Stand-in backend: the igo account screens (addresses, devices, version, profile and avatar,
+// member cards and their WeChat orders, equity, messages and promotions).
+package backend;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+class AccountApi {
+    static void register(BackendServer server) {
+        server.route("api/mobile/address/list", request -> addresses(server, LoginApi.user(server, request)));
+        server.route("api/mobile/address/save", request -> {
+            JsonObject user = LoginApi.user(server, request);
+            String userName = request.param("userName", "");
+            String mobile = request.param("mobile", "");
+            if (userName.isEmpty() || mobile.isEmpty()) {
+                throw new BackendServer.Refusal("ParamException", "请填写收货人姓名和手机号码");
+            }
+            String id = request.param("id", "");
+            JsonObject address = null;
+            for (JsonElement each : addresses(server, user)) {
+                if (each.getAsJsonObject().get("id").getAsString().equals(id)) {
+                    address = each.getAsJsonObject();
+                }
+            }
+            if (address == null) {
+                address = new JsonObject();
+                address.addProperty("id", "a-" + (server.list("addresses").size() + 1));
+                address.addProperty("userId", user.get("userId").getAsString());
+                server.list("addresses").add(address);
+            }
+            int status = request.intParam("status", 0);
+            if (status == 1) {
+                for (JsonElement each : addresses(server, user)) {
+                    each.getAsJsonObject().addProperty("status", 0);
+                }
+            }
+            address.addProperty("userName", userName);
+            address.addProperty("mobile", mobile);
+            address.addProperty("area", request.param("area", ""));
+            address.addProperty("address", request.param("address", ""));
+            address.addProperty("status", status);
+            return true;
+        });
+        server.route("api/mobile/address/delete", request -> {
+            JsonObject user = LoginApi.user(server, request);
+            String id = request.param("id", "");
+            JsonArray all = server.list("addresses");
+            for (int i = all.size() - 1; i >= 0; i--) {
+                JsonObject each = all.get(i).getAsJsonObject();
+                if (each.get("id").getAsString().equals(id) && each.get("userId").equals(user.get("userId"))) {
+                    all.remove(i);
+                }
+            }
+            return true;
+        });
+        server.route("user/user/loginDeviceList", request -> {
+            LoginApi.user(server, request);
+            return server.list("devices");
+        });
+        server.route("api/app/version/getVersion", request -> server.state.get("version"));
+        server.route("user/user/updateUserProfile", request -> {
+            JsonObject user = LoginApi.user(server, request);
+            JsonObject body = request.body == null ? new JsonObject() : request.body;
+            if (body.has("nickName")) {
+                user.add("userName", body.get("nickName"));
+            }
+            for (String key : new String[]{"sex", "avatar"}) {
+                if (body.has(key)) {
+                    user.add(key, body.get(key));
+                }
+            }
+            return "ok";
+        });
+        server.route("api/common/upload", request -> {
+            LoginApi.user(server, request);
+            String url = "http://127.0.0.1/files/avatar-" + (server.list("uploads").size() + 1) + ".png";
+            server.list("uploads").add(url);
+            JsonObject data = new JsonObject();
+            data.addProperty("url", url);
+            data.addProperty("avatarUrl", url);
+            // The answer's data is the JSON text of the stored file.
+            return data.toString();
+        });
+        server.route("api/app/oauth/doLogout", request -> {
+            LoginApi.user(server, request).addProperty("loggedOut", true);
+            return true;
+        });
+        server.route("api/mobile/equity/getEquity", request -> {
+            LoginApi.user(server, request);
+            return server.state.get("equity");
+        });
+        server.route("api/mobile/membercard/getMemberCard", request -> server.state.get("memberCards"));
+        server.route("api/app/wx/pay/createOrder", request -> {
+            LoginApi.user(server, request);
+            String outTradeNo = "wx-order-" + (server.list("payOrders").size() + 1);
+            JsonObject order = new JsonObject();
+            order.addProperty("outTradeNo", outTradeNo);
+            order.addProperty("cardId", request.param("id", ""));
+            order.addProperty("paid", false);
+            server.list("payOrders").add(order);
+            JsonObject pay = new JsonObject();
+            pay.addProperty("appid", "wx-app-1");
+            pay.addProperty("partnerId", "partner-1");
+            pay.addProperty("prepayId", "prepay-" + outTradeNo);
+            pay.addProperty("nonceStr", "nonce");
+            pay.addProperty("timestamp", "1700000000");
+            pay.addProperty("packageVal", "Sign=WXPay");
+            pay.addProperty("sign", "sign");
+            JsonObject answer = new JsonObject();
+            answer.addProperty("outTradeNo", outTradeNo);
+            answer.add("response", pay);
+            return answer;
+        });
+        // A billing stand-in: no payment ever reaches it, so every order stays unpaid.
+        server.route("api/app/wx/pay/queryOrderStatus", request -> {
+            LoginApi.user(server, request);
+            throw new BackendServer.Refusal("OrderNotPaid", "订单未支付");
+        });
+        server.route("api/mobile/message/page", request -> {
+            LoginApi.user(server, request);
+            return page(server.list("messages"));
+        });
+        server.route("api/mobile/clientuser/page", request -> {
+            LoginApi.user(server, request);
+            return page(server.list("promotions"));
+        });
+    }
+
+    private static JsonArray addresses(BackendServer server, JsonObject user) {
+        JsonArray mine = new JsonArray();
+        for (JsonElement each : server.list("addresses")) {
+            if (each.getAsJsonObject().get("userId").equals(user.get("userId"))) {
+                mine.add(each);
+            }
+        }
+        return mine;
+    }
+
+    private static JsonObject page(JsonArray records) {
+        JsonObject answer = new JsonObject();
+        answer.add("records", records);
+        answer.addProperty("total", records.size());
+        return answer;
+    }
+}
