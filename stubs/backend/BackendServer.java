@@ -88,6 +88,7 @@ public class BackendServer {
         // zwyt dealer and team
 
         // v2 video app
+        V2Api.register(this);
 
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         server.createContext("/", this::serve);

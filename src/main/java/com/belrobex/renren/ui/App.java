@@ -40,6 +40,12 @@ public class App extends Application {
     public static String appId = "";
     /** The account of the last login. */
     public static CYLoginBean loginBean;
+    /** v2: the package name the ad-time config is asked for, the feed and half-screen insert ad slots. */
+    public static String applicationIdString = "com.belrobex.renren";
+    public static String feedAdId = "";
+    public static String csjInsertHalfH = "";
+    /** v2: the screen width in px (set at start). */
+    public static int screenWidth = 0;
 
     public static App getInstance() {
         return instance;
@@ -57,6 +63,7 @@ public class App extends Application {
     public void onCreate() {
         super.onCreate();
         instance = this;
+        screenWidth = getResources().getDisplayMetrics().widthPixels;
         TTAdManagerHolder.init(this);
         TTAdManagerHolder.start(this);
     }

@@ -33,7 +33,7 @@ abstract class BaseListFragment<VM : BaseListViewModel<M>, M : Any> : BaseTitleF
         Handler(Looper.getMainLooper())
     }
 
-    override fun getLayoutResId(): Int = R.layout.layout_base_list
+    override fun getLayoutId(): Int = R.layout.layout_base_list
 
     protected open fun createConfig(): ListConfig = ListConfig()
 
@@ -52,13 +52,13 @@ abstract class BaseListFragment<VM : BaseListViewModel<M>, M : Any> : BaseTitleF
         if (config.refreshEnabled) {
             refreshLayout.setOnRefreshListener {
                 XLogUtils.log("refreshLayout   on Refresh 11111111")
-                vm.refresh()
+                viewModel.refresh()
             }
         }
         if (config.loadMoreEnabled) {
             // Fires vm.loadMore() on its own when the list scrolls near its end.
             adapter.loadMoreModule.isAutoLoadMore = true
-            adapter.loadMoreModule.setOnLoadMoreListener { vm.loadMore() }
+            adapter.loadMoreModule.setOnLoadMoreListener { viewModel.loadMore() }
         }
     }
 
@@ -96,7 +96,7 @@ abstract class BaseListFragment<VM : BaseListViewModel<M>, M : Any> : BaseTitleF
         super.observeData()
         // Bound to the view lifecycle, so results arriving after the view is destroyed are not
         // delivered.
-        vm.loadFinish.observe(viewLifecycleOwner) { finishData ->
+        viewModel.loadFinish.observe(viewLifecycleOwner) { finishData ->
             finishData?.let { onLoadFinished(it) }
         }
     }
@@ -104,10 +104,10 @@ abstract class BaseListFragment<VM : BaseListViewModel<M>, M : Any> : BaseTitleF
     override fun refreshIfNeeded() {
         super.refreshIfNeeded()
         if (config.autoRefresh) {
-            // Setting isRefreshing by code does not fire the refresh listener, so vm.refresh() is
+            // Setting isRefreshing by code does not fire the refresh listener, so viewModel.refresh() is
             // called directly.
             refreshLayout.isRefreshing = true
-            vm.refresh()
+            viewModel.refresh()
         }
     }
 

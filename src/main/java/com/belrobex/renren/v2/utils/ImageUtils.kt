@@ -20,7 +20,7 @@ object ImageUtils {
             Glide.with(imageView)
                 .load(url)
                 .format(DecodeFormat.PREFER_RGB_565)
-                .l(R.drawable.ps_image_placeholder)
+                .placeholder(R.drawable.ps_image_placeholder)
                 .into(imageView)
         }
     }

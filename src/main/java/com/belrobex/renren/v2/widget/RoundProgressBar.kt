@@ -110,7 +110,7 @@ class RoundProgressBar(context: Context, attrs: AttributeSet?) : View(context, a
         initPaints()
     }
 
-    private fun dpToPx(dpValue: Float): Float = DisplayUtils.a(context, dpValue)
+    private fun dpToPx(dpValue: Float): Float = DisplayUtils.dp2px(context, dpValue)
 
     private fun measureSize(measureSpec: Int, defaultSize: Int): Int {
         var value: Int;

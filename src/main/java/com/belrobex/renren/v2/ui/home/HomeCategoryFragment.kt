@@ -57,7 +57,7 @@ class HomeCategoryFragment : BaseListFragment<HomeCategoryMovieListVM, VodHomeRe
 
     override fun createAdapter(): HomeGridAdapter {
         return HomeGridAdapter().apply {
-            m0(fun(data: BaseQuickAdapter<*, *>, _: View, position: Int) {
+            setOnItemClickListener(fun(data: BaseQuickAdapter<*, *>, _: View, position: Int) {
                 MovieDetailActivity.start(this@HomeCategoryFragment.context, data.getItem(position) as VodHomeResp.Movie)
             })
         }
@@ -85,8 +85,8 @@ class HomeCategoryFragment : BaseListFragment<HomeCategoryMovieListVM, VodHomeRe
             // queryParams. An empty list throws here.
             tagList.first().isSelected = true
             val adapter = HomeCategoryTagAdapter()
-            adapter.i0(tagList)
-            adapter.m0(fun(data: BaseQuickAdapter<*, *>, _: View, position: Int) {
+            adapter.setList(tagList)
+            adapter.setOnItemClickListener(fun(data: BaseQuickAdapter<*, *>, _: View, position: Int) {
                 // Tapping the tag that is already selected does not reload the list.
                 if ((data as HomeCategoryTagAdapter).getSelectedPosition() == position) {
                     return
@@ -98,7 +98,7 @@ class HomeCategoryFragment : BaseListFragment<HomeCategoryMovieListVM, VodHomeRe
 
                 // Reload the list filtered by the newly selected tag
                 val item = data.getItem(position) as TagItemInfo
-                getViewModel().run {
+                viewModel.run {
                     (this as HomeCategoryMovieListVM).queryParams[queryField] = item.id
                     // Shows the refresh spinner before reloading; the finish-refresh observer in
                     // renderTags hides it again.
@@ -136,9 +136,9 @@ class HomeCategoryFragment : BaseListFragment<HomeCategoryMovieListVM, VodHomeRe
             }
         }
 
-        getViewModel().run {
-            (this as HomeCategoryMovieListVM).getUiChange()
-                ?.getFinishRefreshEvent()
+        viewModel.run {
+            (this as HomeCategoryMovieListVM).uiChange
+                ?.finishRefreshEvent
                 ?.observe(viewLifecycleOwner, Observer<Boolean> {
                     viewBinding.refreshLayout.isRefreshing = false
                 })
@@ -147,14 +147,14 @@ class HomeCategoryFragment : BaseListFragment<HomeCategoryMovieListVM, VodHomeRe
 
     override fun initView(savedInstanceState: Bundle?) {
         super.initView(savedInstanceState)
-        getRecyclerView().setPadding(
+        recyclerView.setPadding(
             resources.getDimension(R.dimen.common_padding).toInt(), 0,
             resources.getDimension(R.dimen.common_padding).toInt(), 0
         )
         renderTags(category)
         // The tag rows are already in the container when it is passed to the adapter.
-        adapter.n(tagsContainer)
-        getViewModel().run {
+        adapter.addHeaderView(tagsContainer)
+        viewModel.run {
             (this as HomeCategoryMovieListVM).categoryId = category.id
             category.tagsList?.forEach {
                 // Each query field starts at its first child's id, or an empty string when the

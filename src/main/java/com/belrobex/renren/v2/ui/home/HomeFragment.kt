@@ -133,7 +133,7 @@ class HomeFragment : BaseUiFragment<HomeViewModel>() {
             // Positions outside the tab range, for example from a stale state, are ignored.
             if (position in 0 until titles.size) {
                 viewPager.currentItem = position
-                magicIndicator.c(position)
+                magicIndicator.onPageSelected(position)
             }
         }
     }
@@ -186,7 +186,7 @@ class HomeFragment : BaseUiFragment<HomeViewModel>() {
             }
             progressEvent.observe(viewLifecycleOwner) {
                 it?.let { progress ->
-                    XLogUtils.d("downloadProgressData:$progress")
+                    XLogUtils.debug("downloadProgressData:$progress")
                     // The window is found by downloadTag, the tag set when it is created below.
                     // The event that creates it does not show a value, so its progress appears
                     // from the next event.
@@ -204,7 +204,7 @@ class HomeFragment : BaseUiFragment<HomeViewModel>() {
                                 setLayout(R.layout.view_task_progress)
                                 setTag(downloadTag)
                                 setSidePattern(SidePattern.RESULT_SIDE)
-                                e(true)
+                                setDragEnable(true)
                             }.show()
                         }
                     }

@@ -28,7 +28,7 @@ class PlayHistoryFragment : BaseUiFragment<PlayHistoryVM>() {
         // Tied to viewLifecycleOwner, so updates stop when the view is destroyed and a recreated
         // view does not add a second observer; null values leave the list as it is.
         HistoryRecordManager.getPlayHistoryLiveData().observe(viewLifecycleOwner) {
-            it?.let { adapter.i0(it.toMutableList()) }
+            it?.let { adapter.setList(it.toMutableList()) }
         }
     }
 

@@ -43,24 +43,24 @@ class RecommendFragment : BaseUiFragment<RecommendViewModel>() {
         homeVm = ViewModelProvider(requireActivity()).get(HomeViewModel::class.java)
 
         // 监听推荐数据变化
-        getViewModel().getVodHome().observe(viewLifecycleOwner) {
+        viewModel.vodHome.observe(viewLifecycleOwner) {
             onRecommendLoaded(it)
         }
 
         // 监听加载状态以自动停止下拉提示动画
-        getViewModel().getUiChangeLiveData()?.getFinishRefreshEvent()?.observe(viewLifecycleOwner) {
+        viewModel.uiChange?.finishRefreshEvent?.observe(viewLifecycleOwner) {
             onLoadStateChanged(it)
         }
 
         // 监听数据变化以停止刷新动画
-        getViewModel().getDataLiveData().observe(viewLifecycleOwner) {
+        viewModel.dataLiveData.observe(viewLifecycleOwner) {
             onRefreshFinished(it)
         }
 
         // 首次打开页面时展示下拉刷新动画效果
         vb?.swipeRefreshLayout?.isRefreshing = true
         // 加载推荐数据
-        getViewModel().loadVodHome()
+        viewModel.loadVodHome()
     }
 
     override fun initView(savedInstanceState: Bundle?) {
@@ -104,7 +104,7 @@ class RecommendFragment : BaseUiFragment<RecommendViewModel>() {
     /**
      * 刷新数据结束
      */
-    private fun onRefreshFinished(unused: Void?) {
+    private fun onRefreshFinished(unused: Any?) {
         vb?.swipeRefreshLayout?.isRefreshing = false
     }
 
@@ -117,7 +117,7 @@ class RecommendFragment : BaseUiFragment<RecommendViewModel>() {
         if (homeVm.loadHomeDataIfEmpty()) {
             return
         }
-        getViewModel().loadVodHome()
+        viewModel.loadVodHome()
     }
 
     /**
@@ -198,7 +198,7 @@ class RecommendFragment : BaseUiFragment<RecommendViewModel>() {
      */
     private fun onMoreClicked(category: VodHomeResp.CategoryData, view: View?) {
         // 将分类 id 通知到共享的 HomeViewModel
-        homeVm.getStateLiveData().value = category.categoryId
+        homeVm.stateLiveData.value = category.categoryId
     }
 
     /**
@@ -215,11 +215,11 @@ class RecommendFragment : BaseUiFragment<RecommendViewModel>() {
             // Span count 3 here must match the GridLayoutManager span count above.
             recyclerView.addItemDecoration(GridSpaceItemDecoration(3, dpToPx(0), dpToPx(5)))
             val gridAdapter = HomeGridAdapter().apply {
-                m0 { baseQuickAdapter, view, i ->
+                setOnItemClickListener { baseQuickAdapter, view, i ->
                     onMovieItemClick(baseQuickAdapter, view, i)
                 }
                 // A null movie list becomes an empty list.
-                i0(category.movieList?.toMutableList() ?: mutableListOf())
+                setList(category.movieList?.toMutableList() ?: mutableListOf())
             }
             recyclerView.adapter = gridAdapter
             scrollView.addView(recyclerView, ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT))

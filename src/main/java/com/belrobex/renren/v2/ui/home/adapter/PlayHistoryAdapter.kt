@@ -21,34 +21,34 @@ class PlayHistoryAdapter : BaseListAdapter<PlayHistoryBean>(R.layout.item_play_h
         // Checked on every bind because a recycled holder keeps the swipe layout's state from its
         // previous item.
         val swipeMenu = holder.getView<SwipeLayout>(R.id.swipe_menu)
-        if (swipeMenu.x()) {
-            swipeMenu.o()
+        if (swipeMenu.isOpen) {
+            swipeMenu.closeMenu()
         }
         ImageUtils.loadImage(holder.getView<ImageView>(R.id.iv_cover), item.vodPic)
         holder.setText(R.id.tv_name, item.vodName)
             .setText(R.id.tv_episode, item.episode?.name)
-            .setText(R.id.tv_time, "${PlayerUtils.g().u(item.currentTime)} / ${item.totalTime}")
+            .setText(R.id.tv_time, "${PlayerUtils.getInstance().stringForAudioTime(item.currentTime)} / ${item.totalTime}")
             .getView<ConstraintLayout>(R.id.cl_content).setOnClickListener {
-                if (swipeMenu.x()) {
-                    swipeMenu.o()
+                if (swipeMenu.isOpen) {
+                    swipeMenu.closeMenu()
                 } else  {
                     MovieDetailActivity.start(context, item)
                 }
             }
         holder.getView<View>(R.id.btnDelete).setOnClickListener {
-            if (swipeMenu.x()) {
-                swipeMenu.o()
+            if (swipeMenu.isOpen) {
+                swipeMenu.closeMenu()
             }
             // The record is removed from storage first, then from the list.
             HistoryRecordManager.deleteRecord(item)
             // The last remaining row is cleared by replacing the data with a new empty list rather
             // than removing it by position.
             if (data.size == 1) {
-                this.i0(mutableListOf())
+                this.setList(mutableListOf())
             } else  {
                 // This reads the holder's position at click time, because earlier deletions shift
                 // rows without rebinding this one.
-                this.a0(holder.absoluteAdapterPosition)
+                this.removeAt(holder.absoluteAdapterPosition)
             }
         }
     }

@@ -21,6 +21,6 @@ class HomeCategoryMovieListVM(app: Application) : BaseListViewModel<VodHomeResp.
         launch({
             repository.fetchCategoryMovies(currentPage, pageSize, categoryId, queryParams)
                 ?.also(::onPageLoaded)
-        }, onFail = { retryLoad() })
+        }, error = { onRequestFailed() })
     }
 }

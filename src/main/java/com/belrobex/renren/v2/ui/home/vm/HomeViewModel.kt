@@ -16,6 +16,7 @@ import com.belrobex.renren.R
 import com.belrobex.renren.ui.igo.duanju.DramaDetailActivity
 import com.belrobex.renren.v2.task.MsgRedLoopTask
 import com.belrobex.renren.v2.ui.home.api.resp.CheckUpdateResp
+import com.belrobex.renren.v2.ui.home.api.resp.MovieCategory
 import com.belrobex.renren.v2.utils.AppUtils
 import com.belrobex.renren.v2.utils.storage.WhaleStorage
 import com.belrobex.renren.v2.widget.ad.FeedAdView
@@ -24,7 +25,7 @@ import java.io.File
 
 class HomeViewModel(app: Application) : BaseHomeViewModel(app) {
 
-    val homeListLiveData = MutableLiveData<List<Any>>()
+    val homeListLiveData = MutableLiveData<List<MovieCategory>>()
     val stateLiveData = MutableLiveData<Any>()
 
     val updateEvent = SingleLiveEvent<CheckUpdateResp>()
@@ -41,7 +42,7 @@ class HomeViewModel(app: Application) : BaseHomeViewModel(app) {
     fun checkUpdate() {
         launch({
             repository.fetchCheckUpdate()?.also { resp ->
-                if (AppUtils.versionCode(application) < resp.version) {
+                if (AppUtils.versionCode(getApplication()) < resp.version) {
                     if (resp.apkUrl.isNotEmpty()) {
                         updateEvent.value = resp
                     }
@@ -52,7 +53,7 @@ class HomeViewModel(app: Application) : BaseHomeViewModel(app) {
 
     fun downloadApk(url: String) {
         ToastUtils.show(R.string.downloading)
-        val path = File(WhaleStorage.whaleDir, System.currentTimeMillis().toString() + ".apk").absolutePath
+        val path = File(WhaleStorage.getWhaleDir(), System.currentTimeMillis().toString() + ".apk").absolutePath
         FileDownloader.getImpl()
             .create(url)
             .setPath(path)
@@ -73,8 +74,8 @@ class HomeViewModel(app: Application) : BaseHomeViewModel(app) {
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                         intent.flags = Intent.FLAG_GRANT_READ_URI_PERMISSION
                         val contentUri = FileProvider.getUriForFile(
-                                application,
-                                "${application.packageName}.fileprovider",
+                                getApplication(),
+                                "${getApplication<Application>().packageName}.fileprovider",
                                 apk)
                         intent.setDataAndType(contentUri, "application/vnd.android.package-archive")
                     } else {
@@ -125,7 +126,7 @@ class HomeViewModel(app: Application) : BaseHomeViewModel(app) {
     fun loadHomeData() {
         launch({
             repository.fetchHomeData()?.also { homeListLiveData.value = it }
-        }, onFail = {
+        }, error = {
             dataLiveData.value = null
         })
     }

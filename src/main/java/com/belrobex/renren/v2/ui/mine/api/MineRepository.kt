@@ -11,32 +11,32 @@ import com.belrobex.renren.v2.ui.mine.resp.MsgDetailResp
 
 class MineRepository : HomeRepository() {
     // 意见反馈
-    suspend fun submitFeedback(content: String): SystemBaseBean<Boolean> = apiCall {
-        getService(MineApiService::class.java).saveFeedback(FeedBackBody().apply {
+    suspend fun submitFeedback(content: String): SystemBaseBean<Boolean> = request {
+        createApi(MineApiService::class.java).saveFeedback(FeedBackBody().apply {
             this.content = content
         })
     }
 
     // 我的收藏列表
     suspend fun getFavList(current: Int, size: Int): SystemBaseBean<BasePagesResp<VodHomeResp.Movie>> =
-        apiCall { getService(HomeApiService::class.java).getCollectPage(current, size) }
+        request { createApi(HomeApiService::class.java).getCollectPage(current, size) }
 
     // 系统消息详情
     suspend fun getMsgDetail(msgId: String): SystemBaseBean<MsgDetailResp> =
-        apiCall { getService(MineApiService::class.java).getMsgDetail(msgId) }
+        request { createApi(MineApiService::class.java).getMsgDetail(msgId) }
 
     // 系统消息列表
     suspend fun getMsgList(current: Int, size: Int): SystemBaseBean<BasePagesResp<MsgData>> =
-        apiCall { getService(MineApiService::class.java).getMsgList(current, size) }
+        request { createApi(MineApiService::class.java).getMsgList(current, size) }
 
     suspend fun getRedDot(): SystemBaseBean<Int> =
-        apiCall { getService(MineApiService::class.java).getRedDot() }
+        request { createApi(MineApiService::class.java).getRedDot() }
 
     // 获取分享地址
     suspend fun getShareUrl(): SystemBaseBean<String> =
-        apiCall { getService(HomeApiService::class.java).getShareUrl() }
+        request { createApi(HomeApiService::class.java).getShareUrl() }
 
     // 赞助广告数量
     suspend fun getSponsorAdNum(): SystemBaseBean<Int> =
-        apiCall { getService(MineApiService::class.java).getSponsorAdNum() }
+        request { createApi(MineApiService::class.java).getSponsorAdNum() }
 }

@@ -1,0 +1,44 @@
+package com.belrobex.renren.v2.manager
+
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
+import com.belrobex.renren.v2.ui.home.model.PlayHistoryBean
+import com.belrobex.renren.v2.utils.storage.WhaleStorage
+import com.google.gson.Gson
+import com.google.gson.reflect.TypeToken
+
+/**
+ * The play history, newest first, one record per movie, kept in the common storage.
+ */
+object HistoryRecordManager {
+    private const val KEY = "play_history"
+    private const val MAX = 100
+
+    private val liveData: MutableLiveData<List<PlayHistoryBean>> by lazy { MutableLiveData(read()) }
+
+    private fun read(): List<PlayHistoryBean> {
+        val json = WhaleStorage.getCommonStorage().getString(KEY, "")
+        if (json.isNullOrEmpty()) return emptyList()
+        return Gson().fromJson(json, object : TypeToken<List<PlayHistoryBean>>() {}.type) ?: emptyList()
+    }
+
+    private fun save(list: List<PlayHistoryBean>) {
+        WhaleStorage.getCommonStorage().putString2(KEY, Gson().toJson(list))
+        liveData.value = list
+    }
+
+    fun getPlayHistoryLiveData(): LiveData<List<PlayHistoryBean>> = liveData
+
+    fun historyCount(): Int = liveData.value?.size ?: 0
+
+    /** Puts the record first, in place of an older one of the same movie. */
+    fun addRecord(record: PlayHistoryBean) {
+        val list = (liveData.value ?: emptyList()).filter { it != record }.toMutableList()
+        list.add(0, record)
+        save(list.take(MAX))
+    }
+
+    fun deleteRecord(record: PlayHistoryBean) {
+        save((liveData.value ?: emptyList()).filter { it != record })
+    }
+}

@@ -1,0 +1,57 @@
+package com.desi.loan.kilat.pro.money.base
+
+import android.app.Activity
+import android.content.Context
+import android.content.Intent
+import android.os.Bundle
+import android.view.View
+import android.widget.FrameLayout
+import androidx.appcompat.app.AppCompatActivity
+import androidx.fragment.app.Fragment
+
+/**
+ * Hosts one Fragment, named by class in the intent, with the intent's arguments.
+ */
+class BaseFmContainerActivity : AppCompatActivity() {
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        val container = FrameLayout(this).apply { id = View.generateViewId() }
+        setContentView(container)
+        val name = intent.getStringExtra(KEY_FRAGMENT) ?: run {
+            finish()
+            return
+        }
+        val fragment = supportFragmentManager.fragmentFactory.instantiate(classLoader, name)
+        fragment.arguments = intent.getBundleExtra(KEY_ARGS)
+        supportFragmentManager.beginTransaction().replace(container.id, fragment).commitNow()
+    }
+
+    companion object {
+        const val KEY_FRAGMENT = "key_fragment"
+        const val KEY_ARGS = "key_args"
+
+        /** The intent that shows [cls] (with [args]) in this activity. */
+        @JvmStatic
+        fun createIntent(context: Context, cls: Class<out Fragment>, args: Bundle?): Intent {
+            val intent = Intent(context, BaseFmContainerActivity::class.java)
+                .putExtra(KEY_FRAGMENT, cls.name)
+            args?.let { intent.putExtra(KEY_ARGS, it) }
+            if (context !is Activity) {
+                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+            }
+            return intent
+        }
+
+        @JvmStatic
+        fun start(context: Context?, cls: Class<out Fragment>) {
+            startWithArgs(context, cls, null)
+        }
+
+        @JvmStatic
+        fun startWithArgs(context: Context?, cls: Class<out Fragment>, args: Bundle?) {
+            context ?: return
+            context.startActivity(createIntent(context, cls, args))
+        }
+    }
+}
