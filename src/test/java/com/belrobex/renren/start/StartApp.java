@@ -3,7 +3,10 @@ package com.belrobex.renren.start;
 import android.app.Activity;
 import android.content.Intent;
 
+import androidx.fragment.app.Fragment;
+
 import com.belrobex.renren.AppRun;
+import com.desi.loan.kilat.pro.money.base.BaseFmContainerActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -14,7 +17,7 @@ import org.robolectric.annotation.GraphicsMode;
 
 /**
  * The start command (tools/start.sh): fires the launcher intent, or starts the activity named by
- * -Dstart.target, prints the screen shown and its texts, and writes target/screen.png.
+ * -Dstart.target (an activity, or a fragment shown in BaseFmContainerActivity), prints the screen shown and its texts, and writes target/screen.png.
  * Not part of the test run (the pom leaves it out).
  */
 @RunWith(RobolectricTestRunner.class)
@@ -30,7 +33,11 @@ public class StartApp {
             shown = run.launch();
         } else {
             String name = target.contains(".") ? target : "com.belrobex.renren." + target;
-            shown = run.start(new Intent().setClassName(RuntimeEnvironment.getApplication(), name));
+            Class<?> cls = Class.forName(name);
+            Intent intent = Fragment.class.isAssignableFrom(cls)
+                    ? BaseFmContainerActivity.createIntent(RuntimeEnvironment.getApplication(), cls.asSubclass(Fragment.class), null)
+                    : new Intent().setClassName(RuntimeEnvironment.getApplication(), name);
+            shown = run.start(intent);
         }
         System.out.println("SCREEN " + shown.getClass().getName());
         for (String text : run.texts()) {

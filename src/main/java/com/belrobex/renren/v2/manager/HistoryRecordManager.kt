@@ -24,7 +24,7 @@ object HistoryRecordManager {
 
     private fun save(list: List<PlayHistoryBean>) {
         WhaleStorage.getCommonStorage().putString2(KEY, Gson().toJson(list))
-        liveData.value = list
+        liveData.postValue(list)
     }
 
     fun getPlayHistoryLiveData(): LiveData<List<PlayHistoryBean>> = liveData
