@@ -94,6 +94,7 @@ public class BackendServer {
         ZwytApi.register(this);
 
         // v2 video app
+        V2Api.register(this);
 
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         server.createContext("/", this::serve);

@@ -53,6 +53,11 @@ public class App extends Application {
     public static String privacyPolicyUrl = "privacyAgreement";
     /** The account of the last login. */
     public static CYLoginBean loginBean;
+    /** v2: the package name the ad-time config is asked for, and the half-screen insert ad slot. */
+    public static String applicationIdString = "com.belrobex.renren";
+    public static String csjInsertHalfH = "";
+    /** v2: the screen width in px (set at start). */
+    public static int screenWidth = 0;
 
     public static App getInstance() {
         return instance;
@@ -92,6 +97,7 @@ public class App extends Application {
     public void onCreate() {
         super.onCreate();
         instance = this;
+        screenWidth = getResources().getDisplayMetrics().widthPixels;
         TTAdManagerHolder.init(this);
         TTAdManagerHolder.start(this);
     }
