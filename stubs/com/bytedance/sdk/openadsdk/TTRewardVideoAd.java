@@ -37,6 +37,8 @@ public class TTRewardVideoAd {
     private final MediationBaseManager mediationManager;
     private final Map<String, Object> mediaExtraInfo = new HashMap<>();
     private RewardAdInteractionListener listener;
+    /** The viewer's part (the host's, as a run or test plays it): true skips the next video shown. */
+    public static volatile boolean viewerSkipsNext;
 
     TTRewardVideoAd(String slotId) {
         mediationManager = new MediationBaseManager(slotId);
@@ -57,6 +59,17 @@ public class TTRewardVideoAd {
                 l.onAdShow();
             }
         });
+        if (viewerSkipsNext) {
+            viewerSkipsNext = false;
+            main.post(new Runnable() {
+                @Override
+                public void run() {
+                    l.onSkippedVideo();
+                    l.onAdClose();
+                }
+            });
+            return;
+        }
         main.post(new Runnable() {
             @Override
             public void run() {

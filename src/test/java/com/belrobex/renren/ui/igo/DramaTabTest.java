@@ -96,6 +96,21 @@ public class DramaTabTest {
     }
 
     @Test
+    public void skippedUnlockAdLeavesTheEpisodeLocked() throws Exception {
+        AppRun run = loggedIn();
+        DramaDetailActivity detail = playFirstDrama(run);
+        ((TextView) detail.findViewById(R.id.et_drama_index)).setText("6");
+        detail.findViewById(R.id.btn_go).performClick();
+        run.settle();
+        com.bytedance.sdk.openadsdk.TTRewardVideoAd.viewerSkipsNext = true;
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_unlock_by_ad).performClick();
+        run.settle();
+        assertEquals("视频观看无效请重新解锁", ShadowToast.getTextOfLatestToast());
+        assertTrue(run.texts().contains("第1集"));
+        assertEquals(0, run.backend.list("ecpmReports").size());
+    }
+
+    @Test
     public void historyRowAndHistoryPageShowWatchedDramas() throws Exception {
         AppRun run = loggedIn();
         DramaDetailActivity detail = playFirstDrama(run);
