@@ -285,6 +285,8 @@ public class MainDuanJuFragment extends BaseBindingFragment<FragmentMainDuanJuBi
                         @Override
                         public void onSuccess(boolean success) {
                             Bus.getInstance().post(new DJXStartEvent(success));
+                            // A failed start is not retried: the retry would start it again, without end.
+                            if (!success) return;
                             dramaList.clear();
                             pageIndex = 0;
                             requestRecommendDramas();
@@ -345,6 +347,8 @@ public class MainDuanJuFragment extends BaseBindingFragment<FragmentMainDuanJuBi
                         @Override
                         public void onSuccess(boolean success) {
                             Bus.getInstance().post(new DJXStartEvent(success));
+                            // A failed start is not retried: the retry would start it again, without end.
+                            if (!success) return;
                             dramaList.clear();
                             pageIndex = 0;
                             requestRecommendDramas();
@@ -393,6 +397,8 @@ public class MainDuanJuFragment extends BaseBindingFragment<FragmentMainDuanJuBi
                         @Override
                         public void onSuccess(boolean success) {
                             Bus.getInstance().post(new DJXStartEvent(success));
+                            // A failed start is not retried: the retry would start it again, without end.
+                            if (!success) return;
                             // After a late SDK start, the history is reloaded and the recommend
                             // feed restarts from page 0.
                             loadDramaHistory();

@@ -220,6 +220,7 @@ public class DJSearchActivity extends MVPViewBindingBaseActivity<FragmentDjSearc
                             // Listeners on the bus are told the start result before the search is
                             // retried.
                             Bus.getInstance().post(new DJXStartEvent(sdkInitSuccess));
+                            if (!sdkInitSuccess) return;
                             //SDK 初始化完成后重新搜索
                             historyList.clear();
                             page = 0;
