@@ -43,8 +43,8 @@ public class ShopHotDetailsPresenter extends BasePresenter<IgoShopDetailsContrac
      */
     public void loadDetails() {
         RetrofitFactory.getInstance().
-                getApiService().getHotDetails(getView().getId())
-                .compose(RetrofitFactory.getTransformer(getView().getContext()))
+                getApiService().getHot(getView().getId())
+                .compose(RetrofitFactory.createTransformer(getView().getContext()))
                 .subscribe(new Observer<SystemBaseBean<MainShopKillListBean>>() {
                     @Override
                     public void onSubscribe(Disposable d) {
@@ -56,7 +56,7 @@ public class ShopHotDetailsPresenter extends BasePresenter<IgoShopDetailsContrac
                         // status falls through to the message branch.
                         if ("success".equals(baseBean.getStatus())) {
                             if (baseBean.getData() != null) {
-                                getView().showKillItem(baseBean.getData());
+                                getView().showKillDetails(baseBean.getData());
                             }
                         } else {
                             // A not-logged-in status logs the user out instead of showing the
@@ -90,8 +90,8 @@ public class ShopHotDetailsPresenter extends BasePresenter<IgoShopDetailsContrac
         // Asks the server to exchange num units of this hot item; the Boolean in the response
         // reports the result.
         RetrofitFactory.getInstance().
-                getApiService().exchangeHot(id, num)
-                .compose(RetrofitFactory.getTransformer(getView().getContext()))
+                getApiService().hot(id, num)
+                .compose(RetrofitFactory.createTransformer(getView().getContext()))
                 .subscribe(new Observer<SystemBaseBean<Boolean>>() {
                     @Override
                     public void onSubscribe(Disposable d) {

@@ -115,6 +115,20 @@ public class ShopGoodsTest {
         assertEquals(0, run.backend.list("shopCodes").size());
     }
 
+    /** A hot item exchanges points for a lucky code. */
+    @Test
+    public void hotItemExchange() throws Exception {
+        AppRun run = started();
+        PreferencesUtil.putValue("Token", "t-1");
+        com.belrobex.renren.ui.igo.main_shop.activity.ShopHotDetailsActivity details = (com.belrobex.renren.ui.igo.main_shop.activity.ShopHotDetailsActivity) run.start(
+                new Intent(RuntimeEnvironment.getApplication(), com.belrobex.renren.ui.igo.main_shop.activity.ShopHotDetailsActivity.class).putExtra("id", "g3"));
+        run.waitFor(() -> "蓝牙耳机".equals(details.binding.tvSubject.getText().toString()));
+        details.binding.clLogin.performClick();
+        ShadowDialog.getLatestDialog().findViewById(com.belrobex.renren.R.id.cl_ok).performClick();
+        run.waitFor(() -> run.backend.list("shopCodes").size() == 1);
+        assertEquals(20, points(run));
+    }
+
     /** The star collects the goods, and a second tap uncollects it. */
     @Test
     public void collectAndUncollect() throws Exception {

@@ -43,7 +43,7 @@ public class ShopHotDetailsActivity extends MVPViewBindingBaseActivity<FragmentI
     @Override
     protected void initViews() {
         //设置沉浸状态栏
-        CommonBaseActivity.getContentRootView(this).setFitsSystemWindows(false);
+        CommonBaseActivity.getRootView(this).setFitsSystemWindows(false);
         binding.llZwxx.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -111,7 +111,7 @@ public class ShopHotDetailsActivity extends MVPViewBindingBaseActivity<FragmentI
     }
 
     @Override
-    protected FragmentIgoShopDetailsBinding inflateBinding() {
+    protected FragmentIgoShopDetailsBinding createViewBinding() {
         return FragmentIgoShopDetailsBinding.inflate(getLayoutInflater());
     }
 
@@ -125,7 +125,7 @@ public class ShopHotDetailsActivity extends MVPViewBindingBaseActivity<FragmentI
      * than appended.
      */
     @Override
-    public void showKillDetail(MainShopKillListBean bean) {
+    public void showKillDetails(MainShopKillListBean bean) {
         killListBean = bean;
         shopId = bean.getId();
         Glide.with(this).load(bean.getImageUrl()).centerCrop().into(binding.ivDetailsBg);
