@@ -43,7 +43,7 @@ public class AccountAddressTest {
     public void anAddressAddedWithTheAreaPickerIsStoredAndListed() throws Exception {
         AppRun run = new AppRun();
         MyAddressActivity list = openList(run);
-        assertTrue(run.texts().contains("建国路 1 号"));
+        assertTrue(run.texts().toString().contains("建国路 1 号"));
 
         list.binding.btnAdd.performClick();
         run.settle();
@@ -64,8 +64,9 @@ public class AccountAddressTest {
         assertEquals("小刚", saved.get("userName").getAsString());
         assertEquals("北京市/北京市/东城区", saved.get("area").getAsString());
         run.settle();
-        MyAddressActivity again = (MyAddressActivity) run.start(new Intent(RuntimeEnvironment.getApplication(), MyAddressActivity.class));
-        assertTrue(run.texts().contains("长安街 2 号") || run.texts().toString().contains("长安街 2 号"));
+        // Back on the list (resumed, so it reloads).
+        run.start(new Intent(RuntimeEnvironment.getApplication(), MyAddressActivity.class));
+        assertTrue(run.texts().toString().contains("长安街 2 号"));
     }
 
     @Test
