@@ -30,10 +30,10 @@ public class AccountSettingsTest {
     public void deviceManagerListsTheLoggedInDevices() throws Exception {
         AppRun run = new AppRun();
         PreferencesUtil.putValue("Token", "t-1");
-        run.start(intent(DeviceManagerActivity.class));
+        DeviceManagerActivity devices = (DeviceManagerActivity) run.start(intent(DeviceManagerActivity.class));
         run.waitFor(() -> run.texts().contains("以下是已登录设备（2）"));
         assertTrue(run.texts().contains("Pixel 7"));
-        assertTrue(run.texts().contains("iPad"));
+        assertEquals(2, devices.binding.rvContent.getAdapter().getItemCount());
     }
 
     @Test
