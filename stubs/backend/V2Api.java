@@ -14,6 +14,7 @@ class V2Api {
     private static final List<String> PAGE_PARAMS = List.of("current", "size", "categoryId", "packageName");
 
     static void register(BackendServer server) {
+        registerMine(server);
         server.route("api/app/vod/getVodHome", request -> {
             JsonObject home = new JsonObject();
             JsonArray recommend = new JsonArray();
@@ -61,7 +62,145 @@ class V2Api {
         });
         server.route("api/app/vod/getVersion", request -> server.state.get("v2Version"));
         server.route("api/app/apkconfig/getAdTime", request -> server.state.get("v2AdTime"));
-        server.route("api/app/video/getAdService", request -> server.state.get("v2DjUnlock"));
+        // api/app/video/getAdService (the drama unlock counts) is LoginApi's home config.
+
+        // A movie's details; collect says whether the caller has it in the favourites; the other
+        // movies of its category are the ones "you may like".
+        server.route("api/app/vod/newDetails", request -> {
+            JsonObject m = movie(server, request.param("id", ""));
+            JsonObject detail = m.deepCopy();
+            detail.addProperty("collect", collected(server, request.token).contains(m.get("id")) ? 1 : 0);
+            JsonArray enjoy = new JsonArray();
+            for (JsonElement e : server.list("v2Movies")) {
+                JsonObject o = e.getAsJsonObject();
+                if (o.get("categoryId").equals(m.get("categoryId")) && !o.get("id").equals(m.get("id"))) enjoy.add(card(o));
+            }
+            detail.add("enjoyList", enjoy);
+            return detail;
+        });
+        server.route("api/app/vod/barrage/page", request -> {
+            List<JsonElement> found = new ArrayList<>();
+            for (JsonElement e : server.list("v2Barrage")) {
+                if (e.getAsJsonObject().get("vodId").getAsString().equals(request.param("vodId", ""))) found.add(e);
+            }
+            return page(found, request.intParam("current", 1), request.intParam("size", 10));
+        });
+        server.route("api/app/vod/barrage/save", request -> {
+            String content = request.body.get("content").getAsString();
+            if (content.trim().isEmpty()) throw new BackendServer.Refusal("ParamException", "弹幕内容不能为空");
+            JsonObject item = new JsonObject();
+            item.add("vodId", request.body.get("vodId"));
+            item.addProperty("content", content);
+            item.add("createTime", request.body.get("sendTime"));
+            server.list("v2Barrage").add(item);
+            return true;
+        });
+        server.route("api/app/collect/save", request -> {
+            JsonArray ids = collected(server, login(request));
+            JsonElement id = request.body.get("id");
+            ids.remove(id);
+            if (request.body.get("collect").getAsInt() == 1) ids.add(id);
+            return true;
+        });
+        server.route("api/app/collect/page", request -> {
+            List<JsonObject> found = new ArrayList<>();
+            for (JsonElement id : collected(server, login(request))) {
+                JsonObject card = card(movie(server, id.getAsString()));
+                card.addProperty("collect", 1);
+                found.add(card);
+            }
+            return page(found, request.intParam("current", 1), request.intParam("size", 10));
+        });
+    }
+
+    static JsonObject movie(BackendServer server, String id) {
+        for (JsonElement e : server.list("v2Movies")) {
+            if (e.getAsJsonObject().get("id").getAsString().equals(id)) return e.getAsJsonObject();
+        }
+        throw new BackendServer.Refusal("NotFoundException", "影片不存在");
+    }
+
+    /** The caller's token; refused when logged out. */
+    static String login(BackendServer.Request request) {
+        if (request.token == null || request.token.isEmpty()) {
+            throw new BackendServer.Refusal("NotLoginException", "请先登录");
+        }
+        return request.token;
+    }
+
+    /** The ids of the movies the token's user collected. */
+    static JsonArray collected(BackendServer server, String token) {
+        JsonObject all = server.state.has("v2Collect") ? server.state.getAsJsonObject("v2Collect") : new JsonObject();
+        server.state.add("v2Collect", all);
+        if (token == null || token.isEmpty()) return new JsonArray();
+        if (!all.has(token)) all.add(token, new JsonArray());
+        return all.getAsJsonArray(token);
+    }
+
+    static void registerMine(BackendServer server) {
+        // Account login; an account not seen yet is registered with the password given.
+        server.route("api/app/oauth/loginByAccount", request -> {
+            String account = request.body.get("account").getAsString();
+            String password = request.body.get("password").getAsString();
+            for (JsonElement e : server.list("v2Accounts")) {
+                JsonObject a = e.getAsJsonObject();
+                if (a.get("account").getAsString().equals(account)) {
+                    if (!a.get("password").getAsString().equals(password)) {
+                        throw new BackendServer.Refusal("PasswordException", "账号或密码错误");
+                    }
+                    return user(a);
+                }
+            }
+            JsonObject a = new JsonObject();
+            int n = server.list("v2Accounts").size() + 1;
+            a.addProperty("account", account);
+            a.addProperty("password", password);
+            a.addProperty("userId", "v2-" + n);
+            a.addProperty("userName", account);
+            a.addProperty("token", "v2-token-" + n);
+            server.list("v2Accounts").add(a);
+            return user(a);
+        });
+        server.route("api/app/oauth/doLogout", request -> true);
+        server.route("api/app/vod/getShareUrl", request -> server.state.get("v2ShareUrl"));
+        server.route("api/app/ecpm/getAdNum", request -> server.list("ecpmReports").size());
+        server.route("api/app/feedback/save", request -> {
+            login(request);
+            String content = request.body.has("content") ? request.body.get("content").getAsString() : "";
+            if (content.trim().isEmpty()) throw new BackendServer.Refusal("ParamException", "反馈内容不能为空");
+            server.list("v2Feedback").add(content);
+            return true;
+        });
+        server.route("api/app/message/page", request -> {
+            List<JsonElement> all = new ArrayList<>();
+            server.list("v2Messages").forEach(all::add);
+            return page(all, request.intParam("current", 1), request.intParam("size", 10));
+        });
+        // Reading a message marks it read.
+        server.route("api/app/message/details", request -> {
+            for (JsonElement e : server.list("v2Messages")) {
+                JsonObject m = e.getAsJsonObject();
+                if (m.get("id").getAsString().equals(request.param("id", ""))) {
+                    m.addProperty("status", 1);
+                    return m;
+                }
+            }
+            throw new BackendServer.Refusal("NotFoundException", "消息不存在");
+        });
+        server.route("api/app/message/getRedDot", request -> {
+            int unread = 0;
+            for (JsonElement e : server.list("v2Messages")) {
+                if (e.getAsJsonObject().get("status").getAsInt() == 0) unread++;
+            }
+            return unread;
+        });
+    }
+
+    private static JsonObject user(JsonObject account) {
+        JsonObject u = account.deepCopy();
+        u.remove("password");
+        if (!u.has("headImgUrl")) u.addProperty("headImgUrl", "");
+        return u;
     }
 
     /** The card fields of a movie (id, picture, name, label). */

@@ -1,11 +1,39 @@
 package com.belrobex.renren.v2.manager
 
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
 import com.belrobex.renren.ui.PreferencesUtil
+import com.belrobex.renren.v2.ui.login.model.UserInfo
+import com.google.gson.Gson
 
 /**
- * The logged-in user.
+ * The logged-in user: the session token and id (the "Token"/"UserId" settings the requests read)
+ * and the account shown on the mine page.
  */
 object UserManager {
+    private val userInfo: MutableLiveData<UserInfo?> by lazy {
+        val json = PreferencesUtil.getValue("V2User", "") as String
+        MutableLiveData(if (json.isEmpty() || !isLogin()) null else Gson().fromJson(json, UserInfo::class.java))
+    }
+
     /** The logged-in user's id (AccountUtils' "UserId"), "" when nobody is logged in. */
     fun getUserId(): String = PreferencesUtil.getValue("UserId", "") as String
+
+    fun isLogin(): Boolean = (PreferencesUtil.getValue("Token", "") as String).isNotEmpty()
+
+    fun userInfoData(): LiveData<UserInfo?> = userInfo
+
+    fun login(user: UserInfo) {
+        PreferencesUtil.putValue("Token", user.token)
+        PreferencesUtil.putValue("UserId", user.userId)
+        PreferencesUtil.putValue("V2User", Gson().toJson(user))
+        userInfo.value = user
+    }
+
+    fun logout() {
+        PreferencesUtil.putValue("Token", "")
+        PreferencesUtil.putValue("UserId", "")
+        PreferencesUtil.putValue("V2User", "")
+        userInfo.value = null
+    }
 }

@@ -20,8 +20,8 @@ class AdControl(context: Context) : BaseControlWidget(context) {
     /**
      * Pausing loads an ad, and returning to play destroys it.
      */
-    override fun a(state: PlayerState?, message: String?) {
-        super.a(state, message)
+    override fun onPlayerState(state: PlayerState?, message: String?) {
+        super.onPlayerState(state, message)
         if (state == PlayerState.STATE_PAUSE) {
             loadAdIfNeeded()
         } else if (state == PlayerState.STATE_ON_PLAY) {
@@ -29,14 +29,14 @@ class AdControl(context: Context) : BaseControlWidget(context) {
         }
     }
 
-    override fun m(direction: Int) {
-        super.m(direction)
+    override fun onOrientation(direction: Int) {
+        super.onOrientation(direction)
 
         // Kept so that pausing loads no ad while the last direction is 0.
         lastDirection = direction
     }
 
-    override fun v() {}
+    override fun initViews() {}
 
     private fun releaseAd() {
         // Cleared after destroy so a later pause creates a new ad.

@@ -17,7 +17,7 @@ import com.belrobex.renren.v2.utils.PwdHelper
 class LoginFragment : BaseTitleFragment<LoginVM>(){
 
     companion object{
-        fun openLogin(context:Context){
+        fun start(context:Context){
             BaseFmContainerActivity.start(context,LoginFragment::class.java)
         }
     }
@@ -25,7 +25,7 @@ class LoginFragment : BaseTitleFragment<LoginVM>(){
      * Bound lazily to contentView, so it must not be read before the layout is inflated.
      */
     private val binding: FmLoginBinding by lazy {
-        FmLoginBinding.bind(contentView)
+        FmLoginBinding.bind(getContentView())
     }
     /**
      * Read on first use, when the fragment is attached and resources are available.
@@ -36,7 +36,7 @@ class LoginFragment : BaseTitleFragment<LoginVM>(){
 
     override fun onVisible() {
         super.onVisible()
-        KeyboardUtils.g(binding.etAccount)
+        KeyboardUtils.showSoftInput(binding.etAccount)
     }
 
     // The login button is enabled only when both inputs reach the minimum length
@@ -87,13 +87,13 @@ class LoginFragment : BaseTitleFragment<LoginVM>(){
         })
         // The password field starts masked before the eye toggle is bound to it.
         binding.etPwd.setTransformationMethod(PasswordTransformationMethod.getInstance());
-        PwdHelper.instance.bindEyeToggle(binding.ivEye,binding.etPwd,)
+        PwdHelper.bindEyeToggle(binding.ivEye,binding.etPwd,)
         binding.tvToRegister.setOnClickListener {
             BaseFmContainerActivity.start(it.context,RegisterFragment::class.java)
         }
         // Account and password are sent exactly as typed, without trimming.
         binding.tvLogin.setOnClickListener{
-            KeyboardUtils.c(it)
+            KeyboardUtils.hideSoftInput(it)
             (viewModel as LoginVM).login(binding.etAccount.text.toString(),binding.etPwd.text.toString())
         }
     }

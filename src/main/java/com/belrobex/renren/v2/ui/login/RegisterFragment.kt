@@ -16,7 +16,7 @@ import com.lxj.xpopup.util.KeyboardUtils
 import com.belrobex.renren.R
 import com.belrobex.renren.databinding.FmRegisterBinding
 import com.belrobex.renren.v2.base.BaseTitleFragment
-import com.belrobex.renren.v2.ext.enableView
+import com.belrobex.renren.v2.ext.enable
 import com.belrobex.renren.v2.ui.login.vm.LoginVM
 import com.belrobex.renren.v2.utils.PopUtils
 import com.belrobex.renren.v2.utils.PwdHelper
@@ -26,16 +26,16 @@ import com.belrobex.renren.v2.utils.PwdHelper
  * agreed.
  */
 class RegisterFragment : BaseTitleFragment<LoginVM>() {
-    private val vb: FmRegisterBinding by lazy { FmRegisterBinding.bind(contentView) }
+    private val vb: FmRegisterBinding by lazy { FmRegisterBinding.bind(getContentView()) }
     private val minInputLength by lazy { resources.getInteger(R.integer.min_et_input_length) }
 
     override fun getLayoutId(): Int {
         return R.layout.fm_register
     }
 
-    override fun focusAccountInput() {
-        super.focusAccountInput()
-        KeyboardUtils.g(vb.etAccount)
+    override fun onVisible() {
+        super.onVisible()
+        KeyboardUtils.showSoftInput(vb.etAccount)
     }
 
     override fun initView(savedInstanceState: Bundle?) {
@@ -45,7 +45,7 @@ class RegisterFragment : BaseTitleFragment<LoginVM>() {
         setTextHint(tvAgree)
         // Starts disabled because the fields are empty; the watchers below re-evaluate it on every
         // edit.
-        vb.tvRegister.enableView(false)
+        vb.tvRegister.enable(false)
         vb.etAccount.addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
             override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {}
@@ -74,7 +74,7 @@ class RegisterFragment : BaseTitleFragment<LoginVM>() {
         // Without agreement a confirm dialog is shown first, and confirming it ticks the box and
         // logs in, so login always runs with the box ticked.
         vb.tvRegister.setOnClickListener {
-            KeyboardUtils.c(it)
+            KeyboardUtils.hideSoftInput(it)
             if (vb.ivCheck.tag == null) {
                 showRegisterDialog()
             } else {
@@ -93,9 +93,9 @@ class RegisterFragment : BaseTitleFragment<LoginVM>() {
         // All three fields need at least minInputLength characters and the two passwords must
         // match exactly, e.g. with a minimum of 6, "abc123" and "abc124" keep the button disabled.
         if (vb.etAccount.text.length >= minInputLength && vb.etPwd.text.length >= minInputLength && vb.etPwdConfirm.text.length >= minInputLength && vb.etPwd.text.toString() == vb.etPwdConfirm.text.toString()) {
-            vb.tvRegister.enableView(true)
+            vb.tvRegister.enable(true)
         } else {
-            vb.tvRegister.enableView(false)
+            vb.tvRegister.enable(false)
         }
     }
 

@@ -18,7 +18,7 @@ import java.io.Serializable
 
 class WebFragment : BaseTitleFragment<WebVM>() {
     override fun getLayoutId(): Int = R.layout.fm_web
-    private val vb: FmWebBinding by lazy { FmWebBinding.bind(contentView) }
+    private val vb: FmWebBinding by lazy { FmWebBinding.bind(getContentView()) }
 
     companion object {
         fun start(context: Context?, title: String, url: String) {
@@ -27,7 +27,7 @@ class WebFragment : BaseTitleFragment<WebVM>() {
                 // under this key.
                 it.putSerializable("key_data", WebData(title, url))
             }
-            BaseFmContainerActivity.startFragment(context, WebFragment::class.java, bundle)
+            BaseFmContainerActivity.startWithArgs(context, WebFragment::class.java, bundle)
         }
     }
 

@@ -27,7 +27,7 @@ class FavFragment : BaseListFragment<FavVM, VodHomeResp.Movie>() {
 
     override fun createConfig(): ListConfig {
         return super.createConfig()
-                .apply { setTitleVisible(true) }
+                .apply { titleVisible = true }
     }
 
 

@@ -18,7 +18,7 @@ class FeedBackFragment : BaseTitleFragment<FeedBackVM>() {
      * Binds lazily, so the first access must come after contentView has been inflated.
      */
     private val binding: FmFeedBackBinding by lazy {
-        FmFeedBackBinding.bind(contentView)
+        FmFeedBackBinding.bind(getContentView())
     }
 
     companion object {
@@ -43,23 +43,23 @@ class FeedBackFragment : BaseTitleFragment<FeedBackVM>() {
             // Only an empty field is rejected. Whitespace-only input still reaches submit because
             // isEmpty is used, not isBlank.
             if (binding.et.text.isEmpty()) {
-                ToastUtils.instance.showToast(R.string.mine_input_feedback)
+                ToastUtils.show(R.string.mine_input_feedback)
                 return@setOnClickListener
             }
             viewModel.submit(binding.et.text.toString())
         }
     }
 
-    override fun onShow() {
-        super.onShow()
+    override fun onVisible() {
+        super.onVisible()
         // Focus must be on the field before the keyboard opens, so that the keyboard targets it.
         // This runs on every show.
         binding.et.requestFocus()
-        KeyboardUtils.g(binding.et)
+        KeyboardUtils.showSoftInput(binding.et)
     }
 
 
-    override fun createConfigLayoutResId(): Int {
+    override fun getLayoutId(): Int {
         return R.layout.fm_feed_back
     }
 

@@ -26,7 +26,7 @@ class LogDetailFragment : BaseTitleFragment<BaseViewModel>() {
 
 
     private val binding: FmLogDetailBinding by lazy {
-        FmLogDetailBinding.bind(contentView)
+        FmLogDetailBinding.bind(getContentView())
     }
 
 
@@ -46,7 +46,7 @@ class LogDetailFragment : BaseTitleFragment<BaseViewModel>() {
         }
     }
 
-    override fun createConfigLayoutResId(): Int {
+    override fun getLayoutId(): Int {
         return R.layout.fm_log_detail
     }
 

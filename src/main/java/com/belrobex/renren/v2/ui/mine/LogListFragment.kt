@@ -31,14 +31,14 @@ class LogListFragment : BaseListFragment<LogListVM, String>() {
 
     override fun createConfig(): ListConfig {
         return super.createConfig()
-                .apply { setTitleVisible(true) }
+                .apply { titleVisible = true }
     }
 
     override fun createAdapter(): LogAdapter {
         return LogAdapter().apply {
             // The list items are log file names. The clicked name is passed unchanged to
             // LogDetailFragment, which reads it under the "fileName" key.
-            m0 { adapter, _, position ->
+            setOnItemClickListener { adapter, _, position ->
                 LogDetailFragment.start(context, adapter.getItem(position) as String)
             }
         }

@@ -39,7 +39,7 @@ class MineFragment : BaseUiFragment<MineVM>() {
      * outlives view recreation.
      */
     init {
-        historyAdapter.m0(::onHistoryItemClick)
+        historyAdapter.setOnItemClickListener(::onHistoryItemClick)
     }
 
     override fun getLayoutId(): Int {
@@ -53,8 +53,8 @@ class MineFragment : BaseUiFragment<MineVM>() {
         initClickListeners()
     }
 
-    override fun onVisibleRefresh() {
-        super.onVisibleRefresh()
+    override fun onVisible() {
+        super.onVisible()
         // The ad reloads every time the page becomes visible, not just once.
         loadAd()
     }
@@ -63,9 +63,9 @@ class MineFragment : BaseUiFragment<MineVM>() {
         super.initViewObservable()
 
         //监听历史记录数据变化
-        HistoryRecordManager.historyListData().observe(viewLifecycleOwner) {
+        HistoryRecordManager.getPlayHistoryLiveData().observe(viewLifecycleOwner) {
             // toMutableList hands the adapter a new list, not the manager's own list instance.
-            historyAdapter.i0(it.toMutableList())
+            historyAdapter.setList(it.toMutableList())
         }
         //监听用户信息变化
         UserManager.userInfoData().observe(viewLifecycleOwner) {
@@ -180,7 +180,7 @@ class MineFragment : BaseUiFragment<MineVM>() {
      * 点击信息中心
      */
     private fun onMsgClick(view: View) {
-        MsgFragment.open(view.context)
+        MsgFragment.start(view.context)
     }
 
     /**
@@ -188,14 +188,14 @@ class MineFragment : BaseUiFragment<MineVM>() {
      */
     private fun onHistoryItemClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
         // The nullable cast passes a null item to open as null instead of throwing.
-        MovieDetailActivity.open(context, adapter.getItem(position) as PlayHistoryBean?)
+        MovieDetailActivity.start(context, adapter.getItem(position) as PlayHistoryBean?)
     }
 
     /**
      * 历史记录
      */
     private fun onHistoryClick(view: View) {
-        PlayHistoryFragment.open(view.context)
+        PlayHistoryFragment.start(view.context)
     }
 
     /**
@@ -205,9 +205,9 @@ class MineFragment : BaseUiFragment<MineVM>() {
         // Favourites, settings and feedback all need a login. Otherwise the login page opens
         // instead.
         if (UserManager.isLogin())
-            FavFragment.open(view.context)
+            FavFragment.start(view.context)
         else
-            LoginFragment.open(view.context)
+            LoginFragment.start(view.context)
     }
 
     /**
@@ -216,7 +216,7 @@ class MineFragment : BaseUiFragment<MineVM>() {
     private fun onLoginClick(view: View) {
         // Taps are ignored once logged in.
         if (UserManager.isLogin()) return
-        LoginFragment.open(view.context)
+        LoginFragment.start(view.context)
     }
 
     /**
@@ -224,9 +224,9 @@ class MineFragment : BaseUiFragment<MineVM>() {
      */
     private fun onSettingClick(view: View) {
         if (UserManager.isLogin())
-            BaseFmContainerActivity.open(view.context, SettingFragment::class.java)
+            BaseFmContainerActivity.start(view.context, SettingFragment::class.java)
         else
-            LoginFragment.open(view.context)
+            LoginFragment.start(view.context)
     }
 
     /**
@@ -248,9 +248,9 @@ class MineFragment : BaseUiFragment<MineVM>() {
      */
     private fun onFeedbackClick(view: View) {
         if (UserManager.isLogin())
-            FeedBackFragment.open(view.context)
+            FeedBackFragment.start(view.context)
         else
-            LoginFragment.open(view.context)
+            LoginFragment.start(view.context)
     }
 
     /**
@@ -260,9 +260,9 @@ class MineFragment : BaseUiFragment<MineVM>() {
         // No popup is built if the fragment is detached.
         context?.let {
             XPopup.Builder(it)
-                .j(true)
-                .b(RewardAdPop(it, adNum))
-                .H()
+                .isDestroyOnDismiss(true)
+                .asCustom(RewardAdPop(it, adNum))
+                .show()
         }
     }
 }

@@ -14,15 +14,15 @@ class MsgDetailFragment: BaseTitleFragment<MsgDetailVM>() {
      * Bound lazily on first access, so it must not be read before contentView exists.
      */
     private val binding: FmMsgDetailBinding by lazy {
-        FmMsgDetailBinding.bind(contentView)
+        FmMsgDetailBinding.bind(getContentView())
     }
 
     companion object {
-        fun open(context: Context, msgId: String) {
+        fun start(context: Context, msgId: String) {
             val bundle = Bundle().apply {
                 putString(KEY_MSG_ID, msgId)
             }
-            BaseFmContainerActivity.openWithArgs(context, MsgDetailFragment::class.java, bundle)
+            BaseFmContainerActivity.startWithArgs(context, MsgDetailFragment::class.java, bundle)
         }
         // 消息中心id
         private const val KEY_MSG_ID = "key_id"

@@ -17,15 +17,15 @@ class MsgFragment: BaseListFragment<MsgVM, MsgData>() {
         /**
          * The context may be null and is passed through unchanged.
          */
-        fun open(context: Context?) {
-            BaseFmContainerActivity.open(context, MsgFragment::class.java)
+        fun start(context: Context?) {
+            BaseFmContainerActivity.start(context, MsgFragment::class.java)
         }
     }
 
     override fun createConfig(): ListConfig {
         return super.createConfig().apply {
             // Turns the title bar on. initView then sets its text.
-            setTitleVisible(true)
+            titleVisible = true
         }
     }
 

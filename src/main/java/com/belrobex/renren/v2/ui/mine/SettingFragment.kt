@@ -22,14 +22,14 @@ import kotlinx.coroutines.withContext
  * 设置
  */
 class SettingFragment : BaseTitleFragment<LoginVM>() {
-    override fun getLayoutResId(): Int {
+    override fun getLayoutId(): Int {
         return R.layout.fm_setting
     }
 
     /**
      * Bound lazily on first use, so contentView must already exist.
      */
-    private val binding by lazy { FmSettingBinding.bind(contentView) }
+    private val binding by lazy { FmSettingBinding.bind(getContentView()) }
 
     override fun initView(savedInstanceState: Bundle?) {
         super.initView(savedInstanceState)

@@ -11,8 +11,8 @@ object InsertAdHelper {
         interval = millis
     }
 
-    /** Whether an insert ad may show now. */
-    fun canShow(): Boolean = System.currentTimeMillis() - lastShown >= interval
+    /** Whether an insert ad may show now (none before the config sets an interval). */
+    fun canShow(): Boolean = interval > 0 && System.currentTimeMillis() - lastShown >= interval
 
     fun onShown() {
         lastShown = System.currentTimeMillis()

@@ -15,7 +15,7 @@ class MineHistoryAdapter :
     override fun convert(holder: BaseViewHolder, item: PlayHistoryBean) {
         ImageUtils.loadImage(holder.getView<ImageView>(R.id.iv_cover), item.vodPic)
         holder.setText(R.id.tv_episode, item.episode?.name)
-            .setText(R.id.tv_time, PlayerUtils.g().u(item.currentTime))
+            .setText(R.id.tv_time, PlayerUtils.getInstance().stringForAudioTime(item.currentTime))
             .setText(R.id.tv_name, item.vodName)
         holder.getView<TextView>(R.id.tv_time)
             .setShadowLayer(4f, 2f, 2f, Color.parseColor("#80000000"))

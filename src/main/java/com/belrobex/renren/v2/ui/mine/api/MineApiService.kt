@@ -2,6 +2,8 @@ package com.belrobex.renren.v2.ui.mine.api
 
 import com.belrobex.renren.bean.SystemBaseBean
 import com.belrobex.renren.v2.base.model.BasePagesResp
+import com.belrobex.renren.v2.ui.login.model.LoginBody
+import com.belrobex.renren.v2.ui.login.model.UserInfo
 import com.belrobex.renren.v2.ui.mine.model.FeedBackBody
 import com.belrobex.renren.v2.ui.mine.model.MsgData
 import com.belrobex.renren.v2.ui.mine.resp.MsgDetailResp
@@ -27,6 +29,13 @@ interface MineApiService {
 
     @GET("/api/app/ecpm/getAdNum")
     suspend fun getSponsorAdNum(): SystemBaseBean<Int>
+
+    // 账号密码登录（新账号即注册）
+    @POST("/api/app/oauth/loginByAccount")
+    suspend fun login(@Body body: LoginBody): SystemBaseBean<UserInfo>
+
+    @GET("/api/app/oauth/doLogout")
+    suspend fun logout(): SystemBaseBean<Boolean>
 
     // 意见反馈
     @POST("/api/app/feedback/save")

@@ -5,11 +5,18 @@ import com.belrobex.renren.v2.base.model.BasePagesResp
 import com.belrobex.renren.v2.ui.home.api.HomeApiService
 import com.belrobex.renren.v2.ui.home.api.HomeRepository
 import com.belrobex.renren.v2.ui.home.api.resp.VodHomeResp
+import com.belrobex.renren.v2.ui.login.model.LoginBody
+import com.belrobex.renren.v2.ui.login.model.UserInfo
 import com.belrobex.renren.v2.ui.mine.model.FeedBackBody
 import com.belrobex.renren.v2.ui.mine.model.MsgData
 import com.belrobex.renren.v2.ui.mine.resp.MsgDetailResp
 
 class MineRepository : HomeRepository() {
+    suspend fun login(body: LoginBody): SystemBaseBean<UserInfo> =
+        request { createApi(MineApiService::class.java).login(body) }
+
+    suspend fun logout(): SystemBaseBean<Boolean> = request { createApi(MineApiService::class.java).logout() }
+
     // 意见反馈
     suspend fun submitFeedback(content: String): SystemBaseBean<Boolean> = request {
         createApi(MineApiService::class.java).saveFeedback(FeedBackBody().apply {

@@ -9,12 +9,12 @@ class MsgVM(app: Application) : BaseListViewModel<MsgData>(app) {
 
     private val repository = MineRepository()
 
-    override fun requestData() {
+    override fun loadData() {
         // A null page response applies nothing and skips onRequestFailed; only a thrown error
         // reports failure.
         launch(
             block = {
-                repository.getMsgList(page, pageSize)?.let { applyPagesResp(it) }
+                repository.getMsgList(currentPage, pageSize).data?.let { onPageLoaded(it) }
             },
             error = { onRequestFailed() },
         )

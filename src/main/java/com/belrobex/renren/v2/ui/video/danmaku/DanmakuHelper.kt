@@ -37,11 +37,11 @@ object DanmakuHelper {
     }
 
     private fun saveModel(config: DanmakuModel) {
-        WhaleStorage.instance.commonStorage.putString2("danmaku_config", gson.toJson(config))
+        WhaleStorage.getCommonStorage().putString2("danmaku_config", gson.toJson(config))
     }
 
     private fun loadModel(): DanmakuModel {
-        val str = WhaleStorage.instance.commonStorage.getString("danmaku_config", "")
+        val str = WhaleStorage.getCommonStorage().getString("danmaku_config", "")
         return if (str.isEmpty()) {
             DanmakuModel()
         } else {
@@ -78,7 +78,7 @@ object DanmakuHelper {
         // A time of 0 means "now": the player's clock is used, or 0 when no player is bound.
         if (time2 == 0L) {
             time2 = player?.currentTimeMs ?: 0L
-            XLogUtils.instance.log("sendTime: $time2")
+            XLogUtils.log("sendTime: $time2")
         }
         // the item is placed 500 ms after the requested time
         return DanmakuItemData(
@@ -168,7 +168,7 @@ object DanmakuHelper {
         saveModel(getModel())
     }
 
-    fun updateData(dataList: MutableList<DanmakuItemData>) {
+    fun updateData(dataList: List<DanmakuItemData>) {
         player?.updateData(dataList)
     }
 

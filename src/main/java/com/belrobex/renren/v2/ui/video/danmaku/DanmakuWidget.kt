@@ -17,7 +17,7 @@ class DanmakuWidget(context: Context) : BaseControlWidget(context),
         return R.layout.player_control_danmaku
     }
 
-    override fun v() {
+    override fun initViews() {
         bindDanmakuView()
     }
 
@@ -25,10 +25,10 @@ class DanmakuWidget(context: Context) : BaseControlWidget(context),
         danmakuView = findViewById(R.id.sv_danmaku)
     }
 
-    override fun m(direction: Int) {
-        super.m(direction)
+    override fun onOrientation(direction: Int) {
+        super.onOrientation(direction)
         this.direction = direction
-        // This needs danmakuView, which is set in v(); calling it first throws for an
+        // This needs danmakuView, which is set in initViews(); calling it first throws for an
         // uninitialized lateinit.
         updateHeight()
     }
@@ -53,8 +53,8 @@ class DanmakuWidget(context: Context) : BaseControlWidget(context),
         danmakuView.layoutParams = lp
     }
 
-    override fun a(state: PlayerState?, message: String?) {
-        super.a(state, message)
+    override fun onPlayerState(state: PlayerState?, message: String?) {
+        super.onPlayerState(state, message)
         // Posting defers the helper call until after this call returns, so it runs later on the
         // view's thread.
         post {

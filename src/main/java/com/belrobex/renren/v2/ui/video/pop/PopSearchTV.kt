@@ -17,7 +17,7 @@ import com.lxj.xpopup.core.BottomPopupView
 import com.lxj.xpopup.impl.LoadingPopupView
 import com.belrobex.renren.R
 import com.belrobex.renren.databinding.PopSearchTvBinding
-import com.belrobex.renren.utils.ScreenUtil
+import com.belrobex.renren.zwyt.UIUtils
 import com.belrobex.renren.v2.ext.dp
 import com.belrobex.renren.v2.ui.home.api.resp.MovieDetailResp
 import com.belrobex.renren.v2.ui.video.pop.adapter.TvDeviceAdapter
@@ -47,7 +47,7 @@ class PopSearchTV(context: Context, private val episode: MovieDetailResp.Episode
      * the cap is 1340 px.
      */
     override fun getMaxHeight(): Int {
-        return ScreenUtil.getScreenHeight(context) - 220.dp()
+        return UIUtils.getScreenHeight(context) - 220.dp()
     }
 
     override fun onCreate() {
@@ -59,16 +59,16 @@ class PopSearchTV(context: Context, private val episode: MovieDetailResp.Episode
                 (this.layoutParams as LinearLayout.LayoutParams)
                     .apply {
                         height =
-                            ScreenUtil.getScreenHeight(context) - 220.dp()
+                            UIUtils.getScreenHeight(context) - 220.dp()
                     }
         }
         vb?.recyclerView?.layoutManager = LinearLayoutManager(context)
-        // deviceAdapter is assigned only when the binding has a recyclerView; b and c use it and
+        // deviceAdapter is assigned only when the binding has a recyclerView; onDeviceAdded and onDeviceRemoved use it and
         // would throw if it stayed unset.
         vb?.recyclerView?.let {
             deviceAdapter = TvDeviceAdapter().apply {
                 // A null item is skipped, so no connection starts.
-                m0(OnItemClickListener { adapter, view, position ->
+                setOnItemClickListener(OnItemClickListener { adapter, view, position ->
                     (adapter.getItem(position) as Device<*, *, *>?)?.run {
                         connectDevice(
                             this
@@ -82,31 +82,31 @@ class PopSearchTV(context: Context, private val episode: MovieDetailResp.Episode
 
     override fun onDismiss() {
         super.onDismiss()
-        // Undoes the two calls made in onShow; j runs only when a device had connected.
-        DLNACastManager.s(this)
-        DLNACastManager.r(context)
+        // Undoes the two calls made in onShow; disconnectDevice runs only when a device had connected.
+        DLNACastManager.unregisterListener(this)
+        DLNACastManager.unbindCastService(context)
         selectedDevice?.run {
-            DLNACastManager.j(this)
+            DLNACastManager.disconnectDevice(this)
         }
     }
 
     override fun onShow() {
         super.onShow()
-        DLNACastManager.o(this)
-        DLNACastManager.g(context)
+        DLNACastManager.registerDeviceListener(this)
+        DLNACastManager.bindCastService(context)
     }
 
     private fun connectDevice(device: Device<*, *, *>) {
-        loading.H()
-        // Each tap replaces deviceControl; selectedDevice changes only once the a callback fires.
-        deviceControl = DLNACastManager.i(device, object : OnDeviceControlListener {
+        loading.show()
+        // Each tap replaces deviceControl; selectedDevice changes only once onConnected fires.
+        deviceControl = DLNACastManager.connectDevice(device, object : OnDeviceControlListener {
             // device connected: remember it and start casting the episode
-            override fun a(device: Device<*, out Service<*, *>, *>) {
+            override fun onConnected(device: Device<*, out Service<*, *>, *>) {
                 selectedDevice = device
                 play()
             }
 
-            override fun f(device: Device<*, out Service<*, *>, *>) {
+            override fun onDisconnected(device: Device<*, out Service<*, *>, *>) {
             }
         })
     }
@@ -114,32 +114,32 @@ class PopSearchTV(context: Context, private val episode: MovieDetailResp.Episode
     private fun play() {
         XLogUtils.log("deviceControl:" + episode.playUrl)
         // A null playUrl is sent as an empty string.
-        deviceControl.a(
+        deviceControl.setAVTransportURI(
             episode.playUrl ?: "",
             title,
             object : ServiceActionCallback<Unit> {
-                // Both outcomes call loading.p(), pairing the loading.H() from connectDevice.
-                override fun a(msg: String) {
-                    loading.p()
+                // Both outcomes call loading.dismiss(), pairing the loading.show() from connectDevice.
+                override fun onFailure(msg: String) {
+                    loading.dismiss()
                     ToastUtils.show(msg)
                 }
 
                 override fun onSuccess(result: Unit) {
-                    loading.p()
+                    loading.dismiss()
                     ToastUtils.show(context.getString(R.string.tv_play_success))
-                    p()
+                    dismiss()
                 }
             }
         )
     }
 
-    override fun b(device: Device<*, *, *>) {
-        super.b(device)
-        deviceAdapter.Z(device)
+    override fun onDeviceAdded(device: Device<*, *, *>) {
+        super.onDeviceAdded(device)
+        deviceAdapter.addData(device)
     }
 
-    override fun c(device: Device<*, *, *>) {
-        super.c(device)
-        deviceAdapter.j(device)
+    override fun onDeviceRemoved(device: Device<*, *, *>) {
+        super.onDeviceRemoved(device)
+        deviceAdapter.remove(device)
     }
 }

@@ -25,10 +25,10 @@ class PopSendDanmaku(context: Context, private val clickListener: View.OnClickLi
             if (vb?.et?.text.isNullOrEmpty()) {
                 return@setOnClickListener
             }
-            // The text reaches clickListener as the view's tag, set before p() and onClick, so the
+            // The text reaches clickListener as the view's tag, set before dismiss() and onClick, so the
             // listener must read it from the tag.
             it.tag = vb?.et?.text.toString()
-            p()
+            dismiss()
             clickListener.onClick(it)
         }
     }

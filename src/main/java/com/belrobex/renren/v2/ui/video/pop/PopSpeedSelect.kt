@@ -9,7 +9,7 @@ import com.chad.library.adapter.base.listener.OnItemClickListener
 import com.lxj.xpopup.core.PositionPopupView
 import com.belrobex.renren.databinding.PopMovieEpisodesBinding
 import com.belrobex.renren.v2.ui.video.pop.adapter.PlayerSpeedAdapter
-import rrywl.shiyong.sygj.R
+import com.belrobex.renren.R
 
 class PopSpeedSelect(
     context: Context,
@@ -39,13 +39,13 @@ class PopSpeedSelect(
     override fun onCreate() {
         super.onCreate()
         vb?.let {
-            it.tvTitle.text = context?.getString(rrywl.shiyong.sygj.R.string.player_speed)
+            it.tvTitle.text = context?.getString(R.string.player_speed)
             it.fmContent.layoutParams =
-                FrameLayout.LayoutParams(ScreenUtils.c(), ScreenUtils.b())
+                FrameLayout.LayoutParams(ScreenUtils.getScreenWidth(), ScreenUtils.getScreenHeight())
 
-            // Taps on fmContent call p() without notifying listener.
+            // Taps on fmContent call dismiss() without notifying listener.
             it.fmContent.setOnClickListener {
-                p()
+                dismiss()
             }
 
             it.recyclerView.layoutManager = LinearLayoutManager(context)
@@ -57,11 +57,11 @@ class PopSpeedSelect(
                 })
             }
             it.recyclerView.adapter = PlayerSpeedAdapter().apply {
-                i0(items)
-                // p() runs before listener gets the speed; the cast relies on every item being a
+                setList(items)
+                // dismiss() runs before listener gets the speed; the cast relies on every item being a
                 // SpeedModel, as built above.
-                m0(OnItemClickListener { adapter, view, position ->
-                    p()
+                setOnItemClickListener(OnItemClickListener { adapter, view, position ->
+                    dismiss()
                     val item = adapter.getItem(position) as PlayerSpeedAdapter.SpeedModel
                     listener.onSpeedPicked(item.speed)
                 })

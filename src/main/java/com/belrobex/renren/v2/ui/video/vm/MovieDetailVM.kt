@@ -63,7 +63,7 @@ class MovieDetailVM(app: Application) : BaseHomeViewModel(app) {
     fun sendDanmaku(content: String, id: String?) {
         launch {
             // The time is read once, so the server and the local echo get the same timestamp.
-            val time = DanmakuHelper.currentTime
+            val time = DanmakuHelper.currentTime()
             repository.sendDanmaku(SendDanmakuBody().apply {
                 this.content = content
                 vodId = id ?: ""

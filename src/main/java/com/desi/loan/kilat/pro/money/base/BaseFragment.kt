@@ -11,7 +11,7 @@ import java.lang.reflect.ParameterizedType
 /**
  * Base fragment: inflates getLayoutId(), makes its view model from the type argument and runs the
  * hooks in order (initView, initViewObservable, observeData, initData, refreshIfNeeded); onVisible
- * runs each time the page is shown.
+ * runs each time the page is shown; the view model's finish closes the page.
  */
 abstract class BaseFragment<VM : BaseViewModel> : Fragment() {
 
@@ -26,6 +26,7 @@ abstract class BaseFragment<VM : BaseViewModel> : Fragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         viewModel = ViewModelProvider(this)[viewModelClass()]
+        viewModel.uiChange.finishEvent.observe(viewLifecycleOwner) { activity?.finish() }
         initView(savedInstanceState)
         initViewObservable()
         observeData()

@@ -13,7 +13,7 @@ import kotlinx.coroutines.launch
 
 /**
  * Base view model: runs work in its scope on the main thread; a failure goes to the error
- * callback. Screen requests (start an activity, stop a refresh) go out through uiChange.
+ * callback. Screen requests (start an activity, stop a refresh, close) go out through uiChange.
  */
 open class BaseViewModel(app: Application) : AndroidViewModel(app) {
 
@@ -21,6 +21,7 @@ open class BaseViewModel(app: Application) : AndroidViewModel(app) {
     class UIChange {
         val startActivityEvent = SingleLiveEvent<Intent>()
         val finishRefreshEvent = SingleLiveEvent<Boolean>()
+        val finishEvent = SingleLiveEvent<Boolean>()
     }
 
     val uiChange = UIChange()
@@ -28,6 +29,11 @@ open class BaseViewModel(app: Application) : AndroidViewModel(app) {
 
     fun startActivity(intent: Intent) {
         uiChange.startActivityEvent.postValue(intent)
+    }
+
+    /** Closes the screen. */
+    fun finish() {
+        uiChange.finishEvent.postValue(true)
     }
 
     fun launch(block: suspend CoroutineScope.() -> Unit): Job = launch(block) {}

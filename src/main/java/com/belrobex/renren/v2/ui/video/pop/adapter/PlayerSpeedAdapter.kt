@@ -15,7 +15,7 @@ class PlayerSpeedAdapter : BaseListAdapter<PlayerSpeedAdapter.SpeedModel>(R.layo
         // This is an exact float comparison, so only a speed of exactly 1f gets the normal label.
         // Others render as, say, 1.5X or 2.0X.
         if (item.speed == 1f) {
-            holder.setText(R.id.tv, context.getString(rrywl.shiyong.sygj.R.string.player_speed_normal))
+            holder.setText(R.id.tv, context.getString(R.string.player_speed_normal))
         } else {
             holder.setText(R.id.tv, "${item.speed}X")
         }
