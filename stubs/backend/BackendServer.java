@@ -76,16 +76,22 @@ public class BackendServer {
         LoginApi.register(this);
 
         // tasks tab
+        TasksApi.register(this);
 
         // drama and games tab
+        DramaApi.register(this);
 
         // mine tab
+        MineApi.register(this);
 
         // points shop
+        ShopApi.register(this);
 
         // igo account screens
+        AccountApi.register(this);
 
         // zwyt dealer and team
+        ZwytApi.register(this);
 
         // v2 video app
         V2Api.register(this);
@@ -128,7 +134,7 @@ public class BackendServer {
             }
         }
         String text = new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
-        JsonElement body = text.isEmpty() ? null : JsonParser.parseString(text);
+        JsonElement body = text.isEmpty() || !text.trim().startsWith("{") ? null : JsonParser.parseString(text);
         Request request = new Request(query, body != null && body.isJsonObject() ? body.getAsJsonObject() : null,
                 exchange.getRequestHeaders().getFirst("token"));
         JsonObject answer = new JsonObject();

@@ -38,11 +38,23 @@ public class App extends Application {
     public static String token = "";
     /** The drama SDK's app id. */
     public static String appId = "";
+    /** The reward-ad slot of the drama unlock and the feed-ad slot of the unlock dialog. */
+    public static String adCodeId = "";
+    public static String feedAdId = "";
+    /** The package name the app's config endpoints are asked with (service image, version, withdrawal amounts). */
+    public static String appType = "com.belrobex.renren";
+    public static String exchangeType = "com.belrobex.renren";
+    /** The application id, the prefix of the file provider's authority. */
+    public static String applicationId = "com.belrobex.renren";
+    /** The state sent with a WeChat auth request. */
+    public static String wxAuthState = "com.belrobex.renren";
+    /** The agreement pages the zwyt screens open (page keys, as AccountUtils.openWebView takes). */
+    public static String serviceAgreementUrl = "userAgreement";
+    public static String privacyPolicyUrl = "privacyAgreement";
     /** The account of the last login. */
     public static CYLoginBean loginBean;
-    /** v2: the package name the ad-time config is asked for, the feed and half-screen insert ad slots. */
+    /** v2: the package name the ad-time config is asked for, and the half-screen insert ad slot. */
     public static String applicationIdString = "com.belrobex.renren";
-    public static String feedAdId = "";
     public static String csjInsertHalfH = "";
     /** v2: the screen width in px (set at start). */
     public static int screenWidth = 0;
@@ -57,6 +69,28 @@ public class App extends Application {
         PreferencesUtil.putValue(AccountUtils.djSdkConfigFileNameKey, bean.getDjSdkConfigFileName());
         AccountUtils.setFreeVisitNumber(bean.getFreeNum());
         AccountUtils.setVisitAdUnlockNumber(bean.getUnlockNum());
+    }
+
+    /** The installed version's name, or null when the package is not found. */
+    public static String getVersionName(android.content.Context context) {
+        try {
+            return context.getPackageManager().getPackageInfo(context.getPackageName(), 0).versionName;
+        } catch (android.content.pm.PackageManager.NameNotFoundException e) {
+            return null;
+        }
+    }
+
+    /** The device id sent with the login requests (the Android id; Context has its own getDeviceId). */
+    public static String getAndroidId() {
+        return android.provider.Settings.Secure.getString(instance.getContentResolver(), android.provider.Settings.Secure.ANDROID_ID);
+    }
+
+    public static String getDeviceName() {
+        return android.os.Build.MODEL;
+    }
+
+    public static String getChannel() {
+        return channel;
     }
 
     @Override
