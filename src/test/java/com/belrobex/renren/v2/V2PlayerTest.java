@@ -155,7 +155,7 @@ public class V2PlayerTest {
         run.settle();
         android.app.Dialog dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog();
         assertTrue(((TextView) dialog.findViewById(R.id.tv_name)).getText().toString().contains("Renderer"));
-        dialog.findViewById(R.id.tv_name).performClick();
+        ((android.view.View) dialog.findViewById(R.id.tv_name).getParent()).performClick();
         run.settle();
         assertEquals("投屏成功", ShadowToast.getTextOfLatestToast());
     }
