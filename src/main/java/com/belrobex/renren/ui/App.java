@@ -98,6 +98,7 @@ public class App extends Application {
         super.onCreate();
         instance = this;
         screenWidth = getResources().getDisplayMetrics().widthPixels;
+        com.liulishuo.filedownloader.FileDownloader.setup(this);
         TTAdManagerHolder.init(this);
         TTAdManagerHolder.start(this);
     }

@@ -2,9 +2,20 @@ package com.belrobex.renren.v2;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Dialog;
 import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+
+import com.belrobex.renren.v2.ui.home.HomeCategoryFragment;
+import com.belrobex.renren.v2.ui.home.HomeFragment;
+import com.belrobex.renren.v2.widget.ad.InsertAdHelper;
+import org.robolectric.shadows.ShadowDialog;
+import java.util.List;
 
 import com.belrobex.renren.AppRun;
 import com.belrobex.renren.R;
@@ -20,6 +31,53 @@ import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class V2HomeTest {
+
+    @Test
+    public void homeShowsTheBannerAndCategoryRowsAndATagFiltersACategory() throws Exception {
+        AppRun run = new AppRun();
+        Fragment home = V2Run.open(run, HomeFragment.class);
+        List<String> texts = run.texts();
+        assertTrue(texts.containsAll(List.of("推荐", "电影", "电视剧", "流浪星球", "长安夜话", "更多")));
+
+        Fragment category = null;
+        for (Fragment f : home.getChildFragmentManager().getFragments()) {
+            if (f instanceof HomeCategoryFragment && V2Run.texts(f.requireView()).contains("全部年份")
+                    && V2Run.texts(f.requireView()).contains("深海迷踪")) category = f;
+        }
+        V2Run.withText(category.requireView(), "美国").performClick();
+        run.settle();
+        List<String> listed = V2Run.texts(category.requireView());
+        assertTrue(listed.contains("星际旅人") && listed.contains("深海迷踪"));
+        assertFalse(listed.contains("流浪星球"));
+    }
+
+    @Test
+    public void aNewerVersionOffersTheDownload() throws Exception {
+        AppRun run = new AppRun();
+        V2Run.open(run, HomeFragment.class);
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertEquals("发现新版本，是否下载更新？", ((TextView) dialog.findViewById(R.id.tv_msg)).getText().toString());
+        dialog.findViewById(R.id.tv_confirm).performClick();
+        assertEquals("正在下载…", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void theSameVersionOffersNothing() throws Exception {
+        AppRun run = new AppRun();
+        run.backend.state.getAsJsonObject("v2Version").addProperty("version", 1);
+        V2Run.open(run, HomeFragment.class);
+        assertNull(ShadowDialog.getLatestDialog());
+    }
+
+    @Test
+    public void theAdTimeConfigLetsAnInsertAdShowOncePerInterval() throws Exception {
+        AppRun run = new AppRun();
+        V2Run.open(run, HomeFragment.class);
+        assertTrue(InsertAdHelper.INSTANCE.canShow());
+        run.activity.findViewById(R.id.ivRecord).performClick();
+        run.settle();
+        assertFalse(InsertAdHelper.INSTANCE.canShow());
+    }
 
     @Test
     public void searchListsTheMoviesWhoseNameHoldsTheKeyword() throws Exception {

@@ -75,7 +75,7 @@ class HomeViewModel(app: Application) : BaseHomeViewModel(app) {
                         intent.flags = Intent.FLAG_GRANT_READ_URI_PERMISSION
                         val contentUri = FileProvider.getUriForFile(
                                 getApplication(),
-                                "${getApplication<Application>().packageName}.fileprovider",
+                                "${getApplication<Application>().packageName}.myFileProvider",
                                 apk)
                         intent.setDataAndType(contentUri, "application/vnd.android.package-archive")
                     } else {
