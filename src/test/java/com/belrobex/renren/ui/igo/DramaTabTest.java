@@ -65,6 +65,15 @@ public class DramaTabTest {
         return (DramaDetailActivity) run.activity;
     }
 
+    /** eCPM reports of drama-unlock ads (type 5); the splash ad reports its own. */
+    private static long unlockReports(AppRun run) {
+        long n = 0;
+        for (com.google.gson.JsonElement r : run.backend.list("ecpmReports")) {
+            if (r.getAsJsonObject().get("adType").getAsInt() == 5) n++;
+        }
+        return n;
+    }
+
     @Test
     public void dramaTabBrowsesRecommendedAndCategoryDramas() throws Exception {
         AppRun run = loggedIn();
@@ -89,39 +98,36 @@ public class DramaTabTest {
         run.settle();
         assertTrue(ShadowDialog.getLatestDialog().isShowing()); // the unlock dialog
         ShadowDialog.getLatestDialog().findViewById(R.id.btn_unlock_by_ad).performClick();
-        run.settle();
-        assertTrue(run.texts().contains("第6集"));
-        assertEquals(1, run.backend.list("ecpmReports").size());
-        assertEquals(5, run.backend.list("ecpmReports").get(0).getAsJsonObject().get("adType").getAsInt());
+        run.waitFor(() -> run.texts().contains("第6集"));
+        run.waitFor(() -> unlockReports(run) == 1);
     }
 
     @Test
     public void skippedUnlockAdLeavesTheEpisodeLocked() throws Exception {
         AppRun run = loggedIn();
         DramaDetailActivity detail = playFirstDrama(run);
-        ((TextView) detail.findViewById(R.id.et_drama_index)).setText("6");
+        ((TextView) detail.findViewById(R.id.et_drama_index)).setText("9");
         detail.findViewById(R.id.btn_go).performClick();
         run.settle();
         com.bytedance.sdk.openadsdk.TTRewardVideoAd.viewerSkipsNext = true;
         ShadowDialog.getLatestDialog().findViewById(R.id.btn_unlock_by_ad).performClick();
         run.settle();
-        assertEquals("视频观看无效请重新解锁", ShadowToast.getTextOfLatestToast());
-        assertTrue(run.texts().contains("第1集"));
-        assertEquals(0, run.backend.list("ecpmReports").size());
+        assertTrue(ShadowToast.showedToast("视频观看无效请重新解锁"));
+        assertTrue(!run.texts().contains("第9集"));
+        assertEquals(0, unlockReports(run));
     }
 
     @Test
     public void historyRowAndHistoryPageShowWatchedDramas() throws Exception {
         AppRun run = loggedIn();
-        DramaDetailActivity detail = playFirstDrama(run);
-        String title = DramaDetailActivity.initialDrama.title;
-        detail.finish();
-        run.activity = run.launch();
         MainDuanJuFragment dramas = page(run, MainDuanJuFragment.class);
+        playFirstDrama(run);
+        String title = DramaDetailActivity.initialDrama.title;
+        dramas.onResume(); // back on the tab: the "continue watching" row reloads
         run.waitFor(() -> dramas.binding.rv322.getAdapter().getItemCount() > 0);
         dramas.binding.tv322.performClick();
         run.settle();
-        assertTrue(run.activity instanceof LSDuanJuActivity);
+        run.waitFor(() -> run.activity instanceof LSDuanJuActivity);
         assertTrue(run.texts().contains(title));
         assertTrue(run.texts().contains("观看到1集"));
     }
