@@ -15,7 +15,7 @@ import io.reactivex.disposables.Disposable;
  * list, load-more appends the next page; a short page ends the paging.
  */
 class PagedList {
-    static final int PAGE_SIZE = 10;
+    static final int PAGE_SIZE = 20;
 
     interface Source {
         Observable loadPage(int page, int size);

@@ -27,6 +27,7 @@ import com.belrobex.renren.base.MVPBaseRecyclerViewAdapter;
 import com.belrobex.renren.databinding.FragmentMainDuanJuBinding;
 import com.belrobex.renren.ui.AccountUtils;
 import com.belrobex.renren.ui.App;
+import com.belrobex.renren.zwyt.main_my.activity.MyWithdrawalActivity;
 import com.belrobex.renren.ui.MessageEventBus;
 import com.belrobex.renren.ui.igo.duanju.DJSearchActivity;
 import com.belrobex.renren.ui.igo.duanju.DramaApiActivity;
@@ -218,7 +219,7 @@ public class MainDuanJuFragment extends BaseBindingFragment<FragmentMainDuanJuBi
         ((FragmentMainDuanJuBinding) binding).rvContentList.setAdapter(contentAdapter);
 
         setupRefreshList(((FragmentMainDuanJuBinding) binding).srl, contentAdapter, contentDramas);
-        ((FragmentMainDuanJuBinding) binding).tvJifen.setOnClickListener(v -> startActivity(new Intent().setClassName(getContext(), "com.belrobex.renren.zwyt.main_my.activity.MyWithdrawalActivity")));
+        ((FragmentMainDuanJuBinding) binding).tvJifen.setOnClickListener(v -> startActivity(new Intent(getContext(), MyWithdrawalActivity.class)));
         ((FragmentMainDuanJuBinding) binding).tvHongbao.setOnClickListener(v -> startActivity(new Intent(getContext(), DramaApiActivity.class)));
         // First feed load. Later pages come through loadSlideData.
         requestRecommendDramas();
