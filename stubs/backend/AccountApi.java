@@ -65,7 +65,8 @@ class AccountApi {
             if (body.has("nickName")) {
                 user.add("userName", body.get("nickName"));
             }
-            for (String key : new String[]{"sex", "avatar"}) {
+            // The zwyt profile setup sends its nickname as "nick".
+            for (String key : new String[]{"sex", "avatar", "nick"}) {
                 if (body.has(key)) {
                     user.add(key, body.get(key));
                 }
