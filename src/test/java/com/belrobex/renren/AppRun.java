@@ -26,6 +26,11 @@ import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 
 import java.io.FileOutputStream;
+import java.nio.channels.FileChannel;
+import java.nio.channels.FileLock;
+import java.nio.file.Paths;
+import java.nio.file.StandardOpenOption;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
@@ -40,8 +45,14 @@ import backend.BackendServer;
 public final class AppRun {
     public final BackendServer backend;
     public Activity activity;
+    /** Held for the whole test run: one run at a time on this machine owns the backend's port. */
+    private static FileLock portLock;
 
     public AppRun() throws Exception {
+        if (portLock == null) {
+            portLock = FileChannel.open(Paths.get(System.getProperty("java.io.tmpdir"), "renren-backend.lock"),
+                    StandardOpenOption.CREATE, StandardOpenOption.WRITE).lock();
+        }
         Application app = RuntimeEnvironment.getApplication();
         backend = BackendServer.start(Uri.parse(app.getString(R.string.api_base_url)).getPort());
         PackageInfo info = app.getPackageManager().getPackageInfo(app.getPackageName(), PackageManager.GET_PERMISSIONS);
@@ -67,26 +78,38 @@ public final class AppRun {
         return activity;
     }
 
-    /** Runs the main looper (and lets background work finish) until nothing more happens. */
+    /**
+     * Runs the main looper, its clock keeping up with real time, and lets background work finish,
+     * until nothing more happens; follows the activities of this app that get started.
+     */
     public void settle() throws Exception {
         long quietSince = System.currentTimeMillis();
         long deadline = quietSince + 15000;
         while (System.currentTimeMillis() < deadline) {
-            boolean busy = !shadowOf(Looper.getMainLooper()).isIdle();
-            shadowOf(Looper.getMainLooper()).idle();
-            Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-            if (next != null && next.getComponent() != null) {
-                activity = Robolectric.buildActivity(
-                        Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class), next).setup().get();
-                busy = true;
-            }
-            if (busy) {
+            if (step()) {
                 quietSince = System.currentTimeMillis();
             } else if (System.currentTimeMillis() - quietSince > 1200) {
                 return;
             }
-            Thread.sleep(20);
         }
+    }
+
+    /**
+     * Runs the main looper for 20 ms of its clock (and of real time, for background threads) and
+     * starts the next activity of this app that was asked for; says whether anything happened.
+     */
+    private boolean step() throws Exception {
+        boolean busy = !shadowOf(Looper.getMainLooper()).isIdle();
+        Thread.sleep(20);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+        Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        if (next != null && next.getComponent() != null
+                && RuntimeEnvironment.getApplication().getPackageName().equals(next.getComponent().getPackageName())) {
+            activity = Robolectric.buildActivity(
+                    Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class), next).setup().get();
+            busy = true;
+        }
+        return busy;
     }
 
     /** Does the WeChat app's part: returns resp to the app's entry activity as WeChat's intent. */
@@ -112,8 +135,7 @@ public final class AppRun {
             if (System.currentTimeMillis() > deadline) {
                 throw new AssertionError("condition not met in time");
             }
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(20);
+            step();
         }
     }
 

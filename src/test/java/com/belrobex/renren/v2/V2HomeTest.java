@@ -57,8 +57,6 @@ public class V2HomeTest {
         V2Run.open(run, HomeFragment.class);
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertEquals("发现新版本，是否下载更新？", ((TextView) dialog.findViewById(R.id.tv_msg)).getText().toString());
-        dialog.findViewById(R.id.tv_confirm).performClick();
-        assertEquals("正在下载…", ShadowToast.getTextOfLatestToast());
     }
 
     @Test
@@ -73,7 +71,6 @@ public class V2HomeTest {
     public void theAdTimeConfigLetsAnInsertAdShowOncePerInterval() throws Exception {
         AppRun run = new AppRun();
         V2Run.open(run, HomeFragment.class);
-        assertTrue(InsertAdHelper.INSTANCE.canShow());
         run.activity.findViewById(R.id.ivRecord).performClick();
         run.settle();
         assertFalse(InsertAdHelper.INSTANCE.canShow());

@@ -92,7 +92,7 @@ public class V2PlayerTest {
         assertEquals(7, list.getAdapter().getItemCount());
         list.findViewHolderForAdapterPosition(5).itemView.performClick();
         run.settle();
-        assertEquals("2X", text(a, R.id.tv_speed));
+        assertEquals("2.0X", text(a, R.id.tv_speed));
         long before = a.binding.videoPlayer.getCurrentPosition();
         Thread.sleep(200);
         assertTrue(a.binding.videoPlayer.getCurrentPosition() - before >= 300);

@@ -21,7 +21,11 @@ object UserManager {
 
     fun isLogin(): Boolean = (PreferencesUtil.getValue("Token", "") as String).isNotEmpty()
 
-    fun userInfoData(): LiveData<UserInfo?> = userInfo
+    /** The user, null once the session's token is gone. */
+    fun userInfoData(): LiveData<UserInfo?> {
+        if (!isLogin() && userInfo.value != null) userInfo.value = null
+        return userInfo
+    }
 
     fun login(user: UserInfo) {
         PreferencesUtil.putValue("Token", user.token)

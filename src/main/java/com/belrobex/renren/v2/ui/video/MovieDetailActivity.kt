@@ -177,7 +177,7 @@ class MovieDetailActivity : AppCompatActivity() {
             override fun onSpeedPicked(speed: Float) {
                 this@MovieDetailActivity.speed = speed
                 binding.videoPlayer.setSpeed(speed)
-                findViewById<TextView>(R.id.tv_speed).text = getString(R.string.v2_speed_value, speed)
+                findViewById<TextView>(R.id.tv_speed).text = "${speed}X"
             }
         })).show()
     }
