@@ -201,6 +201,7 @@ public class V2MineTest {
         AppRun run = new AppRun();
         V2Run.open(run, MineFragment.class);
         tap(run, R.id.tv_sponsor);
+        run.waitFor(() -> ShadowDialog.getLatestDialog() != null);
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertTrue(((TextView) dialog.findViewById(R.id.tv_msg)).getText().toString().contains("0"));
         dialog.findViewById(R.id.tv_confirm).performClick();

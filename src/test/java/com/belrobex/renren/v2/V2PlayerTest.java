@@ -94,7 +94,7 @@ public class V2PlayerTest {
         run.settle();
         assertEquals("2.0X", text(a, R.id.tv_speed));
         long before = a.binding.videoPlayer.getCurrentPosition();
-        Thread.sleep(200);
+        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(200));
         assertTrue(a.binding.videoPlayer.getCurrentPosition() - before >= 300);
     }
 

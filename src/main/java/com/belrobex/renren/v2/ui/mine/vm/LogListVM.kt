@@ -1,6 +1,7 @@
 package com.belrobex.renren.v2.ui.mine.vm
 
 import android.app.Application
+import com.belrobex.renren.ui.App
 import com.belrobex.renren.v2.base.model.BasePagesResp
 import com.belrobex.renren.v2.base.vm.BaseListViewModel
 import com.demon.crash.CrashHandler
@@ -11,7 +12,7 @@ class LogListVM(app: Application) : BaseListViewModel<String>(app) {
 
     override fun loadData() {
         onPageLoaded(BasePagesResp<String>().apply {
-            records = CrashHandler.getLogs(getApplication()).map { it.name }
+            records = CrashHandler.getLogs(App.getInstance()).map { it.name }
             pages = 1
         })
     }
