@@ -42,7 +42,7 @@ public class WithdrawalInfoPresenter extends BasePresenter<WithdrawalInfoContrac
     }
 
     @Override
-    public void loadData() {
+    public void start() {
         // The two requests run independently. Each one hides the loading view when it ends,
         // whatever the other is doing.
         loadUserInfo();
@@ -53,9 +53,9 @@ public class WithdrawalInfoPresenter extends BasePresenter<WithdrawalInfoContrac
      * Returns an unsubscribed stream, so the caller starts the request. It always emits a list,
      * which is empty when the code is not 1, the data is missing or mapping fails.
      */
-    public Observable getWithdrawalList(int status, int page, int rowPerPage){
-        return RetrofitFactory.instance().apiService().getWithdrawals( status, rowPerPage,AccountUtils.getToken())
-                .compose(RetrofitFactory.loadingTransformer(getView().getContext()))
+    public Observable getWithdrawalList(int page, int rowPerPage, int status){
+        return RetrofitFactory.getInstance().getApiService().getWithdrawLists(page, status, AccountUtils.getToken())
+                .compose(RetrofitFactory.createTransformer(getView().getContext()))
                 .doOnError(new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) throws Exception {
@@ -103,8 +103,8 @@ public class WithdrawalInfoPresenter extends BasePresenter<WithdrawalInfoContrac
         if(TextUtils.isEmpty(AccountUtils.getToken())) {
             return;
         }
-        RetrofitFactory.instance().apiService().getWalletInfo(AccountUtils.getToken())
-                .compose(RetrofitFactory.loadingTransformer(getView().getContext()))
+        RetrofitFactory.getInstance().getApiService().pageSetting(AccountUtils.getToken())
+                .compose(RetrofitFactory.createTransformer(getView().getContext()))
                 .subscribe(new Observer<SystemBaseBean<CYLoginBean>>() {
                     @Override
                     public void onSubscribe(Disposable d) {
@@ -140,8 +140,8 @@ public class WithdrawalInfoPresenter extends BasePresenter<WithdrawalInfoContrac
         if(TextUtils.isEmpty(AccountUtils.getToken())) {
             return;
         }
-        RetrofitFactory.instance().apiService().getUserInfo(AccountUtils.getToken())
-                .compose(RetrofitFactory.loadingTransformer(getView().getContext()))
+        RetrofitFactory.getInstance().getApiService().getUserDetail(AccountUtils.getToken())
+                .compose(RetrofitFactory.createTransformer(getView().getContext()))
                 .subscribe(new Observer<SystemBaseBean<CYLoginBean>>() {
                     @Override
                     public void onSubscribe(Disposable d) {

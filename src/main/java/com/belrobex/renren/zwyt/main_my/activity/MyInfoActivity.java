@@ -81,7 +81,7 @@ public class MyInfoActivity
         binding.tvPhone.setText(AccountUtils.getPhone());
         Glide.with(this)
                 .load(AccountUtils.getAvatar())
-                .g()
+                .centerCrop()
                 .into(binding.ivAvatar);
         // Only the string "1" shows 男. Any other value, including null or empty, shows 女.
         if ("1".equals(AccountUtils.getSex())) {
@@ -156,15 +156,15 @@ public class MyInfoActivity
     }
 
     @Override
-    public void onAvatarChanged(String url) {
+    public void showAvatar(String url) {
         // An empty url keeps the current avatar and posts no event.
         if(!TextUtils.isEmpty(url)){
             Glide.with(this)
                     .load(url)
-                    .g()
+                    .centerCrop()
                     .into(binding.ivAvatar);
             // Sends a "Refresh" MessageEventBus so other screens can reload the profile.
-            EventBus.getDefault().l(new MessageEventBus("Refresh",true));
+            EventBus.getDefault().post(new MessageEventBus("Refresh",true));
         }
     }
 }

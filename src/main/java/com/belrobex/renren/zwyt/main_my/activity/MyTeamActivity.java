@@ -65,7 +65,7 @@ public class MyTeamActivity
     }
 
     @Override
-    public void onAvatarChanged(String url) {
+    public void showAvatar(String url) {
 
     }
 }

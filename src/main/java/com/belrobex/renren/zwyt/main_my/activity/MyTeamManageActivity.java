@@ -43,7 +43,7 @@ public class MyTeamManageActivity
         new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
-                binding.srl.n();
+                binding.srl.autoRefresh();
             }
         },400);
     }
@@ -52,7 +52,7 @@ public class MyTeamManageActivity
     protected void initViews() {
         CommonBaseActivity.getRootView(this).setFitsSystemWindows(false);
         // The adapter and the refresh helper share teamList, so pages loaded through
-        // initRefreshList appear in this adapter.
+        // initRefreshLayout appear in this adapter.
         listAdapter = new MyTeamManageListAdapter(teamList, this);
         listAdapter.setOnItemClickListener(new MVPBaseRecyclerViewAdapter.OnItemClickedListener<WithdrawalInfoListBean>() {
             @Override
@@ -68,7 +68,7 @@ public class MyTeamManageActivity
                 ScreenUtil.dp2px(this,0),
                 ScreenUtil.dp2px(this,16)));
         binding.rvContentList.setAdapter(listAdapter);
-        initRefreshList(
+        initRefreshLayout(
                 binding.srl,
                 listAdapter, teamList);
         // The first load starts here. onResume also calls refreshData, but the state check stops
@@ -119,7 +119,7 @@ public class MyTeamManageActivity
     }
 
     @Override
-    public Observable loadTeamPage(final int page, final int size) {
+    public Observable loadData(final int page, final int size) {
         if(presenter!=null){
             return presenter.getWithdrawalList(page, size, 1);
         }

@@ -30,8 +30,8 @@ public class TeamInviteFriendActivity extends MVPViewBindingBaseActivity<Fragmen
     }
 
     @Override
-    protected void initView() {
-        getContentView(this).setFitsSystemWindows(false);
+    protected void initViews() {
+        getRootView(this).setFitsSystemWindows(false);
         // Copies whatever tvCode currently shows, which is empty until showInviteCode sets it.
         binding.tvCopy.setOnClickListener(v -> {
             AccountUtils.copyTextWithContext(binding.tvCode.getText().toString(), InnerManager.getContext());
@@ -54,7 +54,7 @@ public class TeamInviteFriendActivity extends MVPViewBindingBaseActivity<Fragmen
      */
     public void showQrCode(String downloadAddress) {
         //生成二维码
-        bitmap = EncodingUtils.createQrCode(downloadAddress, 300, 300, null, Color.WHITE);
+        bitmap = EncodingUtils.createQRCode(downloadAddress, 300, 300, null, Color.WHITE);
         binding.ivQrCode.setImageBitmap(bitmap);
     }
 

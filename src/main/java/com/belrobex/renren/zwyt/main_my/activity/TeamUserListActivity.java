@@ -56,14 +56,14 @@ public class TeamUserListActivity extends MVPViewBindingBaseActivity<FragmentTea
     }
 
     @Override
-    protected void initView() {
-        getContentView(this).setFitsSystemWindows(false);
+    protected void initViews() {
+        getRootView(this).setFitsSystemWindows(false);
         //标题栏页签内容列表
         titleAdapter = new TitlePageAdapter(titleList, InnerManager.getContext());
         titleAdapter.setOnItemClickedListener(new MVPBaseRecyclerViewAdapter.OnItemClickedListener<NewsTitleBean>() {
             @Override
-            public void a(int position, NewsTitleBean newsTitleBean) {
-                // pageType must change before refreshList, because loadTeamList reads it when the
+            public void onItemClicked(int position, NewsTitleBean newsTitleBean) {
+                // pageType must change before refreshList, because loadData reads it when the
                 // load runs.
                 try {
                     selectTab(newsTitleBean.getId());
@@ -86,7 +86,7 @@ public class TeamUserListActivity extends MVPViewBindingBaseActivity<FragmentTea
         userAdapter = new TeamUserListAdapter(userList, this);
         userAdapter.setOnItemClickListener(new MVPBaseRecyclerViewAdapter.OnItemClickedListener<WithdrawalInfoListBean>() {
             @Override
-            public void a(int position, WithdrawalInfoListBean newsTeamManagerBean) {
+            public void onItemClicked(int position, WithdrawalInfoListBean newsTeamManagerBean) {
 
             }
         });
@@ -95,7 +95,7 @@ public class TeamUserListActivity extends MVPViewBindingBaseActivity<FragmentTea
         binding.rvContentList.addItemDecoration(new GridDecoration(ScreenUtil.dp2px(this, 0), ScreenUtil.dp2px(this, 16)));
         binding.rvContentList.setAdapter(userAdapter);
         // The same userList instance is shared by the adapter and the refresh setup.
-        setupRefreshLayout(binding.srl, userAdapter,userList);
+        initRefreshLayout(binding.srl, userAdapter,userList);
         refreshList();
     }
 
@@ -133,7 +133,7 @@ public class TeamUserListActivity extends MVPViewBindingBaseActivity<FragmentTea
     }
 
     @Override
-    public void showCounts(CYLoginBean cyLoginBean) {
+    public void showSummary(CYLoginBean cyLoginBean) {
         if (cyLoginBean!=null&&cyLoginBean.getData()!=null) {
             // String concatenation turns the counts into text. A null bean or data leaves the
             // previous text.
@@ -149,7 +149,7 @@ public class TeamUserListActivity extends MVPViewBindingBaseActivity<FragmentTea
     }
 
     @Override
-    public Observable loadTeamList(int pageNum, int dd) {
+    public Observable loadData(int pageNum, int dd) {
         if (presenter != null) {
             return presenter.getTeamUserList(pageNum, dd, pageType);
         }
@@ -165,7 +165,7 @@ public class TeamUserListActivity extends MVPViewBindingBaseActivity<FragmentTea
      * 刷新控件空闲时，延迟400毫秒调用刷新控件
      */
     private void refreshList() {
-        // Returns unless srl is idle. Otherwise srl.n() is posted after 400 ms. The no-argument
+        // Returns unless srl is idle. Otherwise srl.autoRefresh() is posted after 400 ms. The no-argument
         // Handler uses the current thread's looper, the main thread here.
         if (binding.srl.getState() != RefreshState.None) {
             return;
@@ -173,7 +173,7 @@ public class TeamUserListActivity extends MVPViewBindingBaseActivity<FragmentTea
         new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
-                binding.srl.n();
+                binding.srl.autoRefresh();
             }
         }, 400);
     }

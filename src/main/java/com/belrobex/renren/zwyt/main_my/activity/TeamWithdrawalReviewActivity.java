@@ -33,17 +33,17 @@ import java.util.List;
 public class TeamWithdrawalReviewActivity extends MVPViewBindingBaseActivity<FragmentMyTeamWithdrawalReviewBinding, MyTeamWithdrawalReviewPresenter> implements MyTeamWithdrawalReviewContract.View {
 
     /**
-     * The same list object goes to the adapter and to setupRefreshList, so rows loaded there
+     * The same list object goes to the adapter and to initRefreshLayout, so rows loaded there
      * appear without any copying.
      */
     private List items = new ArrayList();
     private WithdrawalReviewListAdapter adapter;
 
     @Override
-    protected void initView() {
+    protected void initViews() {
 
 
-        CommonBaseActivity.findRootView(this).setFitsSystemWindows(false);
+        CommonBaseActivity.getRootView(this).setFitsSystemWindows(false);
 
         adapter = new WithdrawalReviewListAdapter(items, this);
         adapter.setOnItemClickListener(new MVPBaseRecyclerViewAdapter.OnItemClickedListener<WithdrawalInfoListBean>() {
@@ -67,12 +67,12 @@ public class TeamWithdrawalReviewActivity extends MVPViewBindingBaseActivity<Fra
         binding.rvContentList.setItemAnimator(null);
         binding.rvContentList.addItemDecoration(
                 new GridDecoration(
-                        ScreenUtil.dpToPx(this, 0f),
-                        ScreenUtil.dpToPx(this, 16f)
+                        ScreenUtil.dp2px(this, 0f),
+                        ScreenUtil.dp2px(this, 16f)
                 )
         );
         binding.rvContentList.setAdapter(adapter);
-        setupRefreshList(binding.srl, adapter, items);
+        initRefreshLayout(binding.srl, adapter, items);
 
         finishRefreshDelayed();
 
@@ -80,7 +80,7 @@ public class TeamWithdrawalReviewActivity extends MVPViewBindingBaseActivity<Fra
 
     /**
      * Does nothing unless the refresh layout is idle (RefreshState.None); otherwise it posts
-     * binding.srl.n() to run after 400 ms. Called from initView, from onResume and after a review
+     * binding.srl.autoRefresh() to run after 400 ms. Called from initViews, from onResume and after a review
      * is sent.
      */
     private void finishRefreshDelayed() {
@@ -93,7 +93,7 @@ public class TeamWithdrawalReviewActivity extends MVPViewBindingBaseActivity<Fra
         h.postDelayed(new Runnable() {
             @Override
             public void run() {
-                binding.srl.n();
+                binding.srl.autoRefresh();
             }
         }, 400);
     }
@@ -124,7 +124,7 @@ public class TeamWithdrawalReviewActivity extends MVPViewBindingBaseActivity<Fra
     }
 
     @Override
-    protected FragmentMyTeamWithdrawalReviewBinding inflateBinding() {
+    protected FragmentMyTeamWithdrawalReviewBinding createViewBinding() {
         return FragmentMyTeamWithdrawalReviewBinding.inflate(this.getLayoutInflater());
     }
 
@@ -134,7 +134,7 @@ public class TeamWithdrawalReviewActivity extends MVPViewBindingBaseActivity<Fra
     }
 
     @Override
-    public void showUserInfo(CYLoginBean loginInfo) {
+    public void onLoginResult(CYLoginBean loginInfo) {
         // Nothing is shown until the login bean, its user info and the dealer are all present.
         if (loginInfo != null && loginInfo.getUserInfo() != null) {
             if (loginInfo.getUserInfo().getDealer() != null) {
@@ -159,7 +159,7 @@ public class TeamWithdrawalReviewActivity extends MVPViewBindingBaseActivity<Fra
     }
 
     @Override
-    public Observable fetchWithdrawalPage(int page, int size) {
+    public Observable loadData(int page, int size) {
         // Passes 1 as the third argument, where WithdrawalInfoActivity passes -1.
         if (presenter != null)
             return presenter.getWithdrawalList(page, size,1);

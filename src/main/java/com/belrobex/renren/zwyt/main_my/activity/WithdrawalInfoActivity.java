@@ -35,17 +35,17 @@ import java.util.List;
 public class WithdrawalInfoActivity extends MVPViewBindingBaseActivity<FragmentWithdrawalListBinding, WithdrawalInfoPresenter> implements WithdrawalInfoContract.View {
 
     /**
-     * The adapter and setupRefreshList share this list object, so loaded rows appear without
+     * The adapter and initRefreshLayout share this list object, so loaded rows appear without
      * copying.
      */
     private List items = new ArrayList();
     private MoneyInfoListAdapter adapter;
 
     @Override
-    protected void initView() {
+    protected void initViews() {
 
 
-        CommonBaseActivity.findRootView(this).setFitsSystemWindows(false);
+        CommonBaseActivity.getRootView(this).setFitsSystemWindows(false);
 
         binding.leftImageView.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -66,19 +66,19 @@ public class WithdrawalInfoActivity extends MVPViewBindingBaseActivity<FragmentW
         binding.rvContentList.setItemAnimator(null);
         binding.rvContentList.addItemDecoration(
                 new GridDecoration(
-                        ScreenUtil.dpToPx(this, 0f),
-                        ScreenUtil.dpToPx(this, 16f)
+                        ScreenUtil.dp2px(this, 0f),
+                        ScreenUtil.dp2px(this, 16f)
                 )
         );
         binding.rvContentList.setAdapter(adapter);
-        setupRefreshList(binding.srl, adapter, items);
+        initRefreshLayout(binding.srl, adapter, items);
 
         finishRefreshDelayed();
 
     }
 
     /**
-     * Runs only when the refresh layout is idle (RefreshState.None), then posts binding.srl.n() to
+     * Runs only when the refresh layout is idle (RefreshState.None), then posts binding.srl.autoRefresh() to
      * run after 400 ms on the main thread's Looper.
      */
     private void finishRefreshDelayed() {
@@ -91,14 +91,14 @@ public class WithdrawalInfoActivity extends MVPViewBindingBaseActivity<FragmentW
         h.postDelayed(new Runnable() {
             @Override
             public void run() {
-                binding.srl.n();
+                binding.srl.autoRefresh();
             }
         }, 400);
     }
 
 
     @Override
-    protected FragmentWithdrawalListBinding inflateBinding() {
+    protected FragmentWithdrawalListBinding createViewBinding() {
         return FragmentWithdrawalListBinding.inflate(this.getLayoutInflater());
     }
 
@@ -151,7 +151,7 @@ public class WithdrawalInfoActivity extends MVPViewBindingBaseActivity<FragmentW
     }
 
     @Override
-    public Observable fetchWithdrawalPage(int page, int size) {
+    public Observable loadData(int page, int size) {
         // Passes -1 as the third argument, where TeamWithdrawalReviewActivity passes 1.
         if (presenter != null)
             return presenter.getWithdrawalList(page, size,-1);

@@ -51,12 +51,12 @@ public class MoneyPageAdapter extends RecyclerView.Adapter<MoneyPageAdapter.MyVi
         // Both branches set the background, colour, weight and check icon, because a recycled
         // holder keeps whatever the previous row left.
         if (newsTitleBean.isSelect()) {
-            Glide.with(context).load(R.drawable.selector_money_on).g().into(binding.ivBg);
+            Glide.with(context).load(R.drawable.selector_money_on).centerCrop().into(binding.ivBg);
             binding.tvName.setTextColor(context.getResources().getColor(R.color.main_red));
             AccountUtils.setTextBold(binding.tvName, true);
             binding.ivSelected.setVisibility(View.VISIBLE);
         } else {
-            Glide.with(context).load(R.drawable.selector_money_off).g().into(binding.ivBg);
+            Glide.with(context).load(R.drawable.selector_money_off).centerCrop().into(binding.ivBg);
             binding.tvName.setTextColor(context.getResources().getColor(R.color.black));
             AccountUtils.setTextBold(binding.tvName, false);
 

@@ -51,7 +51,7 @@ public class MyTeamManageListAdapter  extends RecyclerView.Adapter<MyTeamManageL
         // With no user, the avatar and name are left untouched, so a recycled row keeps its
         // earlier values.
         if (bean.getUser() != null) {
-            Glide.with(context).load(bean.getUser().getAvatarUrl()).g().into(binding.ivAvatar);
+            Glide.with(context).load(bean.getUser().getAvatarUrl()).centerCrop().into(binding.ivAvatar);
             binding.tvName.setText(bean.getUser().getNickName());
 
         }

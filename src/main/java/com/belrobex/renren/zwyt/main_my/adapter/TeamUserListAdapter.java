@@ -50,7 +50,7 @@ public class TeamUserListAdapter  extends RecyclerView.Adapter<TeamUserListAdapt
 
         // When getUser() is null, the avatar and name are left as the recycled holder had them.
         if (bean.getUser() != null) {
-            Glide.with(context).load(bean.getUser().getAvatarUrl()).g().into(binding.ivAvatar);
+            Glide.with(context).load(bean.getUser().getAvatarUrl()).centerCrop().into(binding.ivAvatar);
             binding.tvName.setText(bean.getUser().getNickName());
 
         }
