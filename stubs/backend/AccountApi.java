@@ -58,12 +58,14 @@ class AccountApi {
             LoginApi.user(server, request);
             return server.list("devices");
         });
-        server.route("api/app/version/getVersion", request -> server.state.get("version"));
         server.route("user/user/updateUserProfile", request -> {
             JsonObject user = LoginApi.user(server, request);
             JsonObject body = request.body == null ? new JsonObject() : request.body;
             if (body.has("nickName")) {
                 user.add("userName", body.get("nickName"));
+            }
+            if (body.has("avatar")) {
+                user.add("headImgUrl", body.get("avatar"));
             }
             // The zwyt profile setup sends its nickname as "nick".
             for (String key : new String[]{"sex", "avatar", "nick"}) {

@@ -8,29 +8,6 @@ import com.google.gson.JsonObject;
 
 class MineApi {
     static void register(BackendServer server) {
-        server.route("api/app/mine/getMine", request -> {
-            JsonObject user = LoginApi.user(server, request);
-            JsonObject mine = new JsonObject();
-            mine.add("userName", user.get("userName"));
-            mine.add("avatar", user.get("headImgUrl"));
-            mine.addProperty("code", user.has("inviteCode") ? user.get("inviteCode").getAsString() : "RR" + user.get("userId").getAsString());
-            mine.add("integral", user.get("points"));
-            return mine;
-        });
-        server.route("user/user/updateUserProfile", request -> {
-            JsonObject user = LoginApi.user(server, request);
-            if (request.body != null && request.body.has("nickName")) {
-                user.add("userName", request.body.get("nickName"));
-            }
-            if (request.body != null && request.body.has("avatar")) {
-                user.add("headImgUrl", request.body.get("avatar"));
-            }
-            return "ok";
-        });
-        server.route("api/app/oauth/doLogout", request -> {
-            LoginApi.user(server, request);
-            return true;
-        });
         server.route("api/app/withdrawal/list", request -> server.list("withdrawalAmounts"));
         server.route("api/app/wx/bind/bindUser", request -> {
             JsonObject user = LoginApi.user(server, request);
@@ -97,7 +74,7 @@ class MineApi {
         });
         server.route("api/app/apkconfig/getCustomerImgUrl", request -> server.state.getAsJsonObject("mineConfig").get("customerImgUrl"));
         server.route("api/app/version/getVersion", request -> {
-            JsonObject version = server.state.getAsJsonObject("mineConfig").getAsJsonObject("version").deepCopy();
+            JsonObject version = server.state.getAsJsonObject("version").deepCopy();
             for (JsonElement each : server.list("users")) {
                 JsonObject user = each.getAsJsonObject();
                 if (user.get("token").getAsString().equals(request.token)) {

@@ -60,7 +60,7 @@ class TasksApi {
             if (user != null) {
                 bean.addProperty("userName", str(user, "userName"));
                 bean.addProperty("avatar", str(user, "headImgUrl"));
-                bean.addProperty("code", str(user, "userId"));
+                bean.addProperty("code", user.has("inviteCode") ? str(user, "inviteCode") : "RR" + str(user, "userId"));
                 bean.addProperty("signInNum", num(user, "signInNum"));
                 fillPoints(bean, user);
             }

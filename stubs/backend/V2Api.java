@@ -161,7 +161,6 @@ class V2Api {
             server.list("v2Accounts").add(a);
             return user(a);
         });
-        server.route("api/app/oauth/doLogout", request -> true);
         server.route("api/app/vod/getShareUrl", request -> server.state.get("v2ShareUrl"));
         server.route("api/app/ecpm/getAdNum", request -> server.list("ecpmReports").size());
         server.route("api/app/feedback/save", request -> {
