@@ -21,10 +21,12 @@ import org.robolectric.RuntimeEnvironment;
 import com.belrobex.renren.wx.uikit.Constants;
 import com.tencent.mm.opensdk.modelbase.BaseResp;
 
+import org.greenrobot.eventbus.EventBus;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 
 import java.io.FileOutputStream;
+import java.lang.reflect.Field;
 import java.nio.channels.FileChannel;
 import java.nio.channels.FileLock;
 import java.nio.file.Paths;
@@ -59,6 +61,10 @@ public final class AppRun {
                     StandardOpenOption.CREATE, StandardOpenOption.WRITE).lock();
         }
         backend = BackendServer.start(port);
+        // A fresh process: the screens of earlier tests must not hear this test's events.
+        Field bus = EventBus.class.getDeclaredField("defaultInstance");
+        bus.setAccessible(true);
+        bus.set(null, null);
         PackageInfo info = app.getPackageManager().getPackageInfo(app.getPackageName(), PackageManager.GET_PERMISSIONS);
         if (info.requestedPermissions != null) {
             shadowOf(app).grantPermissions(info.requestedPermissions);
