@@ -1,5 +1,5 @@
 // Stand-in backend: the igo account screens (addresses, devices, version, profile and avatar,
-// member cards and their WeChat orders, equity, messages and promotions).
+// member cards and their WeChat orders, exchange orders and their delivery address, equity, messages and promotions).
 package backend;
 
 import com.google.gson.JsonArray;
@@ -125,6 +125,28 @@ class AccountApi {
             LoginApi.user(server, request);
             return page(server.list("promotions"));
         });
+        server.route("api/mobile/exchange/order/page", request -> {
+            JsonObject user = LoginApi.user(server, request);
+            JsonArray mine = new JsonArray();
+            for (JsonElement each : server.list("exchangeOrders")) {
+                if (each.getAsJsonObject().get("userId").equals(user.get("userId"))) {
+                    mine.add(each);
+                }
+            }
+            return page(mine);
+        });
+        server.route("api/mobile/exchange/order/details", request -> order(server, LoginApi.user(server, request), request.param("id", "")));
+        // Saves the chosen delivery address on the order; the address text is the address then the area.
+        server.route("api/mobile/address/select", request -> {
+            JsonObject order = order(server, LoginApi.user(server, request), request.param("id", ""));
+            JsonObject delivery = new JsonObject();
+            delivery.addProperty("userName", request.param("userName", ""));
+            delivery.addProperty("mobile", request.param("mobile", ""));
+            delivery.addProperty("address", request.param("address", "") + request.param("area", ""));
+            delivery.addProperty("status", 0);
+            order.add("delivery", delivery);
+            return true;
+        });
     }
 
     private static JsonArray addresses(BackendServer server, JsonObject user) {
@@ -135,6 +157,16 @@ class AccountApi {
             }
         }
         return mine;
+    }
+
+    private static JsonObject order(BackendServer server, JsonObject user, String id) {
+        for (JsonElement each : server.list("exchangeOrders")) {
+            JsonObject order = each.getAsJsonObject();
+            if (order.get("id").getAsString().equals(id) && order.get("userId").equals(user.get("userId"))) {
+                return order;
+            }
+        }
+        throw new BackendServer.Refusal("NotFound", "订单不存在");
     }
 
     private static JsonObject page(JsonArray records) {

@@ -8,11 +8,14 @@ import android.content.Intent;
 import com.belrobex.renren.AppRun;
 import com.belrobex.renren.R;
 import com.belrobex.renren.ui.PreferencesUtil;
+import com.belrobex.renren.ui.AccountUtils;
 import com.belrobex.renren.ui.igo.main_my.activity.DeviceManagerActivity;
+import com.belrobex.renren.ui.igo.main_my.activity.MySettingActivity;
 import com.belrobex.renren.ui.igo.main_my.activity.ProblemDetailsActivity;
 import com.belrobex.renren.ui.igo.main_my.activity.ProblemListActivity;
 import com.belrobex.renren.ui.igo.main_my.activity.VersionInformationActivity;
 import com.belrobex.renren.utils.dialog.UpdateBtnDialog;
+import com.belrobex.renren.zwyt.login.PhoneLoginActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -55,5 +58,19 @@ public class AccountSettingsTest {
         ProblemDetailsActivity details = (ProblemDetailsActivity) run.activity;
         assertEquals(details.getProblemTitle(), details.binding.tvTitle.getText().toString());
         assertTrue(details.binding.tvContent.getText().length() > 0);
+    }
+
+    @Test
+    public void theSettingsHubLogsOutAfterTheConfirmation() throws Exception {
+        AppRun run = new AppRun();
+        PreferencesUtil.putValue("Token", "t-1");
+        MySettingActivity settings = (MySettingActivity) run.start(intent(MySettingActivity.class));
+        settings.binding.cl6.performClick();
+        run.settle();
+        ShadowDialog.getLatestDialog().findViewById(R.id.cl_ok).performClick();
+        run.settle();
+        assertTrue(run.activity instanceof PhoneLoginActivity);
+        assertTrue(settings.isFinishing());
+        assertEquals("", AccountUtils.getToken());
     }
 }

@@ -4,6 +4,7 @@ import android.content.Intent;
 
 import com.belrobex.renren.base.IBasePresenter;
 import com.belrobex.renren.base.IBaseView;
+import com.belrobex.renren.ui.igo.main_my.address.bean.MyAddressListBean;
 import com.belrobex.renren.ui.igo.main_shop.bean.IgoOrderDetailsBean;
 
 import java.util.List;
@@ -23,7 +24,7 @@ public interface IgoOrderDetailsContract {
          * Id of the shown order. It is sent with the details request and the address submission.
          */
         String getId();
-        void showAddressList(List list);
+        void showAddressList(List<MyAddressListBean> list);
 
         void showOrderDetails(IgoOrderDetailsBean data);
         @Override

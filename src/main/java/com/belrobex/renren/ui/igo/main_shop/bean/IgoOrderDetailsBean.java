@@ -17,6 +17,21 @@ public class IgoOrderDetailsBean {
     private String service;
     private boolean showAdd;
     private int addText;
+    private int integral;
+    private long totalIntegral;
+    private long residueNum;
+
+    public int getIntegral() {
+        return integral;
+    }
+
+    public long getTotalIntegral() {
+        return totalIntegral;
+    }
+
+    public long getResidueNum() {
+        return residueNum;
+    }
 
     public String getId() {
         return id;
