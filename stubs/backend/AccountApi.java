@@ -147,6 +147,21 @@ class AccountApi {
             order.add("delivery", delivery);
             return true;
         });
+        // The card list screen reads no field of the answer yet.
+        server.route("game/userMachine/findUserMachineDetailList", request -> {
+            LoginApi.user(server, request);
+            return new JsonObject();
+        });
+        // The older withdraw tab: the user's points, a note and the amounts to pick.
+        server.route("api/app/exchange/getExchange", request -> {
+            JsonObject user = LoginApi.user(server, request);
+            JsonObject answer = new JsonObject();
+            answer.addProperty("ecpm", "0.00");
+            answer.add("integral", user.get("points"));
+            answer.addProperty("note", "每日可提现一次");
+            answer.add("amountList", server.list("withdrawalAmounts"));
+            return answer;
+        });
     }
 
     private static JsonArray addresses(BackendServer server, JsonObject user) {

@@ -60,7 +60,7 @@ public class RedEnvelopeActivity extends MVPViewBindingBaseActivity<FragmentMyRe
                 ((NewsTitleBean) titles.get(i)).setSelect(false);
             }
         }
-        titleAdapter.setList(titles);
+        titleAdapter.setItems(titles);
     }
 
     /**
@@ -111,7 +111,7 @@ public class RedEnvelopeActivity extends MVPViewBindingBaseActivity<FragmentMyRe
             ((FragmentMyRedEnvelopeBinding) this.binding).rvTitle.setLayoutManager(layoutManager);
             ((FragmentMyRedEnvelopeBinding) this.binding).rvTitle.addItemDecoration(new GridDecoration (ScreenUtil.dp2px( this, 16.0f), ScreenUtil.dp2px( this, 16.0f)));
             ((FragmentMyRedEnvelopeBinding) this.binding).rvTitle.setAdapter(this.titleAdapter);
-            this.titleAdapter.setList(this.titles);
+            this.titleAdapter.setItems(this.titles);
         }
         else{
             // A count is appended only when it is positive, e.g. 2 gives "未使用 2". A count of zero
@@ -137,7 +137,7 @@ public class RedEnvelopeActivity extends MVPViewBindingBaseActivity<FragmentMyRe
             ((NewsTitleBean) this.titles.get(0)).setSubject(unusedTitle);
             ((NewsTitleBean) this.titles.get(1)).setSubject(usedTitle);
             ((NewsTitleBean) this.titles.get(2)).setSubject(expiredTitle);
-            titleAdapter.setList(this.titles);
+            titleAdapter.setItems(this.titles);
         }
         // Runs on both paths so the highlight follows cardType after the tabs are created or
         // relabelled.
@@ -145,7 +145,7 @@ public class RedEnvelopeActivity extends MVPViewBindingBaseActivity<FragmentMyRe
     }
 
     @Override
-    protected void initView() {
+    protected void initViews() {
         CommonBaseActivity.getRootView( this).setFitsSystemWindows(false);
         ((FragmentMyRedEnvelopeBinding) this.binding).ivRestore.setOnClickListener(new View.OnClickListener() {
             @Override

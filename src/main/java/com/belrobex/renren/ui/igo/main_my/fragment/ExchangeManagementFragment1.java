@@ -82,7 +82,7 @@ public class ExchangeManagementFragment1 extends BaseBindingFragment<FragmentEm1
         if(!TextUtils.isEmpty(bean.getValidDate())){
             // validDate must be a decimal number string. Anything else makes Long.parseLong throw
             // NumberFormatException.
-            binding.tvHbHit.setText(AccountUtils.formatDate(Long.parseLong(bean.getValidDate()),"yyyy-MM-dd"));
+            binding.tvHbHit.setText(AccountUtils.formatTime(Long.parseLong(bean.getValidDate()),"yyyy-MM-dd"));
         }
         // Keeps the server list as the source for later rebuilds. rebuildAmountList never writes
         // back to this field.

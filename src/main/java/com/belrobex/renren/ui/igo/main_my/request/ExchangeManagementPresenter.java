@@ -50,10 +50,10 @@ public class ExchangeManagementPresenter extends BasePresenter<ExchangeManagemen
      * Sends the bind code. After an emission passes, further emissions within 3000 ms are dropped.
      */
     public void bindWechat(String wechatCode){
-       RetrofitFactory.getInstance().getApi()
-               .bindWechat(wechatCode)
+       RetrofitFactory.getInstance().getApiService()
+               .bindUser(wechatCode)
                .throttleFirst(3000, TimeUnit.MILLISECONDS)
-               .compose(RetrofitFactory.bindLifecycle(getView().getLifecycleProvider()))
+               .compose(RetrofitFactory.applySchedulers(getView().getLifecycleProvider()))
                .subscribe(new Observer<SystemBaseBean<String>>() {
                    @Override
                    public void onSubscribe(Disposable d) {
@@ -100,9 +100,9 @@ public class ExchangeManagementPresenter extends BasePresenter<ExchangeManagemen
     }
 
     public void loadExchange() {
-        RetrofitFactory.getInstance().getApi()
-                .getExchangeInfo()
-                .compose(RetrofitFactory.bindLifecycle(getView().getLifecycleProvider()))
+        RetrofitFactory.getInstance().getApiService()
+                .exchange()
+                .compose(RetrofitFactory.applySchedulers(getView().getLifecycleProvider()))
                 .subscribe(new Observer<SystemBaseBean<ExchangeBean>>() {
                     @Override
                     public void onSubscribe(Disposable d) {
@@ -142,9 +142,9 @@ public class ExchangeManagementPresenter extends BasePresenter<ExchangeManagemen
      * Requests a withdrawal of the given amount, always passing 1 as the second argument.
      */
     public void submitWithdraw(String amount) {
-        RetrofitFactory.getInstance().getApi().
-                withdraw(amount,1)
-                .compose(RetrofitFactory.bindLifecycle(getView().getLifecycleProvider()))
+        RetrofitFactory.getInstance().getApiService().
+                transfer(amount,1)
+                .compose(RetrofitFactory.applySchedulers(getView().getLifecycleProvider()))
                 .subscribe(new Observer<SystemBaseBean<Boolean>>() {
                     @Override
                     public void onSubscribe(Disposable d) {

@@ -1,0 +1,35 @@
+package com.belrobex.renren.account;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.belrobex.renren.AppRun;
+import com.belrobex.renren.ui.PreferencesUtil;
+import com.belrobex.renren.ui.igo.main_my.activity.RedEnvelopeActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+@RunWith(RobolectricTestRunner.class)
+public class AccountCardsTest {
+    @Test
+    public void theCardListShowsItsCouponsAndSearches() throws Exception {
+        AppRun run = new AppRun();
+        PreferencesUtil.putValue("Token", "t-1");
+        RedEnvelopeActivity cards = (RedEnvelopeActivity) run.start(new Intent(RuntimeEnvironment.getApplication(), RedEnvelopeActivity.class));
+        assertEquals(2, cards.binding.rvContent.getAdapter().getItemCount());
+        assertTrue(run.texts().contains("3000"));
+        cards.binding.ed1.setText("积分");
+        run.settle();
+        assertEquals(View.VISIBLE, cards.binding.ivClean.getVisibility());
+        cards.binding.ivClean.performClick();
+        run.settle();
+        assertEquals("", cards.binding.ed1.getText().toString());
+        assertEquals(View.VISIBLE, cards.binding.ivSearch.getVisibility());
+    }
+}
