@@ -48,6 +48,10 @@ public final class AppRun {
     private static FileLock portLock;
 
     public AppRun() throws Exception {
+        if (portLock == null) {
+            portLock = FileChannel.open(Paths.get(System.getProperty("java.io.tmpdir"), "renren-backend.lock"),
+                    StandardOpenOption.CREATE, StandardOpenOption.WRITE).lock();
+        }
         Application app = RuntimeEnvironment.getApplication();
         int port = Uri.parse(app.getString(R.string.api_base_url)).getPort();
         if (portLock == null) {
