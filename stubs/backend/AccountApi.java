@@ -1,5 +1,5 @@
 // Stand-in backend: the igo account screens (addresses, devices, version, profile and avatar,
-// member cards and their WeChat orders, equity, messages and promotions).
+// member cards and their WeChat orders, exchange orders and their delivery address, equity, messages and promotions).
 package backend;
 
 import com.google.gson.JsonArray;
@@ -128,6 +128,43 @@ class AccountApi {
             LoginApi.user(server, request);
             return page(server.list("promotions"));
         });
+        server.route("api/mobile/exchange/order/page", request -> {
+            JsonObject user = LoginApi.user(server, request);
+            JsonArray mine = new JsonArray();
+            for (JsonElement each : server.list("exchangeOrders")) {
+                if (each.getAsJsonObject().get("userId").equals(user.get("userId"))) {
+                    mine.add(each);
+                }
+            }
+            return page(mine);
+        });
+        server.route("api/mobile/exchange/order/details", request -> order(server, LoginApi.user(server, request), request.param("id", "")));
+        // Saves the chosen delivery address on the order; the address text is the address then the area.
+        server.route("api/mobile/address/select", request -> {
+            JsonObject order = order(server, LoginApi.user(server, request), request.param("id", ""));
+            JsonObject delivery = new JsonObject();
+            delivery.addProperty("userName", request.param("userName", ""));
+            delivery.addProperty("mobile", request.param("mobile", ""));
+            delivery.addProperty("address", request.param("address", "") + request.param("area", ""));
+            delivery.addProperty("status", 0);
+            order.add("delivery", delivery);
+            return true;
+        });
+        // The card list screen reads no field of the answer yet.
+        server.route("game/userMachine/findUserMachineDetailList", request -> {
+            LoginApi.user(server, request);
+            return new JsonObject();
+        });
+        // The older withdraw tab: the user's points, a note and the amounts to pick.
+        server.route("api/app/exchange/getExchange", request -> {
+            JsonObject user = LoginApi.user(server, request);
+            JsonObject answer = new JsonObject();
+            answer.addProperty("ecpm", "0.00");
+            answer.add("integral", user.get("points"));
+            answer.addProperty("note", "每日可提现一次");
+            answer.add("amountList", server.list("withdrawalAmounts"));
+            return answer;
+        });
     }
 
     private static JsonArray addresses(BackendServer server, JsonObject user) {
@@ -138,6 +175,16 @@ class AccountApi {
             }
         }
         return mine;
+    }
+
+    private static JsonObject order(BackendServer server, JsonObject user, String id) {
+        for (JsonElement each : server.list("exchangeOrders")) {
+            JsonObject order = each.getAsJsonObject();
+            if (order.get("id").getAsString().equals(id) && order.get("userId").equals(user.get("userId"))) {
+                return order;
+            }
+        }
+        throw new BackendServer.Refusal("NotFound", "订单不存在");
     }
 
     private static JsonObject page(JsonArray records) {
