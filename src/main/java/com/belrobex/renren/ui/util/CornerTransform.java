@@ -56,7 +56,7 @@ public class CornerTransform implements Transformation<Bitmap> {
         // of 500 over 100 multiplies it by 5.
         radius = radius * ((float)height / (float) outHeight);
         // 从bitmap pool中获取要绘制的新的bitmap，如果没有就创建一个
-        Bitmap result = bitmapPool.d(width, height, Bitmap.Config.ARGB_8888);
+        Bitmap result = bitmapPool.get(width, height, Bitmap.Config.ARGB_8888);
         if (result == null) {
             result = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
         }

@@ -71,7 +71,7 @@ public class QianDaoBtnDialog extends Dialog {
      * to CsjModule.
      */
     public void loadAd(Activity activity) {
-        new CsjModule(activity).q(binding.ivZxgg);
+        new CsjModule(activity).loadAd(binding.ivZxgg, "");
     }
 
     /**

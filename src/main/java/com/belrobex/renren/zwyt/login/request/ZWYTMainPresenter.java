@@ -40,8 +40,8 @@ public class ZWYTMainPresenter
         if(TextUtils.isEmpty(AccountUtils.getToken())){
             return;
         }
-        RetrofitFactory.getInstance().getApiService().getUserInfo(AccountUtils.getToken())
-                .compose(RetrofitFactory.applySchedulers(getView().bindLifecycle()))
+        RetrofitFactory.getInstance().getApiService().getUserDetail(AccountUtils.getToken())
+                .compose(RetrofitFactory.applySchedulers(getView().getLifecycleProvider()))
                 .subscribe(new Observer<SystemBaseBean<CYLoginBean>>() {
                     @Override
                     public void onSubscribe(Disposable disposable) {
