@@ -37,7 +37,8 @@ class ShopApi {
         });
         server.route("api/mobile/home/page", request -> {
             List<JsonObject> goods = new ArrayList<>();
-            for (JsonElement each : byField(server.list("shopGoods"), "categoryId", request.param("categoryId", ""))) {
+            String categoryId = request.param("categoryId", "");
+            for (JsonElement each : categoryId.isEmpty() ? server.list("shopGoods") : byField(server.list("shopGoods"), "categoryId", categoryId)) {
                 goods.add(view(server, request, each.getAsJsonObject()));
             }
             if (request.intParam("sort1", 0) == 1) {
@@ -47,13 +48,13 @@ class ShopApi {
             }
             return page(goods, request);
         });
-        for (String path : new String[]{"api/mobile/home/details", "api/mobile/special/details", "api/mobile/hot/details",
-                "api/mobile/kill/details"}) {
+        for (String path : new String[]{"api/mobile/home/details", "api/mobile/special/details", "api/mobile/hot/details"}) {
             server.route(path, request -> view(server, request, find(server.list("shopGoods"), request.param("id", ""))));
         }
         for (String path : new String[]{"api/mobile/lottery/enroll", "api/mobile/special/submit", "api/mobile/hot/submit"}) {
             server.route(path, request -> exchange(server, request));
         }
+        registerSeckill(server);
         server.route("api/mobile/collect/add", request -> {
             JsonObject user = LoginApi.user(server, request);
             JsonObject entry = new JsonObject();
@@ -86,6 +87,71 @@ class ShopApi {
             }
             return page(goods, request);
         });
+    }
+
+    /** Seckill: time slots, their items, item details and orders (an order spends the item's points and one of its stock). */
+    private static void registerSeckill(BackendServer server) {
+        server.route("api/mobile/kill/navigationList", request -> {
+            JsonArray slots = new JsonArray();
+            for (JsonElement slot : server.list("shopKillSlots")) {
+                JsonObject s = slot.getAsJsonObject().deepCopy();
+                s.addProperty("nowTime", String.valueOf(System.currentTimeMillis()));
+                slots.add(s);
+            }
+            return slots;
+        });
+        server.route("api/mobile/kill/list", request -> {
+            JsonArray items = new JsonArray();
+            for (JsonElement item : server.list("shopKillItems")) {
+                items.add(killView(server, request, item.getAsJsonObject()));
+            }
+            return items;
+        });
+        server.route("api/mobile/kill/page", request -> {
+            List<JsonObject> items = new ArrayList<>();
+            for (JsonElement item : byField(server.list("shopKillItems"), "killId", request.param("id", ""))) {
+                items.add(killView(server, request, item.getAsJsonObject()));
+            }
+            return page(items, request);
+        });
+        server.route("api/mobile/kill/details", request -> killView(server, request, find(server.list("shopKillItems"), request.param("id", ""))));
+        server.route("api/mobile/kill/submit", request -> {
+            JsonObject user = LoginApi.user(server, request);
+            JsonObject item = find(server.list("shopKillItems"), request.param("id", ""));
+            JsonObject slot = find(server.list("shopKillSlots"), item.get("killId").getAsString());
+            long now = System.currentTimeMillis();
+            if (now < slot.get("beginTime").getAsLong() || now >= slot.get("endTime").getAsLong()) {
+                throw new BackendServer.Refusal("KillException", "不在秒杀时间内");
+            }
+            if (item.get("stock").getAsInt() < 1) {
+                throw new BackendServer.Refusal("KillException", "已抢完");
+            }
+            long points = user.get("points").getAsLong();
+            if (item.get("integral").getAsInt() > points) {
+                throw new BackendServer.Refusal("IntegralException", "积分不足");
+            }
+            user.addProperty("points", points - item.get("integral").getAsInt());
+            item.addProperty("stock", item.get("stock").getAsInt() - 1);
+            JsonObject order = new JsonObject();
+            order.addProperty("userId", user.get("userId").getAsString());
+            order.addProperty("itemId", item.get("id").getAsString());
+            order.addProperty("integral", item.get("integral").getAsInt());
+            server.list("shopKillOrders").add(order);
+            return true;
+        });
+    }
+
+    /** A seckill item with its slot's times; addText 0 while the slot runs, 1 before it starts, 2 after. */
+    private static JsonObject killView(BackendServer server, BackendServer.Request request, JsonObject item) {
+        JsonObject v = item.deepCopy();
+        JsonObject slot = find(server.list("shopKillSlots"), item.get("killId").getAsString());
+        long now = System.currentTimeMillis();
+        v.addProperty("nowTime", String.valueOf(now));
+        v.addProperty("beginTime", slot.get("beginTime").getAsString());
+        v.addProperty("endTime", slot.get("endTime").getAsString());
+        v.addProperty("addText", now < slot.get("beginTime").getAsLong() ? 1 : now < slot.get("endTime").getAsLong() ? 0 : 2);
+        v.add("codeList", new JsonArray());
+        return v;
     }
 
     /** Spends num x the item's points for num lucky codes; refused when the points don't cover it. */

@@ -51,6 +51,10 @@ public class App extends Application {
     /** The agreement pages the zwyt screens open (page keys, as AccountUtils.openWebView takes). */
     public static String serviceAgreementUrl = "userAgreement";
     public static String privacyPolicyUrl = "privacyAgreement";
+    /** The reward-ad slot the seckill list falls back to. */
+    public static String rewardAdId = "";
+    /** The main screen's tab that navigate opens (0: the first tab). */
+    public static int navigationTarget = 0;
     /** The account of the last login. */
     public static CYLoginBean loginBean;
     /** v2: the package name the ad-time config is asked for, and the half-screen insert ad slot. */
@@ -61,6 +65,11 @@ public class App extends Application {
 
     public static App getInstance() {
         return instance;
+    }
+
+    /** Switches the main screen to the tab page. */
+    public static void navigate(int page) {
+        org.greenrobot.eventbus.EventBus.getDefault().post(new MessageEventBus("homeSetPage", page));
     }
 
     /** Keeps the login answer and the drama SDK settings it carries. */

@@ -63,6 +63,12 @@ public class HHListPresenter extends BasePresenter<HHListContract.View> implemen
                 .getHomePage(page, pageSize, sort1, sort2, type, getView().getId()));
     }
 
+    /** One page of goods for the order screen's tabs: status and sort as the two sort flags, type as the tab's type. */
+    public Observable<List> loadList(int page, int pageSize, int status, int sort, int type) {
+        return records(RetrofitFactory.getInstance().getApiService()
+                .getHomePage(page, pageSize, sort, status, type, getView().getId()));
+    }
+
     private Observable<List> records(Observable<SystemBaseBean<MainShopBean>> request) {
         return request.compose(RetrofitFactory.<SystemBaseBean<MainShopBean>>applySchedulers(getView().getLifecycleProvider()))
                 .map(o -> {

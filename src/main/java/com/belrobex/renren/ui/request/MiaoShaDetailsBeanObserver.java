@@ -8,7 +8,7 @@ import io.reactivex.Observer;
 import io.reactivex.disposables.Disposable;
 
 /**
- * Pushes MainShopBean data to showShopDetails. The presenter field must be set before subscribing,
+ * Pushes MainShopBean data to showShopBean. The presenter field must be set before subscribing,
  * since every callback uses it. "NotLoginException" logs out through the presenter's activity.
  */
 class MiaoShaDetailsBeanObserver implements Observer<SystemBaseBean<MainShopBean>> {
@@ -25,7 +25,7 @@ class MiaoShaDetailsBeanObserver implements Observer<SystemBaseBean<MainShopBean
     public void onNext(SystemBaseBean<MainShopBean> mainHomeBean) {
         if ("success".equals(mainHomeBean.getStatus())) {
             if (mainHomeBean.getData() != null) {
-                presenter.getView().showShopDetails(mainHomeBean.getData());
+                presenter.getView().showShopBean(mainHomeBean.getData());
             }
         } else if ("NotLoginException".equals(mainHomeBean.getStatus())) {
             AccountUtils.logout(presenter.getActivity());

@@ -46,8 +46,8 @@ public class MiaoShaDetailsPresenter extends BasePresenter<IgoShopDetailsContrac
     public void loadKillDetail() {
         // The id comes from the view. This handler has no NotLoginException branch, so that status
         // only shows a toast.
-        RetrofitFactory.getInstance().getApiService().getKillDetails(getView().getId())
-                .compose(RetrofitFactory.applySchedulers(getView().bindToLifecycle()))
+        RetrofitFactory.getInstance().getApiService().getKill(getView().getId())
+                .compose(RetrofitFactory.applySchedulers(getView().getLifecycleProvider()))
                 .subscribe(new Observer<SystemBaseBean<MainShopKillListBean>>() {
                     @Override
                     public void onSubscribe(Disposable d) {
@@ -82,8 +82,8 @@ public class MiaoShaDetailsPresenter extends BasePresenter<IgoShopDetailsContrac
      * 下单
      */
     public void createOrder(String id) {
-        RetrofitFactory.getInstance().getApiService().createKillOrder(id)
-                .compose(RetrofitFactory.applySchedulers(getView().bindToLifecycle()))
+        RetrofitFactory.getInstance().getApiService().kill(id)
+                .compose(RetrofitFactory.applySchedulers(getView().getLifecycleProvider()))
                 .subscribe(new Observer<SystemBaseBean<Boolean>>() {
                     @Override
                     public void onSubscribe(Disposable d) {
@@ -97,7 +97,7 @@ public class MiaoShaDetailsPresenter extends BasePresenter<IgoShopDetailsContrac
                             // On success, the response data goes into the new intent as the "id"
                             // extra, unchecked, before DHOrderActivity opens. Failure statuses
                             // never navigate.
-                            getView().startActivity(getView().newIntent()
+                            getView().startActivity(getView().createIntent()
                                     .putExtra("id", (Serializable) o.getData()), DHOrderActivity.class);
                         } else if ("NotLoginException".equals(o.getStatus())) {
                             AccountUtils.logout(getActivity());

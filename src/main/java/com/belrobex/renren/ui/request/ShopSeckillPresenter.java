@@ -42,7 +42,7 @@ public class ShopSeckillPresenter extends BasePresenter<ShopSeckillContract.View
     }
 
     @Override
-    public void init() {
+    public void start() {
         // Starts two independent requests. Their results reach the view in whatever order they
         // complete.
         loadKillList();
@@ -63,7 +63,7 @@ public class ShopSeckillPresenter extends BasePresenter<ShopSeckillContract.View
      * item. The result is always a non-null list, and it is empty on failure or exception.
      */
     public Observable loadKillPage(int pageNo, int pageSize, String type){
-        return RetrofitFactory.getInstance().getApiService().getKillPage(pageNo,pageSize,type).compose(RetrofitFactory.applyTransformer(getView().bindLifecycle()))
+        return RetrofitFactory.getInstance().getApiService().getKillPage(pageNo,pageSize,type).compose(RetrofitFactory.applySchedulers(getView().getLifecycleProvider()))
                 .doOnError(new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) throws Exception {
@@ -94,10 +94,10 @@ public class ShopSeckillPresenter extends BasePresenter<ShopSeckillContract.View
                                     }
                                 }
                             }else {
-                                getView().showMessage(resultBean.getMessage());
+                                getView().showToast(resultBean.getMessage());
                             }
                         }catch (Exception e){
-                            getView().showMessage("获取失败");
+                            getView().showToast("获取失败");
                         }
                         if (list==null){
                             list = new ArrayList<>();
@@ -109,7 +109,7 @@ public class ShopSeckillPresenter extends BasePresenter<ShopSeckillContract.View
 
 
     public void loadKillList(){
-        RetrofitFactory.getInstance().getApiService().getKillList().compose(RetrofitFactory.applyTransformer(getView().bindLifecycle())).subscribe(new Observer<SystemBaseBean<List<MainShopKillListBean>>>() {
+        RetrofitFactory.getInstance().getApiService().getKillList().compose(RetrofitFactory.applySchedulers(getView().getLifecycleProvider())).subscribe(new Observer<SystemBaseBean<List<MainShopKillListBean>>>() {
             @Override
             public void onSubscribe(Disposable d) {
 
@@ -124,7 +124,7 @@ public class ShopSeckillPresenter extends BasePresenter<ShopSeckillContract.View
                 }else if ("NotLoginException".equals(resultBean.getStatus())) {
                     AccountUtils.logout(getActivity());
                 } else {
-                    getView().showMessage(resultBean.getMessage());
+                    getView().showToast(resultBean.getMessage());
                 }
             }
 
@@ -143,7 +143,7 @@ public class ShopSeckillPresenter extends BasePresenter<ShopSeckillContract.View
 
 
     public void loadSeckillItems(){
-        RetrofitFactory.getInstance().getApiService().getSeckillList().compose(RetrofitFactory.applyTransformer(getView().bindLifecycle())).subscribe(new Observer<SystemBaseBean<List<ShopSeckillBean>>>() {
+        RetrofitFactory.getInstance().getApiService().getKillNavigationList().compose(RetrofitFactory.applySchedulers(getView().getLifecycleProvider())).subscribe(new Observer<SystemBaseBean<List<ShopSeckillBean>>>() {
             @Override
             public void onSubscribe(Disposable d) {
 
@@ -156,7 +156,7 @@ public class ShopSeckillPresenter extends BasePresenter<ShopSeckillContract.View
                 }else if ("NotLoginException".equals(resultBean.getStatus())) {
                     AccountUtils.logout(getActivity());
                 } else {
-                    getView().showMessage(resultBean.getMessage());
+                    getView().showToast(resultBean.getMessage());
                 }
             }
 
@@ -183,9 +183,9 @@ public class ShopSeckillPresenter extends BasePresenter<ShopSeckillContract.View
         }
         // The response body is ignored by onNext. Only the loading indicator is hidden.
         // throttleFirst drops any repeat emission within 3000 ms.
-        RetrofitFactory.getInstance().getApiService().postSeckill(dramaId, price, num, userName, userPhone, userRemark, activityId, activityCode, activityTimes,"", 1).
-                throttleFirst(3000, TimeUnit.MILLISECONDS).compose(RetrofitFactory.applyTransformer(getView().bindLifecycle()))
-                .subscribe(new Observer<SystemBaseBean<CYLoginBean>>() {
+        RetrofitFactory.getInstance().getApiService().taku(dramaId, price, num, userName, userPhone, userRemark, activityId, activityCode, activityTimes,"", 1).
+                throttleFirst(3000, TimeUnit.MILLISECONDS).compose(RetrofitFactory.applySchedulers(getView().getLifecycleProvider()))
+                .subscribe(new Observer<SystemBaseBean<Long>>() {
             @Override
             public void onSubscribe(Disposable d) {
 

@@ -41,17 +41,17 @@ public class DHOrderActivity extends MVPViewBindingBaseActivity<FragmentDhOrderL
     private int selectedTab;
 
     @Override
-    protected void initListeners() {
+    protected void bindListeners() {
 
-        CommonBaseActivity.getContentView(this).setFitsSystemWindows(false);
-        viewBinding.ivBack.setOnClickListener(new View.OnClickListener() {
+        CommonBaseActivity.getRootView(this).setFitsSystemWindows(false);
+        binding.ivBack.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 finish();
             }
         });
 
-        viewBinding.tv3.setOnClickListener(new View.OnClickListener() {
+        binding.tv3.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 // Goes to whatever App.navigationTarget holds when the tap happens.
@@ -71,16 +71,16 @@ public class DHOrderActivity extends MVPViewBindingBaseActivity<FragmentDhOrderL
         });
         final LinearLayoutManager layoutManager = new LinearLayoutManager(InnerManager.getContext());
         layoutManager.setOrientation(RecyclerView.VERTICAL);
-        viewBinding.rvContentList.setLayoutManager(layoutManager);
-        viewBinding.rvContentList.setAdapter(shopAdapter);
-        viewBinding.rvContentList.addItemDecoration(new GridDecoration(ScreenUtil.dpToPx(InnerManager.getContext(), 0), ScreenUtil.dpToPx(InnerManager.getContext(), 8)));
+        binding.rvContentList.setLayoutManager(layoutManager);
+        binding.rvContentList.setAdapter(shopAdapter);
+        binding.rvContentList.addItemDecoration(new GridDecoration(ScreenUtil.dp2px(InnerManager.getContext(), 0), ScreenUtil.dp2px(InnerManager.getContext(), 8)));
         // The list and adapter share shopList, so refreshed pages fill the same list the adapter
         // shows.
-        bindRefreshList(viewBinding.srl, shopAdapter, shopList);
+        initRefreshLayout(binding.srl, shopAdapter, shopList);
         refreshList();
 
         titleAdapter = new TitlePageAdapter(titleList, this);
-        titleAdapter.setOnTitleClickedListener(new MVPBaseRecyclerViewAdapter.OnItemClickedListener<NewsTitleBean>() {
+        titleAdapter.setOnItemClickedListener(new MVPBaseRecyclerViewAdapter.OnItemClickedListener<NewsTitleBean>() {
             @Override
             public void onItemClicked(int position, NewsTitleBean item) {
                 // Type is set before the refresh is scheduled, so the delayed reload sends the new
@@ -92,12 +92,12 @@ public class DHOrderActivity extends MVPViewBindingBaseActivity<FragmentDhOrderL
         });
         final LinearLayoutManager layoutManager1 = new LinearLayoutManager(InnerManager.getContext());
         layoutManager1.setOrientation(RecyclerView.HORIZONTAL);
-        viewBinding.rvContent.setLayoutManager(layoutManager1);
-        viewBinding.rvContent.setAdapter(titleAdapter);
+        binding.rvContent.setLayoutManager(layoutManager1);
+        binding.rvContent.setAdapter(titleAdapter);
         // Starts with tab 0 ("默认") selected and both sort counters unchanged.
         loadTabData(0);
 
-        viewBinding.ttvTitle.setTitle(getTitleExtra());
+        binding.ttvTitle.setTitle(getTitleExtra());
 
     }
 
@@ -169,22 +169,22 @@ public class DHOrderActivity extends MVPViewBindingBaseActivity<FragmentDhOrderL
 
     private void refreshList() {
         // Nothing is started unless the refresh layout is idle.
-        if (viewBinding.srl.getState() != RefreshState.None) {
+        if (binding.srl.getState() != RefreshState.None) {
             return;
         }
         Handler handler = new Handler();
-        // srl.n() runs 400 ms after the call, on the handler of the calling thread.
+        // srl.autoRefresh() runs 400 ms after the call, on the handler of the calling thread.
         handler.postDelayed(new Runnable() {
             @Override
             public void run() {
-                viewBinding.srl.n();
+                binding.srl.autoRefresh();
             }
         }, 400);
 
     }
 
     @Override
-    protected FragmentDhOrderListBinding createBinding() {
+    protected FragmentDhOrderListBinding createViewBinding() {
         return FragmentDhOrderListBinding.inflate(getLayoutInflater());
     }
 
@@ -203,7 +203,7 @@ public class DHOrderActivity extends MVPViewBindingBaseActivity<FragmentDhOrderL
     }
 
     @Override
-    public void onHaoHuoLoaded(HaoHuoBean bean) {
+    public void showHaoHuo(HaoHuoBean bean) {
     }
 
     @Override

@@ -41,7 +41,7 @@ public class MiaoShaDetailsActivity extends MVPViewBindingBaseActivity<FragmentM
 
     @Override
     protected void initViews() {
-        CommonBaseActivity.getContentView(this).setFitsSystemWindows(false);
+        CommonBaseActivity.getRootView(this).setFitsSystemWindows(false);
         binding.llZwxx.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -200,7 +200,7 @@ public class MiaoShaDetailsActivity extends MVPViewBindingBaseActivity<FragmentM
     }
 
     @Override
-    protected FragmentMiaoShaDetailsBinding createBinding() {
+    protected FragmentMiaoShaDetailsBinding createViewBinding() {
         return FragmentMiaoShaDetailsBinding.inflate(getLayoutInflater());
     }
 
@@ -262,7 +262,7 @@ public class MiaoShaDetailsActivity extends MVPViewBindingBaseActivity<FragmentM
     }
 
     @Override
-    public void showShopDetails(MainShopBean data) {
+    public void showShopBean(MainShopBean data) {
         if (data.getKill() != null && data.getKill().getItemList() != null) {
             // Only time type 2 shows the countdown. Every other type, or a kill without an item
             // list, hides it.

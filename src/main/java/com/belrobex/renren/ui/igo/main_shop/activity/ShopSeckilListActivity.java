@@ -82,12 +82,12 @@ public class ShopSeckilListActivity extends MVPViewBindingBaseActivity<FragmentS
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void EventBusListen(MessageEventBus messageEventBus) {
-        String type = messageEventBus.getType();
+        String type = messageEventBus.getKey();
         switch (type) {
             // This event type must match the key emitted on item click and the one passed to
             // loadRewardAd. Otherwise ad results never reach this branch.
             case "ShopSeckilListActivity广告":
-                eventData = (ArrayMap) messageEventBus.getData();
+                eventData = (ArrayMap) messageEventBus.getPayload();
                 // "初始化成功" is the message this activity emits itself when an ad item is tapped, so
                 // it is ignored here.
                 if (eventData != null && eventData.size() > 0 && !"初始化成功".equals(eventData.get("msg"))) {
@@ -137,13 +137,13 @@ public class ShopSeckilListActivity extends MVPViewBindingBaseActivity<FragmentS
 
     @Override
     protected void initViews() {
-        CommonBaseActivity.rootViewOf(this).setFitsSystemWindows(false);
+        CommonBaseActivity.getRootView(this).setFitsSystemWindows(false);
         contentAdapter = new ShopSeckilContentListAdapter(contentList, ShopSeckilListActivity.this);
         contentAdapter.setOnItemClickedListener(new MVPBaseRecyclerViewAdapter.OnItemClickedListener<MainShopKillListBean>() {
             @Override
             public void onItemClicked(int position, MainShopKillListBean MainShopKillListBean) {
                 if (MainShopKillListBean != null)
-                    startActivity(newIntent().putExtra("id", MainShopKillListBean.getItemId()).putExtra("inletType", "2"), MiaoShaDetailsActivity.class);
+                    startActivity(createIntent().putExtra("id", MainShopKillListBean.getItemId()).putExtra("inletType", "2"), MiaoShaDetailsActivity.class);
             }
         });
         LinearLayoutManager layoutManager = new LinearLayoutManager(InnerManager.getContext());
@@ -184,7 +184,7 @@ public class ShopSeckilListActivity extends MVPViewBindingBaseActivity<FragmentS
             public void onItemClicked(int position, MainShopKillListBean MainShopKillListBean) {
                 if (MainShopKillListBean != null)
                     if (!MainShopKillListBean.isGgShow()) {
-                        startActivity(newIntent().putExtra("id", MainShopKillListBean.getItemId()).putExtra("inletType", "2"), MiaoShaDetailsActivity.class);
+                        startActivity(createIntent().putExtra("id", MainShopKillListBean.getItemId()).putExtra("inletType", "2"), MiaoShaDetailsActivity.class);
                     } else {
                         // A tap on an ad item is ignored for 3000 ms after the previous one, so
                         // repeated taps emit only one event.
@@ -213,9 +213,9 @@ public class ShopSeckilListActivity extends MVPViewBindingBaseActivity<FragmentS
         binding.rvContentList.addItemDecoration(new GridDecoration(ScreenUtil.dp2px(InnerManager.getContext(), 0), ScreenUtil.dp2px(InnerManager.getContext(), 16)));
 
 
-        // Paging for this list goes through createPageObservable, so each page is fetched for the
+        // Paging for this list goes through loadData, so each page is fetched for the
         // current selectedId.
-        bindRefreshList(binding.srl, pageAdapter, pageList);
+        initRefreshLayout(binding.srl, pageAdapter, pageList);
         startTicker();
     }
 
@@ -319,7 +319,7 @@ public class ShopSeckilListActivity extends MVPViewBindingBaseActivity<FragmentS
             newItems.add(item);
             if (i == clickedIndex) {
                 // selectedId is set before the delayed call below, so the call sees the new slot
-                // 400 ms later. createPageObservable reads the same field.
+                // 400 ms later. loadData reads the same field.
                 selectedId = item.getId();
                 finishRefreshDelayed();
                 item.setSelect(true);
@@ -346,7 +346,7 @@ public class ShopSeckilListActivity extends MVPViewBindingBaseActivity<FragmentS
         new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
-                binding.srl.n();
+                binding.srl.autoRefresh();
             }
         }, 400);
     }
@@ -356,7 +356,7 @@ public class ShopSeckilListActivity extends MVPViewBindingBaseActivity<FragmentS
         rxTimer = new RxTimer();
         RxTimer.RxAction rxAction = new RxTimer.RxAction() {
             @Override
-            public void action(long number) {
+            public void onTick(long number) {
                 // 广告报错后倒数 11 秒，到 0 时清除报错标记并重置秒数
                 if (adErrorShown) {
                     if (countdownSeconds == 0) {
@@ -374,7 +374,7 @@ public class ShopSeckilListActivity extends MVPViewBindingBaseActivity<FragmentS
     }
 
     @Override
-    protected FragmentShopSeckilListBinding inflateBinding() {
+    protected FragmentShopSeckilListBinding createViewBinding() {
         return FragmentShopSeckilListBinding.inflate(getLayoutInflater());
     }
 
@@ -384,7 +384,7 @@ public class ShopSeckilListActivity extends MVPViewBindingBaseActivity<FragmentS
     }
 
     @Override
-    public Observable createPageObservable(int pageNum, int pageSize) {
+    public Observable loadData(int pageNum, int pageSize) {
         if (presenter != null) {
             return ((ShopSeckillPresenter) presenter).loadKillPage(pageNum, pageSize, selectedId);
         }
