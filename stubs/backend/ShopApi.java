@@ -55,6 +55,7 @@ class ShopApi {
             server.route(path, request -> exchange(server, request));
         }
         registerSeckill(server);
+        registerPoints(server);
         server.route("api/mobile/collect/add", request -> {
             JsonObject user = LoginApi.user(server, request);
             JsonObject entry = new JsonObject();
@@ -139,6 +140,81 @@ class ShopApi {
             server.list("shopKillOrders").add(order);
             return true;
         });
+    }
+
+    /** Points lotteries: the list, an item with the user's codes, the user's standing, and joining (each entry spends lotteryPoints). */
+    private static void registerPoints(BackendServer server) {
+        server.route("api/mobile/points/page", request -> {
+            List<JsonObject> items = new ArrayList<>();
+            for (JsonElement item : server.list("shopPoints")) {
+                items.add(pointsView(server, request, item.getAsJsonObject()));
+            }
+            return page(items, request);
+        });
+        server.route("api/app/points/details", request -> pointsView(server, request, find(server.list("shopPoints"), request.param("id", ""))));
+        server.route("api/app/points/getMyPoints", request -> {
+            JsonObject user = LoginApi.user(server, request);
+            JsonObject item = find(server.list("shopPoints"), request.param("id", ""));
+            int mine = pointsCodes(server, user, item).size();
+            JsonObject standing = new JsonObject();
+            standing.addProperty("id", item.get("id").getAsString());
+            standing.addProperty("num", mine);
+            standing.addProperty("rate", String.valueOf(Math.min(100, (mine + 1) * 100 / Math.max(1, item.get("winningCond").getAsInt()))));
+            standing.addProperty("ecpm", "");
+            return standing;
+        });
+        server.route("api/app/points/submit", request -> {
+            JsonObject user = LoginApi.user(server, request);
+            JsonObject item = find(server.list("shopPoints"), request.param("id", ""));
+            int num = request.intParam("num", 0);
+            if (num < 1) {
+                throw new BackendServer.Refusal("ParamException", "请输入参与次数");
+            }
+            long cost = (long) num * item.get("lotteryPoints").getAsInt();
+            long points = user.get("points").getAsLong();
+            if (cost > points) {
+                throw new BackendServer.Refusal("IntegralException", "积分不足");
+            }
+            user.addProperty("points", points - cost);
+            JsonArray codes = server.list("shopPointsCodes");
+            for (int i = 0; i < num; i++) {
+                JsonObject code = new JsonObject();
+                code.addProperty("userId", user.get("userId").getAsString());
+                code.addProperty("pointsId", item.get("id").getAsString());
+                code.addProperty("code", String.valueOf(20000001 + codes.size()));
+                codes.add(code);
+            }
+            item.addProperty("num", item.get("num").getAsInt() + num);
+            return true;
+        });
+    }
+
+    private static JsonArray pointsCodes(BackendServer server, JsonObject user, JsonObject item) {
+        JsonArray mine = new JsonArray();
+        for (JsonElement c : server.list("shopPointsCodes")) {
+            JsonObject code = c.getAsJsonObject();
+            if (code.get("userId").getAsString().equals(user.get("userId").getAsString())
+                    && code.get("pointsId").getAsString().equals(item.get("id").getAsString())) {
+                JsonObject bean = new JsonObject();
+                bean.addProperty("code", code.get("code").getAsString());
+                mine.add(bean);
+            }
+        }
+        return mine;
+    }
+
+    /** A points lottery with its progress and, when logged in, the caller's codes. */
+    private static JsonObject pointsView(BackendServer server, BackendServer.Request request, JsonObject item) {
+        JsonObject v = item.deepCopy();
+        v.addProperty("rate", Math.min(100, item.get("num").getAsInt() * 100 / Math.max(1, item.get("condNum").getAsInt())));
+        JsonArray codes = new JsonArray();
+        try {
+            codes = pointsCodes(server, LoginApi.user(server, request), item);
+        } catch (BackendServer.Refusal loggedOut) {
+            // browsing without an account shows no codes
+        }
+        v.add("codeList", codes);
+        return v;
     }
 
     /** A seckill item with its slot's times; addText 0 while the slot runs, 1 before it starts, 2 after. */

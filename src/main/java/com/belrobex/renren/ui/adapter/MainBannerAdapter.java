@@ -19,15 +19,15 @@ public class MainBannerAdapter extends BaseBannerAdapter<String> {
      * Every page uses the same layout, whatever the position.
      */
     @Override
-    public int e(int position) {
+    public int getLayoutId(int position) {
         return R.layout.item_banner_list;
     }
 
 
     @Override
-    protected void c(BaseViewHolder holder, String data, int position, int pageSize) {
-        ImageView imageView = (ImageView) holder.b(R.id.banner_image);
-        Glide.with(context).load(data).g().into(imageView);
+    protected void bindData(BaseViewHolder holder, String data, int position, int pageSize) {
+        ImageView imageView = (ImageView) holder.findViewById(R.id.banner_image);
+        Glide.with(context).load(data).centerCrop().into(imageView);
         Log.e("banner","加载" + position);
     }
 

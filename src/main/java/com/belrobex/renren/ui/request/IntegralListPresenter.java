@@ -49,9 +49,9 @@ public class IntegralListPresenter extends BasePresenter<IntegralListContract.Vi
 
 
     public Observable loadIntegralList(int type, int name, int sortType, int goodType, int groupType) {
-        // Parameters go to getIntegralList in this order, with the view's id appended last.
-        return RetrofitFactory.getInstance().getApiService().getIntegralList(type, name, sortType, goodType, groupType, getView().getId())
-                .compose(RetrofitFactory.applySchedulers(getView().bindToLifecycle()))
+        // Parameters go to getPointsPage in this order, with the view's id appended last.
+        return RetrofitFactory.getInstance().getApiService().getPointsPage(type, name, sortType, goodType, groupType, getView().getId())
+                .compose(RetrofitFactory.applySchedulers(getView().getLifecycleProvider()))
                 .doOnError(new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) throws Exception {

@@ -13,7 +13,7 @@ import com.belrobex.renren.base.MVPViewBindingBaseActivity;
 import com.belrobex.renren.databinding.FragmentIgoShopDetailsBinding;
 import com.belrobex.renren.ui.AccountUtils;
 import com.belrobex.renren.ui.adapter.MainBannerAdapter;
-import com.belrobex.renren.ui.igo.main_shop.adapter.YLCodePageAdapter;
+import com.belrobex.renren.ui.igo.main_shop.adapter.CodePageAdapter;
 import com.belrobex.renren.ui.igo.main_shop.bean.YLIntegralBean;
 import com.belrobex.renren.ui.request.IgoIntegralDetailsPresenter;
 import com.belrobex.renren.ui.request.YLIntegraDetailsContract;
@@ -39,18 +39,18 @@ public class IgoIntegralDetailsActivity extends MVPViewBindingBaseActivity<Fragm
     private List allCodes = new ArrayList<>();
     private String integralId = "";
     private YLIntegralBean integralBean;
-    private YLCodePageAdapter codeAdapter;
+    private CodePageAdapter codeAdapter;
     private CountDownTimer countDownTimer;
 
 
     @Override
-    protected void initView() {
+    protected void initViews() {
         MainBannerAdapter bannerAdapter = new MainBannerAdapter(this);
-        binding.bannerView.F(bannerAdapter);
-        binding.bannerView.K(2000);
-        binding.bannerView.g();
+        binding.bannerView.setAdapter(bannerAdapter);
+        binding.bannerView.setInterval(2000);
+        binding.bannerView.create();
 
-        CommonBaseActivity.getContentRoot(this).setFitsSystemWindows(false);
+        CommonBaseActivity.getRootView(this).setFitsSystemWindows(false);
         binding.titleTextView.setText("积分详情");
         binding.llZwxx.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -59,10 +59,10 @@ public class IgoIntegralDetailsActivity extends MVPViewBindingBaseActivity<Fragm
                 // this click do nothing.
                 if ("查看更多".equals(binding.tvZwxx.getText().toString())) {
                     binding.tvZwxx.setText("收起");
-                    codeAdapter.setData(allCodes);
+                    codeAdapter.setItems(allCodes);
                 } else if ("收起".equals(binding.tvZwxx.getText().toString())) {
                     binding.tvZwxx.setText("查看更多");
-                    codeAdapter.setData(shownCodes);
+                    codeAdapter.setItems(shownCodes);
                 }
             }
         });
@@ -83,7 +83,7 @@ public class IgoIntegralDetailsActivity extends MVPViewBindingBaseActivity<Fragm
         });
         // The adapter starts with the initial list. showIntegral replaces shownCodes with new list
         // objects, so they must reach the adapter through setData.
-        codeAdapter = new YLCodePageAdapter(shownCodes, this);
+        codeAdapter = new CodePageAdapter(shownCodes, this);
         // Four columns, so the 12 collapsed codes fill three rows.
         StaggeredGridLayoutManager manager1 = new StaggeredGridLayoutManager(4, StaggeredGridLayoutManager.VERTICAL);
         binding.rvContentList3.setLayoutManager(manager1);
@@ -97,7 +97,7 @@ public class IgoIntegralDetailsActivity extends MVPViewBindingBaseActivity<Fragm
     }
 
     @Override
-    protected FragmentIgoShopDetailsBinding getViewBinding() {
+    protected FragmentIgoShopDetailsBinding createViewBinding() {
         return FragmentIgoShopDetailsBinding.inflate(getLayoutInflater());
     }
 
@@ -142,7 +142,7 @@ public class IgoIntegralDetailsActivity extends MVPViewBindingBaseActivity<Fragm
                 List shopWinNumberBean = new ArrayList<>();
                 for (int i = 0; i < allCodes.size(); i++) {
                     if (i < 12) {
-                        shopWinNumberBean.add((String) allCodes.get(i));
+                        shopWinNumberBean.add(allCodes.get(i));
                     }
                 }
                 shownCodes = shopWinNumberBean;
@@ -156,11 +156,11 @@ public class IgoIntegralDetailsActivity extends MVPViewBindingBaseActivity<Fragm
             }
             // Counts every code, not only the ones shown.
             binding.tvListTitleNum.setText("（共 " + integralBean.getCodeList().size() + "个）"); //数据总条数
-            codeAdapter.setData(shownCodes);//显示的条目
+            codeAdapter.setItems(shownCodes);//显示的条目
         }
         if (integralBean.getImgList() != null && integralBean.getImgList().size() > 0) {
-            binding.bannerView.g();
-            binding.bannerView.C(integralBean.getImgList());
+            binding.bannerView.create();
+            binding.bannerView.refreshData(integralBean.getImgList());
         } else {
             binding.bannerView.setVisibility(View.GONE);
         }

@@ -13,8 +13,8 @@ import com.belrobex.renren.base.MVPViewBindingBaseActivity;
 import com.belrobex.renren.databinding.ActivityIntegralList1Binding;
 import com.belrobex.renren.ui.MainTabAdapter;
 import com.belrobex.renren.ui.igo.main_shop.IntegralListFragment1;
-import com.belrobex.renren.ui.request.IGOMainContract;
-import com.belrobex.renren.ui.request.IGOMainPresenter;
+import com.belrobex.renren.ui.request.MainIGOContract;
+import com.belrobex.renren.ui.request.MainIGOPresenter;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -22,24 +22,19 @@ import java.util.List;
 /**
  * 积分列表
  */
-public class IntegralList1Activity extends MVPViewBindingBaseActivity<ActivityIntegralList1Binding, IGOMainPresenter> implements IGOMainContract.View, MainTabAdapter.OnTabFragmentShowListener {
+public class IntegralList1Activity extends MVPViewBindingBaseActivity<ActivityIntegralList1Binding, MainIGOPresenter> implements MainIGOContract.View, MainTabAdapter.OnTabFragmentShowListener {
 
     private ActivityIntegralList1Binding binding;
     private ViewPagerAdapter pagerAdapter;
 
     @Override
-    protected void initViews() {
-
-    }
-
-    @Override
-    protected ActivityIntegralList1Binding createBinding() {
+    protected ActivityIntegralList1Binding createViewBinding() {
         return ActivityIntegralList1Binding.inflate(getLayoutInflater());
     }
 
     @Override
-    protected IGOMainPresenter createPresenter() {
-        return new IGOMainPresenter(this, this, this);
+    protected MainIGOPresenter createPresenter() {
+        return new MainIGOPresenter(this, this, this);
     }
 
 
@@ -48,7 +43,7 @@ public class IntegralList1Activity extends MVPViewBindingBaseActivity<ActivityIn
      * through binding.
      */
     @Override
-    protected void init() {
+    protected void initViews() {
         binding = ActivityIntegralList1Binding.inflate(getLayoutInflater());
         setContentView(binding.getRoot());
 
@@ -83,6 +78,14 @@ public class IntegralList1Activity extends MVPViewBindingBaseActivity<ActivityIn
     @Override
     protected void onResume() {
         super.onResume();
+    }
+
+    @Override
+    public void onGroMoreLoaded() {
+    }
+
+    @Override
+    public void showTaKuAd(String primeRit) {
     }
 
     @Override

@@ -60,8 +60,8 @@ public class IntegralListActivity extends MVPViewBindingBaseActivity<FragmentInt
         });
         LinearLayoutManager layoutManager = new LinearLayoutManager(InnerManager.getContext());
         layoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
-        viewBinding.rvContent.setLayoutManager(layoutManager);
-        viewBinding.rvContent.setAdapter(titleAdapter);
+        binding.rvContent.setLayoutManager(layoutManager);
+        binding.rvContent.setAdapter(titleAdapter);
 
 
         contentAdapter = new IntegralContentListAdapter(contents, this);
@@ -78,11 +78,11 @@ public class IntegralListActivity extends MVPViewBindingBaseActivity<FragmentInt
         });
         LinearLayoutManager layoutManager1 = new LinearLayoutManager(InnerManager.getContext());
         layoutManager1.setOrientation(LinearLayoutManager.VERTICAL);
-        viewBinding.rvContentList.setLayoutManager(layoutManager1);
-        viewBinding.rvContentList.setAdapter(contentAdapter);
-        viewBinding.rvContentList.addItemDecoration(new GridDecoration(ScreenUtil.dp2px(InnerManager.getContext(), 0f), ScreenUtil.dp2px(InnerManager.getContext(), 8f)));
+        binding.rvContentList.setLayoutManager(layoutManager1);
+        binding.rvContentList.setAdapter(contentAdapter);
+        binding.rvContentList.addItemDecoration(new GridDecoration(ScreenUtil.dp2px(InnerManager.getContext(), 0f), ScreenUtil.dp2px(InnerManager.getContext(), 8f)));
 
-        initRefreshLayout(viewBinding.srl, contentAdapter, contents);
+        initRefreshLayout(binding.srl, contentAdapter, contents);
 
         finishRefreshDelayed();
     }
@@ -92,7 +92,7 @@ public class IntegralListActivity extends MVPViewBindingBaseActivity<FragmentInt
      * dropped rather than stacked.
      */
     private void finishRefreshDelayed() {
-        if (viewBinding.srl.getState() != RefreshState.None) {
+        if (binding.srl.getState() != RefreshState.None) {
             return;
         }
         // A Handler created here posts to the main thread's looper, so the delayed call runs on
@@ -101,7 +101,7 @@ public class IntegralListActivity extends MVPViewBindingBaseActivity<FragmentInt
         handler.postDelayed(new Runnable() {
             @Override
             public void run() {
-                viewBinding.srl.n();
+                binding.srl.autoRefresh();
             }
         }, 400);
     }
@@ -156,7 +156,7 @@ public class IntegralListActivity extends MVPViewBindingBaseActivity<FragmentInt
     }
 
     @Override
-    protected FragmentIntegralListBinding createBinding() {
+    protected FragmentIntegralListBinding createViewBinding() {
         return FragmentIntegralListBinding.inflate(getLayoutInflater());
     }
 
@@ -171,7 +171,7 @@ public class IntegralListActivity extends MVPViewBindingBaseActivity<FragmentInt
      */
     @Override
     public void showRecords(List data) {
-        contentAdapter.setItems(data);
+        contentAdapter.setData(data);
     }
 
     @Override
@@ -185,7 +185,7 @@ public class IntegralListActivity extends MVPViewBindingBaseActivity<FragmentInt
         // refreshLayout is only set once initRefreshLayout has run, so both it and the presenter
         // must exist.
         if (presenter != null && refreshLayout != null) {
-            refreshLayout.t();
+            refreshLayout.finishLoadMore();
             finishRefreshDelayed();
         }
     }
@@ -197,13 +197,13 @@ public class IntegralListActivity extends MVPViewBindingBaseActivity<FragmentInt
 
     @Override
     public Observable loadData(int pageCounter, int pageSize) {
-        // Without a presenter, subscribing only calls refreshLayout.t() and delivers nothing to
+        // Without a presenter, subscribing only calls refreshLayout.finishLoadMore() and delivers nothing to
         // the observer.
         if (presenter == null) {
             return new Observable<List>() {
                 @Override
                 protected void subscribeActual(Observer observer) {
-                    refreshLayout.t();
+                    refreshLayout.finishLoadMore();
                 }
             };
         }
