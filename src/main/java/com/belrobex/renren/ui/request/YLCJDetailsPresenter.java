@@ -38,10 +38,10 @@ public class YLCJDetailsPresenter extends BasePresenter<YLCJContract1.View> impl
     }
 
     public void collect(String id) {
-        // bindToLifecycle ties the stream to the view's lifecycle, so the request does not outlive
+        // getLifecycleProvider ties the stream to the view's lifecycle, so the request does not outlive
         // the screen.
-        RetrofitFactory.getInstance().getApiService().collect(id)
-                .compose(RetrofitFactory.applySchedulers(getView().bindToLifecycle()))
+        RetrofitFactory.getInstance().getApiService().collectAdd(id)
+                .compose(RetrofitFactory.applySchedulers(getView().getLifecycleProvider()))
                 .subscribe(new Observer<SystemBaseBean<Boolean>>() {
                     @Override
                     public void onSubscribe(Disposable d) {
@@ -77,8 +77,8 @@ public class YLCJDetailsPresenter extends BasePresenter<YLCJContract1.View> impl
      * Mirror of collect. A confirmed reply sets integral state 0 instead of 1.
      */
     public void uncollect(String id) {
-        RetrofitFactory.getInstance().getApiService().uncollect(id)
-                .compose(RetrofitFactory.applySchedulers(getView().bindToLifecycle()))
+        RetrofitFactory.getInstance().getApiService().collectCancel(id)
+                .compose(RetrofitFactory.applySchedulers(getView().getLifecycleProvider()))
                 .subscribe(new Observer<SystemBaseBean<Boolean>>() {
                     @Override
                     public void onSubscribe(Disposable d) {
@@ -113,8 +113,8 @@ public class YLCJDetailsPresenter extends BasePresenter<YLCJContract1.View> impl
      * the screen unchanged.
      */
     public void loadDetail() {
-        RetrofitFactory.getInstance().getApiService().getKillGoodsDetail(getView().getId())
-                .compose(RetrofitFactory.applySchedulers(getView().bindToLifecycle()))
+        RetrofitFactory.getInstance().getApiService().getHomeDetails(getView().getId())
+                .compose(RetrofitFactory.applySchedulers(getView().getLifecycleProvider()))
                 .subscribe(new Observer<SystemBaseBean<MainShopKillListBean>>() {
                     @Override
                     public void onSubscribe(Disposable d) {
@@ -150,8 +150,8 @@ public class YLCJDetailsPresenter extends BasePresenter<YLCJContract1.View> impl
      * so it is cleared whichever way the stream ends.
      */
     public void exchange(String id, int num) {
-        RetrofitFactory.getInstance().getApiService().exchange(id, num)
-                .compose(RetrofitFactory.applySchedulers(getView().bindToLifecycle()))
+        RetrofitFactory.getInstance().getApiService().enroll(id, num)
+                .compose(RetrofitFactory.applySchedulers(getView().getLifecycleProvider()))
                 .subscribe(new Observer<SystemBaseBean<Boolean>>() {
                     @Override
                     public void onSubscribe(Disposable d) {

@@ -43,10 +43,10 @@ class ShopCountDownTimer extends CountDownTimer {
         seconds = (int) TimeUnit.MILLISECONDS.toSeconds(millisUntilFinished) % 60;
         minutes = (int) TimeUnit.MILLISECONDS.toMinutes(millisUntilFinished) % 60;
         hours = (int) TimeUnit.MILLISECONDS.toHours(millisUntilFinished) % 24;
-        activity.t.tvTian.setText(time + "");
-        activity.t.tvShi.setText(hours + "");
-        activity.t.tvFen.setText(minutes + "");
-        activity.t.tvMiao.setText(seconds + "");
+        activity.binding.tvTian.setText(time + "");
+        activity.binding.tvShi.setText(hours + "");
+        activity.binding.tvFen.setText(minutes + "");
+        activity.binding.tvMiao.setText(seconds + "");
 
     }
 }

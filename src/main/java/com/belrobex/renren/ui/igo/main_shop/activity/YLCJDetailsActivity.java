@@ -54,38 +54,38 @@ public class YLCJDetailsActivity extends MVPViewBindingBaseActivity<FragmentIgoS
     @Override
     protected void initViews() {
         CommonBaseActivity.getRootView(this).setFitsSystemWindows(false);
-        t.llZwxx.setOnClickListener(new View.OnClickListener() {
+        binding.llZwxx.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // The expand state lives only in this label's text. Any other label text, such as
                 // the one set when there are no codes, makes a click do nothing.
-                if ("查看更多".equals(t.tvZwxx.getText().toString())) {
-                    t.tvZwxx.setText("收起");
+                if ("查看更多".equals(binding.tvZwxx.getText().toString())) {
+                    binding.tvZwxx.setText("收起");
                     codeAdapter.setItems(codeList);
-                } else if ("收起".equals(t.tvZwxx.getText().toString())) {
-                    t.tvZwxx.setText("查看更多");
+                } else if ("收起".equals(binding.tvZwxx.getText().toString())) {
+                    binding.tvZwxx.setText("查看更多");
                     codeAdapter.setItems(codeList2);
                 }
             }
         });
-        t.ivBack.setOnClickListener(new View.OnClickListener() {
+        binding.ivBack.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 finish();
             }
         });
-        t.ivBtn2.setOnClickListener(new View.OnClickListener() {
+        binding.ivBtn2.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // collectState 0 means not collected, and any other value counts as collected.
                 if (collectState == 0) {
-                    r.collect(mainShopKillListBean.getId());
+                    presenter.collect(mainShopKillListBean.getId());
                 } else {
-                    r.uncollect(mainShopKillListBean.getId());
+                    presenter.uncollect(mainShopKillListBean.getId());
                 }
             }
         });
-        t.clLogin.setOnClickListener(new View.OnClickListener() {
+        binding.clLogin.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 showExchangeDialog(mainShopKillListBean.getIntegral(), mainShopKillListBean.getTotalIntegral(), mainShopKillListBean.getResidueNum());
@@ -103,12 +103,12 @@ public class YLCJDetailsActivity extends MVPViewBindingBaseActivity<FragmentIgoS
         });
         // Four columns with 16dp gaps in both directions.
         StaggeredGridLayoutManager layoutManager = new StaggeredGridLayoutManager(4, StaggeredGridLayoutManager.VERTICAL);
-        t.rvContentList3.setLayoutManager(layoutManager);
+        binding.rvContentList3.setLayoutManager(layoutManager);
         // With no animator, swapping between the collapsed and full lists redraws without change
         // animations.
-        t.rvContentList3.setItemAnimator(null);
-        t.rvContentList3.addItemDecoration(new GridDecoration(ScreenUtil.dp2px(this, 16), ScreenUtil.dp2px(this, 16)));
-        t.rvContentList3.setAdapter(codeAdapter);
+        binding.rvContentList3.setItemAnimator(null);
+        binding.rvContentList3.addItemDecoration(new GridDecoration(ScreenUtil.dp2px(this, 16), ScreenUtil.dp2px(this, 16)));
+        binding.rvContentList3.setAdapter(codeAdapter);
     }
 
     @Override
@@ -120,30 +120,30 @@ public class YLCJDetailsActivity extends MVPViewBindingBaseActivity<FragmentIgoS
         Glide.with(this)
                 .load(mainShopKillListBean.getImageUrl())
                 .centerCrop()
-                .into(t.ivDetailsBg);
-        t.tvSubject.setText(mainShopKillListBean.getGoodsName());
+                .into(binding.ivDetailsBg);
+        binding.tvSubject.setText(mainShopKillListBean.getGoodsName());
 
-        t.tvLunci.setText("活动轮次：" + "第" + mainShopKillListBean.getTurnsNum() + "（共 " + mainShopKillListBean.getTotalTurns() + " 轮）");
-        t.tvLunciMe.setText(" 每轮获得名额：" + mainShopKillListBean.getWinners() + "名");
-        t.tvUserNum.setText(" 开奖条件：满" + mainShopKillListBean.getCondNum() + "幸运码即可开奖");
+        binding.tvLunci.setText("活动轮次：" + "第" + mainShopKillListBean.getTurnsNum() + "（共 " + mainShopKillListBean.getTotalTurns() + " 轮）");
+        binding.tvLunciMe.setText(" 每轮获得名额：" + mainShopKillListBean.getWinners() + "名");
+        binding.tvUserNum.setText(" 开奖条件：满" + mainShopKillListBean.getCondNum() + "幸运码即可开奖");
 
         // The rate is read as a percentage from 0 to 100. Above 50 the label is white, otherwise
         // red.
-        t.pbRate.setMax(100);
-        t.pbRate.setProgress(mainShopKillListBean.getRate());
-        t.pbRate.setProgressDrawable(getDrawable(R.drawable.progressbar1));
+        binding.pbRate.setMax(100);
+        binding.pbRate.setProgress(mainShopKillListBean.getRate());
+        binding.pbRate.setProgressDrawable(getDrawable(R.drawable.progressbar1));
         if (mainShopKillListBean.getRate() > 50) {
-            t.tvRateNum.setTextColor(getResources().getColor(R.color.white));
+            binding.tvRateNum.setTextColor(getResources().getColor(R.color.white));
         } else {
-            t.tvRateNum.setTextColor(getResources().getColor(R.color.main_red));
+            binding.tvRateNum.setTextColor(getResources().getColor(R.color.main_red));
 
         }
-        t.tvRateNum.setText(mainShopKillListBean.getRate() + "%");
+        binding.tvRateNum.setText(mainShopKillListBean.getRate() + "%");
 
 
         if (mainShopKillListBean.getCodeList() != null && mainShopKillListBean.getCodeList().size() > 0) {
-            t.rvContentList3.setVisibility(View.VISIBLE);
-            t.ivGengduo.setVisibility(View.VISIBLE);
+            binding.rvContentList3.setVisibility(View.VISIBLE);
+            binding.ivGengduo.setVisibility(View.VISIBLE);
             // This empties the list object currently held. The field is then pointed at a
             // different list below.
             codeList2.clear();
@@ -159,47 +159,47 @@ public class YLCJDetailsActivity extends MVPViewBindingBaseActivity<FragmentIgoS
                     }
                 }
                 codeList2 = list;
-                t.llZwxx.setVisibility(View.VISIBLE);
-                t.tvZwxx.setText("查看更多");
+                binding.llZwxx.setVisibility(View.VISIBLE);
+                binding.tvZwxx.setText("查看更多");
             } else {
                 // With 12 or fewer codes, the collapsed list is the bean's own list and there is
                 // nothing to expand.
                 codeList2 = mainShopKillListBean.getCodeList();
-                t.llZwxx.setVisibility(View.GONE);
+                binding.llZwxx.setVisibility(View.GONE);
             }
-            t.tvListTitleNum.setText("（共 " + mainShopKillListBean.getCodeList().size() + "个）");
+            binding.tvListTitleNum.setText("（共 " + mainShopKillListBean.getCodeList().size() + "个）");
             codeAdapter.setItems(codeList2);
         } else {
             // With a null or empty code list, the grid is hidden and the label gets text that the
             // toggle handler matches against neither case.
-            t.rvContentList3.setVisibility(View.GONE);
-            t.ivGengduo.setVisibility(View.GONE);
-            t.tvZwxx.setText("无兑换结果");
+            binding.rvContentList3.setVisibility(View.GONE);
+            binding.ivGengduo.setVisibility(View.GONE);
+            binding.tvZwxx.setText("无兑换结果");
         }
 
         // Null or empty rich text hides its whole section. The same rule applies to the service
         // text below.
         if (TextUtils.isEmpty(mainShopKillListBean.getDetails())) {
-            t.cl4.setVisibility(View.GONE);
+            binding.cl4.setVisibility(View.GONE);
         } else {
-            t.cl4.setVisibility(View.VISIBLE);
-            AccountUtils.loadRichText(t.tvHtml, mainShopKillListBean.getDetails());
+            binding.cl4.setVisibility(View.VISIBLE);
+            AccountUtils.loadRichText(binding.tvHtml, mainShopKillListBean.getDetails());
         }
 
         if (TextUtils.isEmpty(mainShopKillListBean.getService())) {
-            t.cl5.setVisibility(View.GONE);
+            binding.cl5.setVisibility(View.GONE);
         } else {
-            t.cl5.setVisibility(View.VISIBLE);
-            AccountUtils.loadRichText(t.tvHtml1, mainShopKillListBean.getService());
+            binding.cl5.setVisibility(View.VISIBLE);
+            AccountUtils.loadRichText(binding.tvHtml1, mainShopKillListBean.getService());
         }
 
         if (mainShopKillListBean.isShowAdd()) {
-            t.clLogin.setVisibility(View.VISIBLE);
+            binding.clLogin.setVisibility(View.VISIBLE);
             // getAddText 0 picks the first-exchange label, and any other value picks the continue
             // label.
-            t.tvBtn.setText(mainShopKillListBean.getAddText() == 0 ? "立即兑换幸运码" : "继续兑换幸运码");
+            binding.tvBtn.setText(mainShopKillListBean.getAddText() == 0 ? "立即兑换幸运码" : "继续兑换幸运码");
         } else {
-            t.clLogin.setVisibility(View.GONE);
+            binding.clLogin.setVisibility(View.GONE);
         }
     }
 
@@ -213,7 +213,7 @@ public class YLCJDetailsActivity extends MVPViewBindingBaseActivity<FragmentIgoS
                 if (isPositiveBtnClicked) {
                     // Exchanges for goodsId from the last shown item with the count picked in the
                     // dialog. The dialog closes on either button.
-                    r.exchange(goodsId, dialog.getCount());
+                    presenter.exchange(goodsId, dialog.getCount());
                 }
                 dialog.dismiss();
             }
@@ -221,7 +221,7 @@ public class YLCJDetailsActivity extends MVPViewBindingBaseActivity<FragmentIgoS
     }
 
     @Override
-    protected FragmentIgoShopDetailsBinding inflateViewBinding() {
+    protected FragmentIgoShopDetailsBinding createViewBinding() {
         return FragmentIgoShopDetailsBinding.inflate(getLayoutInflater());
     }
 
@@ -246,9 +246,9 @@ public class YLCJDetailsActivity extends MVPViewBindingBaseActivity<FragmentIgoS
 
     private void updateCollectIcon() {
         if (collectState == 0) {
-            t.ivBtn2.setBackgroundResource(R.mipmap.ic_shop_shou_can);
+            binding.ivBtn2.setBackgroundResource(R.mipmap.ic_shop_shou_can);
         } else {
-            t.ivBtn2.setBackgroundResource(R.mipmap.ic_shop_shou_can_on);
+            binding.ivBtn2.setBackgroundResource(R.mipmap.ic_shop_shou_can_on);
         }
     }
 
@@ -264,10 +264,10 @@ public class YLCJDetailsActivity extends MVPViewBindingBaseActivity<FragmentIgoS
     @Override
     protected void onResume() {
         super.onResume();
-        // r may still be null when the presenter is missing. Otherwise the detail reloads on every
+        // presenter may still be null when the presenter is missing. Otherwise the detail reloads on every
         // resume, so changes made elsewhere show on return.
-        if (r != null) {
-            r.loadDetail();
+        if (presenter != null) {
+            presenter.loadDetail();
         }
     }
 
