@@ -13,8 +13,8 @@ import com.belrobex.renren.base.MVPViewBindingBaseActivity;
 import com.belrobex.renren.databinding.ActivityCollectionListBinding;
 import com.belrobex.renren.ui.MainTabAdapter;
 import com.belrobex.renren.ui.igo.main_shop.CollectionListFragment;
-import com.belrobex.renren.ui.request.IGOMainContract;
-import com.belrobex.renren.ui.request.IGOMainPresenter;
+import com.belrobex.renren.ui.request.MainIGOContract;
+import com.belrobex.renren.ui.request.MainIGOPresenter;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -23,34 +23,29 @@ import java.util.List;
  * Screen that hosts a single CollectionListFragment in a ViewPager with a tab strip; the back
  * arrow closes it.
  */
-public class CollectionListActivity extends MVPViewBindingBaseActivity<ActivityCollectionListBinding, IGOMainPresenter> implements IGOMainContract.View, MainTabAdapter.OnTabFragmentShowListener  {
+public class CollectionListActivity extends MVPViewBindingBaseActivity<ActivityCollectionListBinding, MainIGOPresenter> implements MainIGOContract.View, MainTabAdapter.OnTabFragmentShowListener  {
     private ActivityCollectionListBinding binding;
     private ViewPagerAdapter pagerAdapter;
 
     @Override
-    protected void initListeners() {
-
-    }
-
-    @Override
-    protected ActivityCollectionListBinding createBinding() {
+    protected ActivityCollectionListBinding createViewBinding() {
         return ActivityCollectionListBinding.inflate(getLayoutInflater());
     }
 
     @Override
-    protected IGOMainPresenter createPresenter() {
-        return new IGOMainPresenter(this,this,this);
+    protected MainIGOPresenter createPresenter() {
+        return new MainIGOPresenter(this,this,this);
     }
 
     @Override
-    protected void init() {
+    protected void initViews() {
         binding = ActivityCollectionListBinding.inflate(getLayoutInflater());
         View rootView = binding.getRoot();
         setContentView(rootView);
 
         // Turning off system-window fitting on the content view lets the layout draw under the
         // system bars.
-        CommonBaseActivity.getContentView(this).setFitsSystemWindows(false);
+        CommonBaseActivity.getRootView(this).setFitsSystemWindows(false);
         binding.leftImageView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -80,6 +75,14 @@ public class CollectionListActivity extends MVPViewBindingBaseActivity<ActivityC
     protected void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
 
+    }
+
+    @Override
+    public void onGroMoreLoaded() {
+    }
+
+    @Override
+    public void showTaKuAd(String primeRit) {
     }
 
     @Override
