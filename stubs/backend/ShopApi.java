@@ -37,7 +37,8 @@ class ShopApi {
         });
         server.route("api/mobile/home/page", request -> {
             List<JsonObject> goods = new ArrayList<>();
-            for (JsonElement each : byField(server.list("shopGoods"), "categoryId", request.param("categoryId", ""))) {
+            String categoryId = request.param("categoryId", "");
+            for (JsonElement each : categoryId.isEmpty() ? server.list("shopGoods") : byField(server.list("shopGoods"), "categoryId", categoryId)) {
                 goods.add(view(server, request, each.getAsJsonObject()));
             }
             if (request.intParam("sort1", 0) == 1) {
@@ -47,13 +48,14 @@ class ShopApi {
             }
             return page(goods, request);
         });
-        for (String path : new String[]{"api/mobile/home/details", "api/mobile/special/details", "api/mobile/hot/details",
-                "api/mobile/kill/details"}) {
+        for (String path : new String[]{"api/mobile/home/details", "api/mobile/special/details", "api/mobile/hot/details"}) {
             server.route(path, request -> view(server, request, find(server.list("shopGoods"), request.param("id", ""))));
         }
         for (String path : new String[]{"api/mobile/lottery/enroll", "api/mobile/special/submit", "api/mobile/hot/submit"}) {
             server.route(path, request -> exchange(server, request));
         }
+        registerSeckill(server);
+        registerPoints(server);
         server.route("api/mobile/collect/add", request -> {
             JsonObject user = LoginApi.user(server, request);
             JsonObject entry = new JsonObject();
@@ -86,6 +88,146 @@ class ShopApi {
             }
             return page(goods, request);
         });
+    }
+
+    /** Seckill: time slots, their items, item details and orders (an order spends the item's points and one of its stock). */
+    private static void registerSeckill(BackendServer server) {
+        server.route("api/mobile/kill/navigationList", request -> {
+            JsonArray slots = new JsonArray();
+            for (JsonElement slot : server.list("shopKillSlots")) {
+                JsonObject s = slot.getAsJsonObject().deepCopy();
+                s.addProperty("nowTime", String.valueOf(System.currentTimeMillis()));
+                slots.add(s);
+            }
+            return slots;
+        });
+        server.route("api/mobile/kill/list", request -> {
+            JsonArray items = new JsonArray();
+            for (JsonElement item : server.list("shopKillItems")) {
+                items.add(killView(server, request, item.getAsJsonObject()));
+            }
+            return items;
+        });
+        server.route("api/mobile/kill/page", request -> {
+            List<JsonObject> items = new ArrayList<>();
+            for (JsonElement item : byField(server.list("shopKillItems"), "killId", request.param("id", ""))) {
+                items.add(killView(server, request, item.getAsJsonObject()));
+            }
+            return page(items, request);
+        });
+        server.route("api/mobile/kill/details", request -> killView(server, request, find(server.list("shopKillItems"), request.param("id", ""))));
+        server.route("api/mobile/kill/submit", request -> {
+            JsonObject user = LoginApi.user(server, request);
+            JsonObject item = find(server.list("shopKillItems"), request.param("id", ""));
+            JsonObject slot = find(server.list("shopKillSlots"), item.get("killId").getAsString());
+            long now = System.currentTimeMillis();
+            if (now < slot.get("beginTime").getAsLong() || now >= slot.get("endTime").getAsLong()) {
+                throw new BackendServer.Refusal("KillException", "不在秒杀时间内");
+            }
+            if (item.get("stock").getAsInt() < 1) {
+                throw new BackendServer.Refusal("KillException", "已抢完");
+            }
+            long points = user.get("points").getAsLong();
+            if (item.get("integral").getAsInt() > points) {
+                throw new BackendServer.Refusal("IntegralException", "积分不足");
+            }
+            user.addProperty("points", points - item.get("integral").getAsInt());
+            item.addProperty("stock", item.get("stock").getAsInt() - 1);
+            JsonObject order = new JsonObject();
+            order.addProperty("userId", user.get("userId").getAsString());
+            order.addProperty("itemId", item.get("id").getAsString());
+            order.addProperty("integral", item.get("integral").getAsInt());
+            server.list("shopKillOrders").add(order);
+            return true;
+        });
+    }
+
+    /** Points lotteries: the list, an item with the user's codes, the user's standing, and joining (each entry spends lotteryPoints). */
+    private static void registerPoints(BackendServer server) {
+        server.route("api/mobile/points/page", request -> {
+            List<JsonObject> items = new ArrayList<>();
+            for (JsonElement item : server.list("shopPoints")) {
+                items.add(pointsView(server, request, item.getAsJsonObject()));
+            }
+            return page(items, request);
+        });
+        server.route("api/app/points/details", request -> pointsView(server, request, find(server.list("shopPoints"), request.param("id", ""))));
+        server.route("api/app/points/getMyPoints", request -> {
+            JsonObject user = LoginApi.user(server, request);
+            JsonObject item = find(server.list("shopPoints"), request.param("id", ""));
+            int mine = pointsCodes(server, user, item).size();
+            JsonObject standing = new JsonObject();
+            standing.addProperty("id", item.get("id").getAsString());
+            standing.addProperty("num", mine);
+            standing.addProperty("rate", String.valueOf(Math.min(100, (mine + 1) * 100 / Math.max(1, item.get("winningCond").getAsInt()))));
+            standing.addProperty("ecpm", "");
+            return standing;
+        });
+        server.route("api/app/points/submit", request -> {
+            JsonObject user = LoginApi.user(server, request);
+            JsonObject item = find(server.list("shopPoints"), request.param("id", ""));
+            int num = request.intParam("num", 0);
+            if (num < 1) {
+                throw new BackendServer.Refusal("ParamException", "请输入参与次数");
+            }
+            long cost = (long) num * item.get("lotteryPoints").getAsInt();
+            long points = user.get("points").getAsLong();
+            if (cost > points) {
+                throw new BackendServer.Refusal("IntegralException", "积分不足");
+            }
+            user.addProperty("points", points - cost);
+            JsonArray codes = server.list("shopPointsCodes");
+            for (int i = 0; i < num; i++) {
+                JsonObject code = new JsonObject();
+                code.addProperty("userId", user.get("userId").getAsString());
+                code.addProperty("pointsId", item.get("id").getAsString());
+                code.addProperty("code", String.valueOf(20000001 + codes.size()));
+                codes.add(code);
+            }
+            item.addProperty("num", item.get("num").getAsInt() + num);
+            return true;
+        });
+    }
+
+    private static JsonArray pointsCodes(BackendServer server, JsonObject user, JsonObject item) {
+        JsonArray mine = new JsonArray();
+        for (JsonElement c : server.list("shopPointsCodes")) {
+            JsonObject code = c.getAsJsonObject();
+            if (code.get("userId").getAsString().equals(user.get("userId").getAsString())
+                    && code.get("pointsId").getAsString().equals(item.get("id").getAsString())) {
+                JsonObject bean = new JsonObject();
+                bean.addProperty("code", code.get("code").getAsString());
+                mine.add(bean);
+            }
+        }
+        return mine;
+    }
+
+    /** A points lottery with its progress and, when logged in, the caller's codes. */
+    private static JsonObject pointsView(BackendServer server, BackendServer.Request request, JsonObject item) {
+        JsonObject v = item.deepCopy();
+        v.addProperty("rate", Math.min(100, item.get("num").getAsInt() * 100 / Math.max(1, item.get("condNum").getAsInt())));
+        JsonArray codes = new JsonArray();
+        try {
+            codes = pointsCodes(server, LoginApi.user(server, request), item);
+        } catch (BackendServer.Refusal loggedOut) {
+            // browsing without an account shows no codes
+        }
+        v.add("codeList", codes);
+        return v;
+    }
+
+    /** A seckill item with its slot's times; addText 0 while the slot runs, 1 before it starts, 2 after. */
+    private static JsonObject killView(BackendServer server, BackendServer.Request request, JsonObject item) {
+        JsonObject v = item.deepCopy();
+        JsonObject slot = find(server.list("shopKillSlots"), item.get("killId").getAsString());
+        long now = System.currentTimeMillis();
+        v.addProperty("nowTime", String.valueOf(now));
+        v.addProperty("beginTime", slot.get("beginTime").getAsString());
+        v.addProperty("endTime", slot.get("endTime").getAsString());
+        v.addProperty("addText", now < slot.get("beginTime").getAsLong() ? 1 : now < slot.get("endTime").getAsLong() ? 0 : 2);
+        v.add("codeList", new JsonArray());
+        return v;
     }
 
     /** Spends num x the item's points for num lucky codes; refused when the points don't cover it. */
