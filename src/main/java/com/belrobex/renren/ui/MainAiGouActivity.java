@@ -11,6 +11,7 @@ import com.belrobex.renren.databinding.ActivityMainAiGouBinding;
 import com.belrobex.renren.net.RetrofitFactory;
 import com.belrobex.renren.ui.igo.main_my.MainRenWuFragment;
 import com.belrobex.renren.ui.igo.ZJFFragment;
+import com.belrobex.renren.ui.igo.main_my.MainWoDeFragment1;
 import com.belrobex.renren.ui.request.MainIGOContract;
 import com.belrobex.renren.ui.request.MainIGOPresenter;
 import com.belrobex.renren.v2.manager.UserManager;
@@ -60,6 +61,7 @@ public class MainAiGouActivity extends MVPViewBindingBaseActivity<ActivityMainAi
         tabAdapter = new MainTabAdapter(getSupportFragmentManager(), R.id.fl_main, this);
         tabAdapter.addTab(binding.tvTabHome, new ZJFFragment());
         tabAdapter.addTab(binding.tvTabTask, new MainRenWuFragment());
+        tabAdapter.addTab(binding.tvTabMine, new MainWoDeFragment1());
         tabAdapter.showTab(0);
         presenter.loadAdvertList("GroMore");
         EventBus.getDefault().register(this);
