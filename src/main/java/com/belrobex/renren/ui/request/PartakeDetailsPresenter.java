@@ -45,8 +45,8 @@ public class PartakeDetailsPresenter extends BasePresenter<YLCJDetailsContract.V
         // The item id comes from the view's getId(). The item is shown only for a "success" status
         // with non-null data, so an empty success leaves the screen unchanged.
         RetrofitFactory.getInstance().
-                getApiService().getPartakeDetails(getView().getId())
-                .compose(RetrofitFactory.getTransformer(getView().getContext()))
+                getApiService().partakeDetails(getView().getId())
+                .compose(RetrofitFactory.createTransformer(getView().getContext()))
                 .subscribe(new Observer<SystemBaseBean<MainShopKillListBean>>() {
                     @Override
                     public void onSubscribe(Disposable d) {
@@ -90,8 +90,8 @@ public class PartakeDetailsPresenter extends BasePresenter<YLCJDetailsContract.V
      */
     public void loadIntegral(String id) {
         RetrofitFactory.getInstance().
-                getApiService().getIntegral(id)
-                .compose(RetrofitFactory.getTransformer(getView().getContext()))
+                getApiService().getMyPointsS(id)
+                .compose(RetrofitFactory.createTransformer(getView().getContext()))
                 .subscribe(new Observer<SystemBaseBean<YLIntegralBean>>() {
                     @Override
                     public void onSubscribe(Disposable d) {
@@ -134,8 +134,8 @@ public class PartakeDetailsPresenter extends BasePresenter<YLCJDetailsContract.V
         // Asks the server to exchange num units of the item with this id; the Boolean in the
         // response says whether it went through.
         RetrofitFactory.getInstance().
-                getApiService().exchangePartake(id, num)
-                .compose(RetrofitFactory.getTransformer(getView().getContext()))
+                getApiService().pointsSign(id, num)
+                .compose(RetrofitFactory.createTransformer(getView().getContext()))
                 .subscribe(new Observer<SystemBaseBean<Boolean>>() {
                     @Override
                     public void onSubscribe(Disposable d) {

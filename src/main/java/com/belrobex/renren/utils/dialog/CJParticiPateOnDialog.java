@@ -54,7 +54,7 @@ public class CJParticiPateOnDialog extends Dialog {
             Glide
                     .with(getContext())
                     .load(bean.getImageUrl())
-                    .g()
+                    .centerCrop()
                     .into(binding.shopBg);
         }
     }

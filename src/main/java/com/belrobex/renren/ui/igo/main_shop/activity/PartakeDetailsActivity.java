@@ -41,9 +41,9 @@ public class PartakeDetailsActivity extends MVPViewBindingBaseActivity<FragmentY
         // The adapter is created empty; banner items are supplied later in showKillItem once
         // details arrive.
         MainBannerAdapter adapter = new MainBannerAdapter(this);
-        binding.bannerView.F(adapter);
-        binding.bannerView.K(2000);
-        binding.bannerView.g();
+        binding.bannerView.setAdapter(adapter);
+        binding.bannerView.setInterval(2000);
+        binding.bannerView.create();
         CommonBaseActivity.getRootView(this).setFitsSystemWindows(false);
 
         // The label text in tvZwxx is the only toggle state. A click does nothing unless it holds
@@ -126,7 +126,7 @@ public class PartakeDetailsActivity extends MVPViewBindingBaseActivity<FragmentY
 
         Glide.with(this)
                 .load(data.getImageUrl())
-                .g()
+                .centerCrop()
                 .into(binding.ivDetailsBg);
         binding.tvSubject.setText(data.getName());
 
@@ -196,8 +196,8 @@ public class PartakeDetailsActivity extends MVPViewBindingBaseActivity<FragmentY
 
         if(data.getImgList() != null && data.getImgList().size() > 0){ //轮播图
             binding.llTopBar.setVisibility(View.VISIBLE);
-            binding.bannerView.g();
-            binding.bannerView.C(data.getImgList());
+            binding.bannerView.create();
+            binding.bannerView.refreshData(data.getImgList());
         }else{
             binding.llTopBar.setVisibility(View.GONE);
         }
