@@ -19,6 +19,9 @@ import com.belrobex.renren.ui.igo.duanju.utils.DJXHolder;
 import com.belrobex.renren.ui.MainAiGouActivity;
 import com.belrobex.renren.ui.PreferencesUtil;
 import com.belrobex.renren.ui.igo.main_my.activity.CustomerServiceActivity;
+import com.belrobex.renren.ui.igo.main_my.activity.MyParticipateActivity;
+import com.belrobex.renren.ui.igo.main_shop.activity.PartakeDetailsActivity;
+import com.belrobex.renren.utils.dialog.CJParticiPateOnDialog;
 import com.belrobex.renren.utils.dialog.EditBtnDialog;
 import com.belrobex.renren.utils.dialog.FileDialog;
 import com.belrobex.renren.utils.dialog.XinXiLiuHitDialog;
@@ -161,5 +164,23 @@ public class MineTabTest {
         mine.binding.cl41.performClick();
         assertTrue(dialog() instanceof FileDialog);
         assertEquals("视频播放", ((TextView) dialog().findViewById(R.id.tv_title)).getText().toString());
+    }
+
+    @Test
+    public void myParticipationListsTheDrawAndOpensItsCodesAndPrize() throws Exception {
+        AppRun run = new AppRun();
+        MainWoDeFragment1 mine = openMineTab(run);
+        mine.binding.tvWcyd.performClick();
+        run.settle();
+        MyParticipateActivity list = (MyParticipateActivity) run.activity;
+        run.waitFor(() -> list.binding.rvContentList.getChildCount() > 0);
+        list.binding.rvContentList.getChildAt(0).findViewById(R.id.cl_content).performClick();
+        run.settle();
+        PartakeDetailsActivity details = (PartakeDetailsActivity) run.activity;
+        run.waitFor(() -> "iPhone 抽奖".equals(details.binding.tvSubject.getText().toString()));
+        assertEquals("A1001", details.binding.tv31.getText().toString());
+        details.binding.tv4.performClick();
+        assertTrue(dialog() instanceof CJParticiPateOnDialog);
+        assertEquals("iPhone", ((TextView) dialog().findViewById(R.id.tv_title)).getText().toString());
     }
 }
