@@ -13,7 +13,7 @@ class MainWoDeFragment1$18 implements UpdateBtnDialog.OnButtonClicked {
     String path;
 
     @Override
-    public void onDialogAction(boolean isLeftClick, UpdateBtnDialog dialog) {
+    public void onClicked(boolean isLeftClick, UpdateBtnDialog dialog) {
         if (isLeftClick) {
             MainWoDeFragment1.launchUrl(this.fragment, this.path);
         }
