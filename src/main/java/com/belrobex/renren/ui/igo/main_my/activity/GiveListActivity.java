@@ -33,10 +33,10 @@ public class GiveListActivity extends MVPViewBindingBaseActivity<FragmentExchang
 
     @Override
     protected void initViews() {
-        getContentRootView(this).setFitsSystemWindows(false);
+        getRootView(this).setFitsSystemWindows(false);
 
         // The title is set here because the layout is shared with ExchangeListActivity.
-        viewBinding.ttvTitle.setTitle("转增记录");
+        binding.ttvTitle.setTitle("转增记录");
         adapter = new ExchangeListAdapter(dataList, this);
         adapter.setType(1);
         adapter.setOnItemClickListener(new MVPBaseRecyclerViewAdapter.OnItemClickedListener<ExchangeRecordsBean>() {
@@ -45,12 +45,12 @@ public class GiveListActivity extends MVPViewBindingBaseActivity<FragmentExchang
             }
         });
 
-        viewBinding.rvContentList.setLayoutManager(new LinearLayoutManager(InnerManager.getContext()));
-        viewBinding.rvContentList.setItemAnimator(null);
-        viewBinding.rvContentList.addItemDecoration(new GridDecoration(ScreenUtil.dp2px(this, 0), ScreenUtil.dp2px(this, 16)));
-        viewBinding.rvContentList.setAdapter(adapter);
+        binding.rvContentList.setLayoutManager(new LinearLayoutManager(InnerManager.getContext()));
+        binding.rvContentList.setItemAnimator(null);
+        binding.rvContentList.addItemDecoration(new GridDecoration(ScreenUtil.dp2px(this, 0), ScreenUtil.dp2px(this, 16)));
+        binding.rvContentList.setAdapter(adapter);
         // dataList is the same list object handed to the adapter, so both see the same items.
-        initRefreshLayout(viewBinding.srl,adapter,dataList);
+        initRefreshLayout(binding.srl,adapter,dataList);
     }
 
 
@@ -102,14 +102,14 @@ public class GiveListActivity extends MVPViewBindingBaseActivity<FragmentExchang
     }
     private void autoRefresh() {
         // Skipped unless the layout is idle, so repeated calls do not stack refreshes.
-        if (viewBinding.srl.getState() != RefreshState.None) {
+        if (binding.srl.getState() != RefreshState.None) {
             return;
         }
         // Runs 400 ms later on the looper of the calling thread.
         new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
-                viewBinding.srl.n();
+                binding.srl.autoRefresh();
             }
         }, 400);
     }

@@ -23,7 +23,7 @@ class InviteApplyChoiceListener implements EditTextBtnDialog.OnButtonClicked {
         // Submits only on confirm. The refresh finish is scheduled right after the submit call,
         // not after its response.
         if (result) {
-            owner.mPresenter.submitPostOrder(postBean);
+            owner.presenter.submitPostOrder(postBean);
             InviteFriendsListActivity.requestFinishRefresh(owner);
         }
         dialog.dismiss();

@@ -40,7 +40,7 @@ public class ExchangeManagementFragment2 extends BaseBindingFragment<FragmentEm2
         binding.tvHint2.setText(bean.getIntegral()+"");
         binding.tvHint6.setText(bean.getNote()+"");
         if(!TextUtils.isEmpty(bean.getValidDate())){
-            binding.tvHbHit.setText(AccountUtils.formatDate(Long.parseLong(bean.getValidDate()),"yyyy-MM-dd"));
+            binding.tvHbHit.setText(AccountUtils.formatTime(Long.parseLong(bean.getValidDate()),"yyyy-MM-dd"));
         }
     }
 

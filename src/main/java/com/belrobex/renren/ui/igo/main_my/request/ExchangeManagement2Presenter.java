@@ -50,7 +50,7 @@ public class ExchangeManagement2Presenter extends BasePresenter<ExchangeManageme
     public void loadGiveList() {
         RetrofitFactory.getInstance()
                 .getApiService()
-                .getGiveInfo()
+                .getGive()
                 .compose(RetrofitFactory.applySchedulers(getView().getLifecycleProvider()))
                 .subscribe(new Observer<SystemBaseBean<ExchangeBean>>() {
                     @Override
@@ -95,7 +95,7 @@ public class ExchangeManagement2Presenter extends BasePresenter<ExchangeManageme
     public void transferIntegral(String loginId, double integral) {
         RetrofitFactory.getInstance()
                 .getApiService()
-                .giveIntegral(loginId, integral)
+                .give(loginId, integral)
                 .compose(RetrofitFactory.applySchedulers(getView().getLifecycleProvider()))
                 .subscribe(new Observer<SystemBaseBean<Boolean>>() {
                     @Override
