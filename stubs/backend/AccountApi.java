@@ -165,6 +165,44 @@ class AccountApi {
             answer.add("amountList", server.list("withdrawalAmounts"));
             return answer;
         });
+        // Giving points: the giver's points, a note; a given amount leaves the giver's points and is recorded.
+        server.route("api/app/give/getGive", request -> {
+            JsonObject user = LoginApi.user(server, request);
+            JsonObject answer = new JsonObject();
+            answer.addProperty("ecpm", "0.00");
+            answer.add("integral", user.get("points"));
+            answer.addProperty("note", "转增积分不可撤回");
+            return answer;
+        });
+        server.route("api/app/give/toUser", request -> {
+            JsonObject user = LoginApi.user(server, request);
+            String account = request.param("account", "");
+            int amount = (int) Double.parseDouble(request.param("integral", "0"));
+            int points = user.get("points").getAsInt();
+            if (amount <= 0 || amount > points) {
+                throw new BackendServer.Refusal("PointsNotEnough", "积分不足");
+            }
+            user.addProperty("points", points - amount);
+            JsonObject record = new JsonObject();
+            record.addProperty("id", "g" + (server.list("gives").size() + 1));
+            record.add("userId", user.get("userId"));
+            record.addProperty("account", account);
+            record.addProperty("integral", amount);
+            record.addProperty("createTime", System.currentTimeMillis());
+            record.addProperty("status", "1");
+            server.list("gives").add(record);
+            return true;
+        });
+        server.route("api/mobile/give/page", request -> {
+            JsonObject user = LoginApi.user(server, request);
+            JsonArray mine = new JsonArray();
+            for (JsonElement each : server.list("gives")) {
+                if (each.getAsJsonObject().get("userId").equals(user.get("userId"))) {
+                    mine.add(each);
+                }
+            }
+            return page(mine);
+        });
     }
 
     private static JsonArray addresses(BackendServer server, JsonObject user) {
