@@ -109,7 +109,7 @@ public class GiveListActivity extends MVPViewBindingBaseActivity<FragmentExchang
         new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
-                binding.srl.autoRefresh();
+                binding.srl.finishRefresh();
             }
         }, 400);
     }

@@ -61,7 +61,7 @@ public class YuLeListAdapter extends RecyclerView.Adapter<YuLeListAdapter.MyView
             binding.tv31.setText("  " + mainShopKillListBean.getWinningNum() + "人");
             // For example, winningCond 100 gives "  满100幸运码即可开奖".
             binding.tv4.setText("  满" + mainShopKillListBean.getWinningCond() + "幸运码即可开奖");
-            RequestBuilder requestBuilder = Glide.with(activity).load(mainShopKillListBean.getLogoUrl()).g();
+            RequestBuilder requestBuilder = Glide.with(activity).load(mainShopKillListBean.getLogoUrl()).centerCrop();
             requestBuilder.into(binding.ivBg);
 
             // Only lottery rows assign a click listener in this bind.
@@ -77,9 +77,9 @@ public class YuLeListAdapter extends RecyclerView.Adapter<YuLeListAdapter.MyView
             binding.cl1.setVisibility(View.GONE);
             binding.cl2.setVisibility(View.VISIBLE);
 
-            // A new CsjModule is created each time an ad row binds, so showAd runs again whenever
+            // A new CsjModule is created each time an ad row binds, so loadFeedAd runs again whenever
             // the row is rebound.
-            new CsjModule(activity).showAd(binding.ivZxgg, 400);
+            new CsjModule(activity).loadFeedAd(binding.ivZxgg, 400);
         }
     }
 

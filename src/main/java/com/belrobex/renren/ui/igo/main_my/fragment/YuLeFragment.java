@@ -53,7 +53,7 @@ public class YuLeFragment extends BaseBindingFragment<FragmentYlBinding, YuLePre
         new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
-                binding.srl.n();
+                binding.srl.finishRefresh();
             }
         }, 400);
     }
@@ -68,7 +68,7 @@ public class YuLeFragment extends BaseBindingFragment<FragmentYlBinding, YuLePre
         return new Observable<List>() {
             @Override
             protected void subscribeActual(Observer observer) {
-                binding.srl.t();
+                binding.srl.finishLoadMore();
             }
         };
     }
@@ -79,7 +79,7 @@ public class YuLeFragment extends BaseBindingFragment<FragmentYlBinding, YuLePre
     }
 
     @Override
-    public FragmentYlBinding createBinding(LayoutInflater inflater, ViewGroup container) {
+    public FragmentYlBinding inflateBinding(LayoutInflater inflater, ViewGroup container) {
         return FragmentYlBinding.inflate(inflater);
     }
 
@@ -101,7 +101,7 @@ public class YuLeFragment extends BaseBindingFragment<FragmentYlBinding, YuLePre
             presenter.refreshData();
             // finishRefreshDelayed reads the state after this call. Whatever state t() leaves
             // behind decides whether the delayed call is scheduled.
-            refreshLayout.t();
+            refreshLayout.finishLoadMore();
             finishRefreshDelayed();
         }
     }
