@@ -101,9 +101,17 @@ public interface SystemAPIService {
     @Headers("Content-Type: application/json")
     Observable<SystemBaseBean<ExchangeBean>> partake(@Query("current") int current, @Query("size") int size, @Query("status") int status);
 
+    /** The same page as partake, read as goods records (the participation tabs list goods). */
+    @GET("api/app/partake/page")
+    Observable<SystemBaseBean<MainShopBean>> partakeList(@Query("current") int current, @Query("size") int size, @Query("status") int status);
+
     @GET("api/app/partake/details")
     @Headers("Content-Type: application/json")
     Observable<SystemBaseBean<MainShopKillListBean>> partakeDetails(@Query("id") String id);
+
+    /** The same details, read as a participation record. */
+    @GET("api/app/partake/details")
+    Observable<SystemBaseBean<com.belrobex.renren.ui.igo.main_shop.bean.MainParticipatetBean>> participateDetail(@Query("id") String id);
 
     @Headers("Content-Type: application/json")
     @POST("api/app/give/getGive")

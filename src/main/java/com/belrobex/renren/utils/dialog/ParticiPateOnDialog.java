@@ -51,7 +51,7 @@ public class ParticiPateOnDialog extends Dialog {
         if (bean.getImageUrl() != null && bean.getImageUrl().size() > 0) {
             Glide.with(getContext())
                     .load(bean.getImageUrl().get(0))
-                    .g()
+                    .centerCrop()
                     .into(binding.shopBg);
         }
     }

@@ -14,8 +14,8 @@ import com.belrobex.renren.databinding.ActivityMyParticipate1Binding;
 import com.belrobex.renren.ui.MainTabAdapter;
 import com.belrobex.renren.ui.igo.main_my.fragment.MyParticipateFragment1;
 import com.belrobex.renren.ui.igo.main_my.fragment.MyParticipateFragment2;
-import com.belrobex.renren.ui.request.IGOMainContract;
-import com.belrobex.renren.ui.request.IGOMainPresenter;
+import com.belrobex.renren.ui.request.MainIGOContract;
+import com.belrobex.renren.ui.request.MainIGOPresenter;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -23,7 +23,7 @@ import java.util.List;
 /**
  * Two-tab screen. Each tab is a fragment held by ViewPagerAdapter.
  */
-public class MyParticipate1Activity extends MVPViewBindingBaseActivity<ActivityMyParticipate1Binding, IGOMainPresenter> implements IGOMainContract.View, MainTabAdapter.OnTabFragmentShowListener {
+public class MyParticipate1Activity extends MVPViewBindingBaseActivity<ActivityMyParticipate1Binding, MainIGOPresenter> implements MainIGOContract.View, MainTabAdapter.OnTabFragmentShowListener {
 
 
     private ViewPagerAdapter viewPagerAdapter;
@@ -34,13 +34,13 @@ public class MyParticipate1Activity extends MVPViewBindingBaseActivity<ActivityM
      * content view here.
      */
     @Override
-    protected void init() {
+    protected void initViews() {
         //设置View
         pageBinding = ActivityMyParticipate1Binding.inflate(getLayoutInflater());
         setContentView(pageBinding.getRoot());
 
         //沉浸式状态栏
-        CommonBaseActivity.getImmersionBar(this).setFitsSystemWindows(false);
+        CommonBaseActivity.getRootView(this).setFitsSystemWindows(false);
 
         // 设置点击事件
         pageBinding.leftImageView.setOnClickListener(new View.OnClickListener() {
@@ -66,18 +66,26 @@ public class MyParticipate1Activity extends MVPViewBindingBaseActivity<ActivityM
     }
 
     @Override
-    protected IGOMainPresenter createPresenter() {
-        return new IGOMainPresenter(this, this, this);
+    protected MainIGOPresenter createPresenter() {
+        return new MainIGOPresenter(this, this, this);
     }
 
     @Override
-    protected ActivityMyParticipate1Binding createBinding() {
+    protected ActivityMyParticipate1Binding createViewBinding() {
         return ActivityMyParticipate1Binding.inflate(getLayoutInflater());
     }
 
     @Override
     protected void bindListeners() {
         
+    }
+
+    @Override
+    public void onGroMoreLoaded() {
+    }
+
+    @Override
+    public void showTaKuAd(String primeRit) {
     }
 
     @Override

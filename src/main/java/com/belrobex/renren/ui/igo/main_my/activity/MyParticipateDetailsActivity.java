@@ -40,7 +40,7 @@ public class MyParticipateDetailsActivity extends MVPViewBindingBaseActivity<Fra
     @Override
     protected void bindListeners() {
         //沉浸式状态栏
-        CommonBaseActivity.getImmersionBar(this).setFitsSystemWindows(false);
+        CommonBaseActivity.getRootView(this).setFitsSystemWindows(false);
         binding.clLogin.setOnClickListener(v -> {
         });
         // Both targets receive participateId as "addressId". This is "" until showDetail has run.
@@ -63,7 +63,7 @@ public class MyParticipateDetailsActivity extends MVPViewBindingBaseActivity<Fra
     }
 
     @Override
-    protected FragmentMyParticipateDetailsBinding createBinding() {
+    protected FragmentMyParticipateDetailsBinding createViewBinding() {
         return FragmentMyParticipateDetailsBinding.inflate(getLayoutInflater());
     }
 
@@ -92,7 +92,7 @@ public class MyParticipateDetailsActivity extends MVPViewBindingBaseActivity<Fra
         participateId = bean.getId();
         //显示基本信息
         if (bean.getImageUrl() != null && bean.getImageUrl().size() > 0) {
-            ((RequestBuilder) Glide.with(this).load(imageUrl).g()).into(binding.ivLogo);
+            ((RequestBuilder) Glide.with(this).load(imageUrl).centerCrop()).into(binding.ivLogo);
         }
         binding.tv1.setText(bean.getGoodsName());
         // Shows the issue number, e.g. num 5 gives "第5期".

@@ -186,7 +186,7 @@ public class ParticipateDetailsActivity extends MVPViewBindingBaseActivity<Fragm
     }
 
     @Override
-    protected FragmentParticipateDetailsBinding createBinding() {
+    protected FragmentParticipateDetailsBinding createViewBinding() {
         return FragmentParticipateDetailsBinding.inflate(getLayoutInflater());
     }
 

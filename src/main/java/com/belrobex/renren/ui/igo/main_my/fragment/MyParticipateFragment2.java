@@ -54,7 +54,7 @@ public class MyParticipateFragment2 extends BaseBindingFragment<FragmentMyPartic
         new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
-                binding.srl.n();
+                binding.srl.finishRefresh();
             }
         }, 400);
     }
@@ -70,7 +70,7 @@ public class MyParticipateFragment2 extends BaseBindingFragment<FragmentMyPartic
         return new Observable<List>() {
             @Override
             protected void subscribeActual(Observer observer) {
-                refreshLayout.t();
+                refreshLayout.finishLoadMore();
             }
         };
     }
@@ -81,7 +81,7 @@ public class MyParticipateFragment2 extends BaseBindingFragment<FragmentMyPartic
     }
 
     @Override
-    public FragmentMyParticipateBinding createBinding(LayoutInflater inflater, ViewGroup container) {
+    public FragmentMyParticipateBinding inflateBinding(LayoutInflater inflater, ViewGroup container) {
         return FragmentMyParticipateBinding.inflate(inflater);
     }
 

@@ -51,8 +51,8 @@ public class MyParticpateDetailsPresenter extends BasePresenter<ParticpateDetail
      * is, without a null check.
      */
     public void fetchAddressList() {
-        RetrofitFactory.getInstance().getApiService().getAddressList()
-                .compose(RetrofitFactory.createTransformer(getView().getViewContext()))
+        RetrofitFactory.getInstance().getApiService().addressList()
+                .compose(RetrofitFactory.createTransformer(getView().getContext()))
                 .subscribe(new Observer<SystemBaseBean<List<MyAddressListBean>>>() {
 
                     @Override
@@ -90,8 +90,8 @@ public class MyParticpateDetailsPresenter extends BasePresenter<ParticpateDetail
      * nothing on screen.
      */
     public void loadParticipateDetail() {
-        RetrofitFactory.getInstance().getApiService().getParticipateDetail(getView().getId())
-                .compose(RetrofitFactory.createTransformer(getView().getViewContext()))
+        RetrofitFactory.getInstance().getApiService().participateDetail(getView().getId())
+                .compose(RetrofitFactory.createTransformer(getView().getContext()))
                 .subscribe(new Observer<SystemBaseBean<MainParticipatetBean>>() {
 
                     @Override
@@ -132,8 +132,8 @@ public class MyParticpateDetailsPresenter extends BasePresenter<ParticpateDetail
      * fixed success text. Data of false shows the server message.
      */
     public void exchangeGoods(String id, int count) {
-        RetrofitFactory.getInstance().getApiService().exchangeGoods(id, count)
-                .compose(RetrofitFactory.createTransformer(getView().getViewContext()))
+        RetrofitFactory.getInstance().getApiService().enroll(id, count)
+                .compose(RetrofitFactory.createTransformer(getView().getContext()))
                 .subscribe(new Observer<SystemBaseBean<Boolean>>() {
 
                     @Override
@@ -175,9 +175,9 @@ public class MyParticpateDetailsPresenter extends BasePresenter<ParticpateDetail
      */
     public void saveAddress(MyAddressListBean bean) {
 
-        RetrofitFactory.getInstance().getApiService().saveParticipateAddress(bean.getAddress(), bean.getArea(), getView().getId(), bean.getMobile(),
+        RetrofitFactory.getInstance().getApiService().addressSelect2(bean.getAddress(), bean.getArea(), getView().getId(), bean.getMobile(),
                 bean.getStatus(), bean.getUserName())
-                .compose(RetrofitFactory.createTransformer(getView().getViewContext()))
+                .compose(RetrofitFactory.createTransformer(getView().getContext()))
                 .subscribe(new Observer<SystemBaseBean<Boolean>>() {
 
                     @Override

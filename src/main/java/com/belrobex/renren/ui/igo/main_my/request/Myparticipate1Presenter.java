@@ -55,8 +55,8 @@ public class Myparticipate1Presenter extends BasePresenter<Myparticipate1Contrac
         Log.e("下拉上划数据加载", "开始加载partakeMy数据");
         // Returns a cold observable that emits a List of MainShopKillListBean. The loading
         // indicator is hidden on error or completion, so the subscriber does not need to hide it.
-        return RetrofitFactory.getInstance().getApiService().getPartakeList(type,pageNum,pageSize)
-                .compose(RetrofitFactory.applySchedulers(getView().bindToLifecycle()))
+        return RetrofitFactory.getInstance().getApiService().partakeList(pageNum, pageSize, type)
+                .compose(RetrofitFactory.applySchedulers(getView().getLifecycleProvider()))
 
                 .doOnError(new Consumer<Throwable>() {
                     @Override
@@ -126,8 +126,8 @@ public class Myparticipate1Presenter extends BasePresenter<Myparticipate1Contrac
 
         // Works like loadPartakeList, but the last request argument is always an empty string.
         // Here a NotLoginException status only shows the server message, with no logout.
-        return RetrofitFactory.getInstance().getApiService().getSpecialActivities(winStatus,type, status,pageNum,pageSize, "")
-                .compose(RetrofitFactory.applySchedulers(getView().bindToLifecycle()))
+        return RetrofitFactory.getInstance().getApiService().partakeList(pageNum, pageSize, status)
+                .compose(RetrofitFactory.applySchedulers(getView().getLifecycleProvider()))
 
                 .doOnError(new Consumer<Throwable>() {
                     @Override

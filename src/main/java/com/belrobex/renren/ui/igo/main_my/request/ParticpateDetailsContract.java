@@ -18,7 +18,7 @@ public interface ParticpateDetailsContract {
 
         void showDetail(MainParticipatetBean mainParticipatetBean);
 
-        void showParticipates(List mainParticipatetBean);
+        void showParticipates(List<com.belrobex.renren.ui.igo.main_my.address.bean.MyAddressListBean> mainParticipatetBean);
 
         @Override
         void startActivity(Intent intent, Class cls);

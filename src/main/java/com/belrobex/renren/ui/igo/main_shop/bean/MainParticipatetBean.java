@@ -9,6 +9,15 @@ import java.util.List;
 public class MainParticipatetBean {
 
     private String id;
+    private int integral;
+    private int totalIntegral;
+    private int residueNum;
+
+    public int getIntegral() { return integral; }
+
+    public int getTotalIntegral() { return totalIntegral; }
+
+    public int getResidueNum() { return residueNum; }
     private int type;
     private int status;
     private String goodsName;
