@@ -49,7 +49,7 @@ public class Myparticipate1Presenter extends BasePresenter<Myparticipate1Contrac
     /**
      * 加载列表数据
      */
-    public Observable loadPartakeList(int type, int pageNum, int pageSize) {
+    public Observable loadPartakeList(int pageNum, int pageSize, int type) {
 
 
         Log.e("下拉上划数据加载", "开始加载partakeMy数据");
@@ -124,7 +124,7 @@ public class Myparticipate1Presenter extends BasePresenter<Myparticipate1Contrac
     public Observable loadSpecialActivities(int winStatus, int type, int status, int pageNum, int pageSize) {
 
 
-        // Works like loadPartakeList, but the last request argument is always an empty string.
+        // Works like loadPartakeList on the same page (status only; winStatus and type are not sent).
         // Here a NotLoginException status only shows the server message, with no logout.
         return RetrofitFactory.getInstance().getApiService().partakeList(pageNum, pageSize, status)
                 .compose(RetrofitFactory.applySchedulers(getView().getLifecycleProvider()))
