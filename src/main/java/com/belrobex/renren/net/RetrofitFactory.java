@@ -8,7 +8,7 @@ import androidx.lifecycle.LifecycleOwner;
 
 import com.belrobex.renren.R;
 import com.belrobex.renren.ui.App;
-import com.belrobex.renren.ui.PreferencesUtil;
+import com.belrobex.renren.ui.AccountUtils;
 import com.google.gson.Gson;
 
 import io.reactivex.ObservableTransformer;
@@ -25,7 +25,7 @@ import retrofit2.converter.gson.GsonConverterFactory;
 
 /**
  * The app's one Retrofit client. Its base URL is the setting R.string.api_base_url; the login
- * token (AccountUtils' "Token" preference) goes with every request as the "token" header.
+ * token (AccountUtils.getToken()) goes with every request as the "token" header.
  */
 public class RetrofitFactory {
     private static volatile RetrofitFactory instance;
@@ -36,7 +36,7 @@ public class RetrofitFactory {
         OkHttpClient client = new OkHttpClient.Builder()
                 .addInterceptor(chain -> {
                     Request.Builder request = chain.request().newBuilder();
-                    String token = (String) PreferencesUtil.getValue("Token", "");
+                    String token = AccountUtils.getToken();
                     if (!token.isEmpty()) {
                         request.header("token", token);
                     }

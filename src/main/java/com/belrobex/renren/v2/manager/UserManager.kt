@@ -2,6 +2,7 @@ package com.belrobex.renren.v2.manager
 
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
+import com.belrobex.renren.ui.AccountUtils
 import com.belrobex.renren.ui.PreferencesUtil
 import com.belrobex.renren.v2.ui.login.model.UserInfo
 import com.google.gson.Gson
@@ -17,9 +18,9 @@ object UserManager {
     }
 
     /** The logged-in user's id (AccountUtils' "UserId"), "" when nobody is logged in. */
-    fun getUserId(): String = PreferencesUtil.getValue("UserId", "") as String
+    fun getUserId(): String = AccountUtils.getUserId()
 
-    fun isLogin(): Boolean = (PreferencesUtil.getValue("Token", "") as String).isNotEmpty()
+    fun isLogin(): Boolean = AccountUtils.getToken().isNotEmpty()
 
     /** The user, null once the session's token is gone. */
     fun userInfoData(): LiveData<UserInfo?> {
@@ -28,15 +29,15 @@ object UserManager {
     }
 
     fun login(user: UserInfo) {
-        PreferencesUtil.putValue("Token", user.token)
-        PreferencesUtil.putValue("UserId", user.userId)
+        AccountUtils.setToken(user.token)
+        AccountUtils.setUserId(user.userId)
         PreferencesUtil.putValue("V2User", Gson().toJson(user))
         userInfo.value = user
     }
 
     fun logout() {
-        PreferencesUtil.putValue("Token", "")
-        PreferencesUtil.putValue("UserId", "")
+        AccountUtils.setToken("")
+        AccountUtils.setUserId("")
         PreferencesUtil.putValue("V2User", "")
         userInfo.value = null
     }
