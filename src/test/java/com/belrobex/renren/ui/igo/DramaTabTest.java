@@ -21,6 +21,7 @@ import com.belrobex.renren.ui.igo.duanju.DJSearchActivity;
 import com.belrobex.renren.ui.igo.duanju.DramaApiActivity;
 import com.belrobex.renren.ui.igo.duanju.DramaDetailActivity;
 import com.belrobex.renren.ui.igo.duanju.LSDuanJuActivity;
+import com.belrobex.renren.utils.dialog.HongBaoBtnDialog;
 import com.belrobex.renren.zwyt.login.PhoneLoginActivity;
 
 import org.junit.Test;
@@ -100,6 +101,9 @@ public class DramaTabTest {
         ShadowDialog.getLatestDialog().findViewById(R.id.btn_unlock_by_ad).performClick();
         run.waitFor(() -> run.texts().contains("第6集"));
         run.waitFor(() -> unlockReports(run) == 1);
+        // the watched ad is credited and the red packet dialog shows the amount
+        run.waitFor(() -> ShadowDialog.getLatestDialog() instanceof HongBaoBtnDialog);
+        assertEquals("20", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.tv_hit)).getText().toString());
     }
 
     @Test

@@ -553,9 +553,10 @@ public class DramaDetailActivity extends MVPViewBindingBaseActivity<DramaActivit
                             // This is the only place the ad outcome is finally decided, using
                             // rewardVerified as set in onRewardArrived. The callback can therefore
                             // receive onRewardVerify twice for one ad: once on arrival and once on
-                            // close. A success on close clears rewardKey.
+                            // close. A success on close has the reward credited and clears rewardKey.
                             if (rewardVerified) {
                                 callback.onRewardVerify(new DJXRewardAdResult(true, null));
+                                presenter.grantReward(rewardKey, slotId, transId, callback);
                                 rewardKey = "";
                             } else {
                                 callback.onRewardVerify(new DJXRewardAdResult(false, null));
