@@ -8,6 +8,7 @@ import android.content.Intent;
 import com.belrobex.renren.AppRun;
 import com.belrobex.renren.ui.AccountUtils;
 import com.belrobex.renren.ui.PreferencesUtil;
+import com.belrobex.renren.ui.igo.main_my.MineTabTest;
 import com.belrobex.renren.ui.igo.main_my.activity.MyInfoActivity;
 import com.belrobex.renren.ui.igo.main_my.activity.UserInfoEditProveActivity;
 import com.google.gson.JsonObject;
@@ -43,8 +44,9 @@ public class AccountProfileTest {
     }
 
     @Test
-    public void aPickedAvatarIsUploadedThenSavedToTheProfile() throws Exception {
+    public void aPickedAvatarIsUploadedSavedAndTheMineTabReloads() throws Exception {
         AppRun run = new AppRun();
+        MineTabTest.openMineTab(run);
         MyInfoActivity info = open(run);
         File picked = File.createTempFile("avatar", ".png");
         Files.write(picked.toPath(), new byte[]{1, 2, 3});
@@ -53,5 +55,7 @@ public class AccountProfileTest {
         run.waitFor(() -> run.backend.list("users").get(0).getAsJsonObject().has("avatar"));
         String url = run.backend.list("uploads").get(0).getAsString();
         assertEquals(url, run.backend.list("users").get(0).getAsJsonObject().get("avatar").getAsString());
+        // the "Refresh" event has the mine tab reload the profile
+        run.waitFor(() -> url.equals(AccountUtils.getHeadImgUrl()));
     }
 }

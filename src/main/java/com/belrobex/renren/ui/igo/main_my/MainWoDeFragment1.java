@@ -40,7 +40,8 @@ import org.greenrobot.eventbus.ThreadMode;
 
 /**
  * Shows the account profile, points and invite code, and sends taps to the account screens. It
- * reloads the user on every resume and resets the presenter when the "领取奖励" event arrives.
+ * reloads the user on every resume and on the "Refresh" event, and resets the presenter when the
+ * "领取奖励" event arrives.
  */
 public class MainWoDeFragment1 extends BaseBindingFragment<FragmentMainMyBinding, MainWoDePresenter> implements MainWoDeContract.View {
 
@@ -152,6 +153,12 @@ public class MainWoDeFragment1 extends BaseBindingFragment<FragmentMainMyBinding
                 // The reset is skipped while there is no presenter.
                 if (presenter != null) {
                     ((MainWoDePresenter) presenter).reset();
+                }
+                break;
+            case "Refresh":
+                // Posted by the profile screens after a change: the profile reloads.
+                if (presenter != null) {
+                    ((MainWoDePresenter) presenter).loadUserInfo();
                 }
                 break;
         }

@@ -43,7 +43,7 @@ import java.io.FileOutputStream;
 public class MineTabTest {
 
     /** Logs in as the seed user, opens the main screen and switches to the mine tab. */
-    static MainWoDeFragment1 openMineTab(AppRun run) throws Exception {
+    public static MainWoDeFragment1 openMineTab(AppRun run) throws Exception {
         PreferencesUtil.putValue("Token", "t-1");
         // What the login left and the drama tab (shown first) starts: the drama SDK and its config.
         PreferencesUtil.putValue(AccountUtils.djSdkConfigFileNameKey, "SDK_Setting_renren.json");
