@@ -151,10 +151,10 @@ class ShopApi {
             }
             return page(items, request);
         });
-        server.route("api/app/points/details", request -> pointsView(server, request, find(server.list("shopPoints"), request.param("id", ""))));
+        server.route("api/app/points/details", request -> pointsView(server, request, lottery(server, request.param("id", ""))));
         server.route("api/app/points/getMyPoints", request -> {
             JsonObject user = LoginApi.user(server, request);
-            JsonObject item = find(server.list("shopPoints"), request.param("id", ""));
+            JsonObject item = lottery(server, request.param("id", ""));
             int mine = pointsCodes(server, user, item).size();
             JsonObject standing = new JsonObject();
             standing.addProperty("id", item.get("id").getAsString());
@@ -187,6 +187,16 @@ class ShopApi {
             item.addProperty("num", item.get("num").getAsInt() + num);
             return true;
         });
+    }
+
+    /** A points lottery: one on sale, or one the user has entered (the partake list keeps those). */
+    private static JsonObject lottery(BackendServer server, String id) {
+        for (JsonElement e : server.list("partakes")) {
+            if (e.getAsJsonObject().get("id").getAsString().equals(id)) {
+                return e.getAsJsonObject();
+            }
+        }
+        return find(server.list("shopPoints"), id);
     }
 
     private static JsonArray pointsCodes(BackendServer server, JsonObject user, JsonObject item) {

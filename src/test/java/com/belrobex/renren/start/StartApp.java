@@ -32,7 +32,7 @@ public class StartApp {
         if (target.isEmpty()) {
             shown = run.launch();
         } else {
-            String name = target.contains(".") ? target : "com.belrobex.renren." + target;
+            String name = target.startsWith("com.") ? target : "com.belrobex.renren." + target;
             Class<?> cls = Class.forName(name);
             Intent intent = Fragment.class.isAssignableFrom(cls)
                     ? BaseFmContainerActivity.createIntent(RuntimeEnvironment.getApplication(), cls.asSubclass(Fragment.class), null)
