@@ -13,6 +13,7 @@ import com.belrobex.renren.R;
 import com.belrobex.renren.ui.PreferencesUtil;
 import com.belrobex.renren.ui.igo.main_my.address.MyAddressActivity;
 import com.belrobex.renren.ui.igo.main_my.address.MyAddressAddActivity;
+import com.belrobex.renren.ui.igo.main_my.address.MyAddressEditActivity;
 import com.google.gson.JsonObject;
 
 import org.junit.Test;
@@ -67,6 +68,26 @@ public class AccountAddressTest {
         // Back on the list (resumed, so it reloads).
         run.start(new Intent(RuntimeEnvironment.getApplication(), MyAddressActivity.class));
         assertTrue(run.texts().toString().contains("长安街 2 号"));
+    }
+
+    @Test
+    public void anEditedAddressIsSavedInPlaceAndListed() throws Exception {
+        AppRun run = new AppRun();
+        MyAddressActivity list = openList(run);
+        RecyclerView rows = list.binding.rvContent;
+        rows.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        rows.layout(0, 0, 1080, 1920);
+        rows.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.iv_edit).performClick();
+        run.settle();
+        MyAddressEditActivity edit = (MyAddressEditActivity) run.activity;
+        assertEquals("建国路 1 号", edit.binding.edAddress2.getText().toString());
+        edit.binding.edAddress2.setText("建国路 9 号");
+        edit.binding.clSave.performClick();
+        run.waitFor(() -> "建国路 9 号".equals(run.backend.list("addresses").get(0).getAsJsonObject().get("address").getAsString()));
+        assertEquals(1, run.backend.list("addresses").size());
+        run.settle();
+        run.start(new Intent(RuntimeEnvironment.getApplication(), MyAddressActivity.class));
+        assertTrue(run.texts().toString().contains("建国路 9 号"));
     }
 
     @Test
