@@ -191,12 +191,11 @@ class ShopApi {
 
     /** A points lottery: one on sale, or one the user has entered (the partake list keeps those). */
     private static JsonObject lottery(BackendServer server, String id) {
-        for (JsonElement e : server.list("partakes")) {
-            if (e.getAsJsonObject().get("id").getAsString().equals(id)) {
-                return e.getAsJsonObject();
-            }
+        try {
+            return find(server.list("shopPoints"), id);
+        } catch (BackendServer.Refusal notOnSale) {
+            return find(server.list("partakes"), id);
         }
-        return find(server.list("shopPoints"), id);
     }
 
     private static JsonArray pointsCodes(BackendServer server, JsonObject user, JsonObject item) {
