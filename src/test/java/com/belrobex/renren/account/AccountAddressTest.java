@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
-import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -33,10 +32,7 @@ public class AccountAddressTest {
     /** Taps the first row of the area picker's list (province, then city, then district). */
     private void pickFirst(AppRun run) throws Exception {
         RecyclerView list = ShadowDialog.getLatestDialog().findViewById(R.id.rv_content);
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST));
-        list.layout(0, 0, 1080, 1920);
-        list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.cl_content).performClick();
+        run.row(list, 0).findViewById(R.id.cl_content).performClick();
         run.settle();
     }
 
@@ -74,10 +70,7 @@ public class AccountAddressTest {
     public void anEditedAddressIsSavedInPlaceAndListed() throws Exception {
         AppRun run = new AppRun();
         MyAddressActivity list = openList(run);
-        RecyclerView rows = list.binding.rvContent;
-        rows.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        rows.layout(0, 0, 1080, 1920);
-        rows.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.iv_edit).performClick();
+        run.row(list.binding.rvContent, 0).findViewById(R.id.iv_edit).performClick();
         run.settle();
         MyAddressEditActivity edit = (MyAddressEditActivity) run.activity;
         assertEquals("建国路 1 号", edit.binding.edAddress2.getText().toString());

@@ -3,8 +3,6 @@ package com.belrobex.renren.account;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.view.View;
-
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
@@ -35,19 +33,12 @@ public class AccountPointsTabsTest {
         return type.cast(host.getSupportFragmentManager().getFragments().get(0));
     }
 
-    private static View row(AppRun run, RecyclerView list, int position) throws Exception {
-        run.waitFor(() -> list.getAdapter().getItemCount() > position);
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 1920);
-        return list.findViewHolderForAdapterPosition(position).itemView.findViewById(R.id.cl_content);
-    }
-
     @Test
     public void theWithdrawTabBindsWechatAndSpendsThePickedAmountsPoints() throws Exception {
         AppRun run = new AppRun();
         ExchangeManagementFragment1 tab = show(run, ExchangeManagementFragment1.class);
         run.waitFor(() -> "120".equals(tab.binding.tvHint2.getText().toString()));
-        row(run, tab.binding.rvContentList3, 0).performClick(); // 0.3 元 for 30 points
+        run.row(tab.binding.rvContentList3, 0).findViewById(R.id.cl_content).performClick(); // 0.3 元 for 30 points
         tab.binding.tv314.performClick();
         SendAuth.Resp resp = new SendAuth.Resp();
         resp.code = "wx-bind-1";
@@ -65,7 +56,7 @@ public class AccountPointsTabsTest {
         AppRun run = new AppRun();
         YuLeFragment tab = show(run, YuLeFragment.class);
         RecyclerView list = tab.binding.rvContentList;
-        row(run, list, 0).performClick();
+        run.row(list, 0).findViewById(R.id.cl_content).performClick();
         assertEquals(1, list.getAdapter().getItemCount()); // the ongoing one of the two
         run.settle();
         IgoIntegralDetailsActivity details = (IgoIntegralDetailsActivity) run.activity;

@@ -52,10 +52,7 @@ public class DramaTabTest {
     }
 
     private static void clickItem(AppRun run, RecyclerView rv, int position) throws Exception {
-        run.waitFor(() -> rv.getAdapter() != null && rv.getAdapter().getItemCount() > position);
-        rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        rv.layout(0, 0, 1080, 1920);
-        rv.findViewHolderForAdapterPosition(position).itemView.findViewById(R.id.cl_content).performClick();
+        run.row(rv, position).findViewById(R.id.cl_content).performClick();
         run.settle();
     }
 

@@ -3,7 +3,6 @@ package com.belrobex.renren.ui.igo;
 import static org.junit.Assert.assertEquals;
 
 import android.content.Intent;
-import android.view.View;
 
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
@@ -33,9 +32,7 @@ public class ShopParticipateTest {
         MyParticipateFragment1 tab = (MyParticipateFragment1) ((FragmentActivity) run.activity).getSupportFragmentManager().getFragments().get(0);
         RecyclerView rv = tab.getView().findViewById(R.id.rvContentList);
         run.waitFor(() -> rv.getAdapter() != null && rv.getAdapter().getItemCount() == 1);
-        rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        rv.layout(0, 0, 1080, 1920);
-        rv.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.clContent).performClick();
+        run.row(rv, 0).findViewById(R.id.clContent).performClick();
         run.settle();
 
         assertEquals(ParticipateDetailsActivity.class, run.activity.getClass());
