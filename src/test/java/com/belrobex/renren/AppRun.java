@@ -4,6 +4,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.app.Dialog;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
@@ -26,6 +27,7 @@ import com.tencent.mm.opensdk.modelbase.BaseResp;
 import org.greenrobot.eventbus.EventBus;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.io.FileOutputStream;
 import java.lang.reflect.Field;
@@ -52,10 +54,6 @@ public final class AppRun {
     private static FileLock portLock;
 
     public AppRun() throws Exception {
-        if (portLock == null) {
-            portLock = FileChannel.open(Paths.get(System.getProperty("java.io.tmpdir"), "renren-backend.lock"),
-                    StandardOpenOption.CREATE, StandardOpenOption.WRITE).lock();
-        }
         Application app = RuntimeEnvironment.getApplication();
         int port = Uri.parse(app.getString(R.string.api_base_url)).getPort();
         if (portLock == null) {
@@ -67,6 +65,7 @@ public final class AppRun {
         Field bus = EventBus.class.getDeclaredField("defaultInstance");
         bus.setAccessible(true);
         bus.set(null, null);
+        com.bytedance.sdk.openadsdk.TTRewardVideoAd.viewerSkipsNext = false;
         PackageInfo info = app.getPackageManager().getPackageInfo(app.getPackageName(), PackageManager.GET_PERMISSIONS);
         if (info.requestedPermissions != null) {
             shadowOf(app).grantPermissions(info.requestedPermissions);
@@ -146,6 +145,25 @@ public final class AppRun {
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 1080, 1920);
         return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    /**
+     * The dialog of the type shown last, once one is showing; a screen further back may show its
+     * own loading dialog meanwhile, so the latest dialog need not be it.
+     */
+    public <T extends Dialog> T dialog(Class<T> type) throws Exception {
+        waitFor(() -> showing(type) != null);
+        return showing(type);
+    }
+
+    private static <T extends Dialog> T showing(Class<T> type) {
+        List<Dialog> shown = ShadowDialog.getShownDialogs();
+        for (int i = shown.size() - 1; i >= 0; i--) {
+            if (type.isInstance(shown.get(i)) && shown.get(i).isShowing()) {
+                return type.cast(shown.get(i));
+            }
+        }
+        return null;
     }
 
     /** Runs the main looper until the condition holds (background work may be needed first). */

@@ -21,14 +21,15 @@ import com.belrobex.renren.ui.igo.duanju.DJSearchActivity;
 import com.belrobex.renren.ui.igo.duanju.DramaApiActivity;
 import com.belrobex.renren.ui.igo.duanju.DramaDetailActivity;
 import com.belrobex.renren.ui.igo.duanju.LSDuanJuActivity;
+import com.belrobex.renren.ui.igo.duanju.views.UnlockDialog;
 import com.belrobex.renren.utils.dialog.HongBaoBtnDialog;
+import com.belrobex.renren.utils.dialog.UpdateBtnDialog;
 import com.belrobex.renren.zwyt.login.PhoneLoginActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
@@ -94,13 +95,11 @@ public class DramaTabTest {
         ((TextView) detail.findViewById(R.id.et_drama_index)).setText("6");
         detail.findViewById(R.id.btn_go).performClick();
         run.settle();
-        assertTrue(ShadowDialog.getLatestDialog().isShowing()); // the unlock dialog
-        ShadowDialog.getLatestDialog().findViewById(R.id.btn_unlock_by_ad).performClick();
+        run.dialog(UnlockDialog.class).findViewById(R.id.btn_unlock_by_ad).performClick();
         run.waitFor(() -> run.texts().contains("第6集"));
         run.waitFor(() -> unlockReports(run) == 1);
         // the watched ad is credited and the red packet dialog shows the amount
-        run.waitFor(() -> ShadowDialog.getLatestDialog() instanceof HongBaoBtnDialog);
-        assertEquals("20", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.tv_hit)).getText().toString());
+        assertEquals("20", ((TextView) run.dialog(HongBaoBtnDialog.class).findViewById(R.id.tv_hit)).getText().toString());
     }
 
     @Test
@@ -111,7 +110,7 @@ public class DramaTabTest {
         detail.findViewById(R.id.btn_go).performClick();
         run.settle();
         com.bytedance.sdk.openadsdk.TTRewardVideoAd.viewerSkipsNext = true;
-        ShadowDialog.getLatestDialog().findViewById(R.id.btn_unlock_by_ad).performClick();
+        run.dialog(UnlockDialog.class).findViewById(R.id.btn_unlock_by_ad).performClick();
         run.settle();
         assertTrue(ShadowToast.showedToast("视频观看无效请重新解锁"));
         assertTrue(!run.texts().contains("第9集"));
@@ -155,8 +154,9 @@ public class DramaTabTest {
         run.waitFor(() -> games.binding.rvContentList1.getAdapter().getItemCount() == 1);
         assertEquals(View.GONE, games.binding.clList3.getVisibility());
         clickItem(run, games.binding.rvContentList1, 0);
-        assertTrue(run.texts().contains("您是否需要下载保卫萝卜?") || ShadowDialog.getLatestDialog().isShowing());
-        ShadowDialog.getLatestDialog().findViewById(R.id.cl_ok).performClick();
+        UpdateBtnDialog offer = run.dialog(UpdateBtnDialog.class);
+        assertEquals("您是否需要下载保卫萝卜?", ((TextView) offer.findViewById(R.id.tv_hit)).getText().toString());
+        offer.findViewById(R.id.cl_ok).performClick();
         Intent view = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, view.getAction());
         assertEquals("https://games.example/carrot.apk", view.getDataString());

@@ -62,8 +62,15 @@ public class MineTabTest {
         return tab;
     }
 
+    /** The dialog shown last, passing over the loading dialog the drama tab's games page may show meanwhile. */
     static Dialog dialog() {
-        return ShadowDialog.getLatestDialog();
+        java.util.List<Dialog> shown = ShadowDialog.getShownDialogs();
+        for (int i = shown.size() - 1; i >= 0; i--) {
+            if (!(shown.get(i) instanceof android.app.ProgressDialog)) {
+                return shown.get(i);
+            }
+        }
+        return null;
     }
 
     @Test

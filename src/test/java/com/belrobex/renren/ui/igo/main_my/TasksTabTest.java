@@ -27,7 +27,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
@@ -72,7 +71,7 @@ public class TasksTabTest {
     public void signInAfterTheRewardAdAddsPointsOnceADay() throws Exception {
         MainRenWuFragment tab = tasksTab(true);
         tab.binding.tv323.performClick();
-        run.waitFor(() -> ShadowDialog.getLatestDialog() instanceof QianDaoBtnDialog1);
+        run.dialog(QianDaoBtnDialog1.class);
         run.settle();
         run.waitFor(() -> "125".equals(tab.binding.tv313.getText().toString()));
         assertEquals(125, user().get("points").getAsInt());
