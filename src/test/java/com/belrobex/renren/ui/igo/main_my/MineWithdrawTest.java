@@ -15,7 +15,6 @@ import com.tencent.mm.opensdk.modelmsg.SendAuth;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /** Withdrawing from the mine tab, its records, and the share poster. */
@@ -40,8 +39,7 @@ public class MineWithdrawTest {
         run.wechat(WXEntryActivity.class, resp);
         run.waitFor(() -> "微信：小明".equals(withdraw.binding.tv314.getText().toString()));
         withdraw.binding.cl6.performClick();
-        assertTrue(ShadowDialog.getLatestDialog() instanceof HintBtnDialog);
-        ShadowDialog.getLatestDialog().findViewById(R.id.cl_ok).performClick();
+        run.dialog(HintBtnDialog.class).findViewById(R.id.cl_ok).performClick();
     }
 
     @Test
