@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import android.app.Dialog;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
@@ -24,6 +23,7 @@ import com.belrobex.renren.ui.igo.main_shop.activity.PartakeDetailsActivity;
 import com.belrobex.renren.utils.dialog.CJParticiPateOnDialog;
 import com.belrobex.renren.utils.dialog.EditBtnDialog;
 import com.belrobex.renren.utils.dialog.FileDialog;
+import com.belrobex.renren.utils.dialog.HintBtnDialog2;
 import com.belrobex.renren.utils.dialog.XinXiLiuHitDialog;
 import com.belrobex.renren.zwyt.login.PhoneLoginActivity;
 import com.belrobex.renren.zwyt.main_my.activity.BindingInfoActivity;
@@ -32,7 +32,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -62,17 +61,6 @@ public class MineTabTest {
         return tab;
     }
 
-    /** The dialog shown last, passing over the loading dialog the drama tab's games page may show meanwhile. */
-    static Dialog dialog() {
-        java.util.List<Dialog> shown = ShadowDialog.getShownDialogs();
-        for (int i = shown.size() - 1; i >= 0; i--) {
-            if (!(shown.get(i) instanceof android.app.ProgressDialog)) {
-                return shown.get(i);
-            }
-        }
-        return null;
-    }
-
     @Test
     public void profileShowsTheAccountCopiesTheInviteCodeAndSavesANewName() throws Exception {
         AppRun run = new AppRun();
@@ -83,13 +71,12 @@ public class MineTabTest {
         mine.binding.tvFz.performClick();
         ClipboardManager clipboard = (ClipboardManager) RuntimeEnvironment.getApplication().getSystemService(Context.CLIPBOARD_SERVICE);
         assertEquals("RR1001", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
-        assertTrue(dialog() instanceof XinXiLiuHitDialog);
-        dialog().findViewById(R.id.cl_ok).performClick();
+        run.dialog(XinXiLiuHitDialog.class).findViewById(R.id.cl_ok).performClick();
 
         mine.binding.tvName.performClick();
-        assertTrue(dialog() instanceof EditBtnDialog);
-        ((EditText) dialog().findViewById(R.id.tv_hit)).setText("小红");
-        dialog().findViewById(R.id.cl_ok).performClick();
+        EditBtnDialog rename = run.dialog(EditBtnDialog.class);
+        ((EditText) rename.findViewById(R.id.tv_hit)).setText("小红");
+        rename.findViewById(R.id.cl_ok).performClick();
         run.waitFor(() -> "小红".equals(mine.binding.tvName.getText().toString()));
         assertEquals("小红", run.backend.list("users").get(0).getAsJsonObject().get("userName").getAsString());
     }
@@ -99,8 +86,9 @@ public class MineTabTest {
         AppRun run = new AppRun();
         MainWoDeFragment1 mine = openMineTab(run);
         mine.binding.tvName.performClick();
-        ((EditText) dialog().findViewById(R.id.tv_hit)).setText("");
-        dialog().findViewById(R.id.cl_ok).performClick();
+        EditBtnDialog rename = run.dialog(EditBtnDialog.class);
+        ((EditText) rename.findViewById(R.id.tv_hit)).setText("");
+        rename.findViewById(R.id.cl_ok).performClick();
         run.waitFor(() -> "".equals(run.backend.list("users").get(0).getAsJsonObject().get("userName").getAsString()));
         run.settle();
         assertEquals("小明", mine.binding.tvName.getText().toString());
@@ -146,8 +134,9 @@ public class MineTabTest {
             out.write(new byte[4096]);
         }
         mine.binding.cl23.performClick();
-        assertEquals("确定清除缓存吗？", ((TextView) dialog().findViewById(R.id.tv_hit)).getText().toString());
-        dialog().findViewById(R.id.cl_ok).performClick();
+        HintBtnDialog2 confirm = run.dialog(HintBtnDialog2.class);
+        assertEquals("确定清除缓存吗？", ((TextView) confirm.findViewById(R.id.tv_hit)).getText().toString());
+        confirm.findViewById(R.id.cl_ok).performClick();
         assertFalse(junk.exists());
         run.waitFor(() -> "0 B".equals(mine.binding.tvFileSize.getText().toString()));
     }
@@ -157,8 +146,9 @@ public class MineTabTest {
         AppRun run = new AppRun();
         MainWoDeFragment1 mine = openMineTab(run);
         mine.binding.cl6.performClick();
-        assertEquals("确定要退出登录么？", ((TextView) dialog().findViewById(R.id.tv_title)).getText().toString());
-        dialog().findViewById(R.id.cl_ok).performClick();
+        HintBtnDialog2 confirm = run.dialog(HintBtnDialog2.class);
+        assertEquals("确定要退出登录么？", ((TextView) confirm.findViewById(R.id.tv_title)).getText().toString());
+        confirm.findViewById(R.id.cl_ok).performClick();
         run.settle();
         assertTrue(run.activity instanceof PhoneLoginActivity);
         assertEquals("", AccountUtils.getToken() == null ? "" : AccountUtils.getToken());
@@ -169,8 +159,7 @@ public class MineTabTest {
         AppRun run = new AppRun();
         MainWoDeFragment1 mine = openMineTab(run);
         mine.binding.cl41.performClick();
-        assertTrue(dialog() instanceof FileDialog);
-        assertEquals("视频播放", ((TextView) dialog().findViewById(R.id.tv_title)).getText().toString());
+        assertEquals("视频播放", ((TextView) run.dialog(FileDialog.class).findViewById(R.id.tv_title)).getText().toString());
     }
 
     @Test
@@ -187,7 +176,6 @@ public class MineTabTest {
         run.waitFor(() -> "iPhone 抽奖".equals(details.binding.tvSubject.getText().toString()));
         assertEquals("A1001", details.binding.tv31.getText().toString());
         details.binding.tv4.performClick();
-        assertTrue(dialog() instanceof CJParticiPateOnDialog);
-        assertEquals("iPhone", ((TextView) dialog().findViewById(R.id.tv_title)).getText().toString());
+        assertEquals("iPhone", ((TextView) run.dialog(CJParticiPateOnDialog.class).findViewById(R.id.tv_title)).getText().toString());
     }
 }
