@@ -91,7 +91,7 @@ public class App extends Application {
 
     /** The device id sent with the login requests (the Android id; Context has its own getDeviceId). */
     public static String getAndroidId() {
-        return android.provider.Settings.Secure.getString(instance.getContentResolver(), android.provider.Settings.Secure.ANDROID_ID);
+        return AccountUtils.getImei();
     }
 
     public static String getDeviceName() {

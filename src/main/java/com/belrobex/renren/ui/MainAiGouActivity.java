@@ -208,13 +208,4 @@ public class MainAiGouActivity extends MVPViewBindingBaseActivity<ActivityMainAi
     @Override
     public void onTabShown(Fragment fragment, int position) {
     }
-
-    @Override
-    public void onGroMoreLoaded() {
-    }
-
-    /** The server's TaKu slot: this app carries no TaKu SDK, so there is nothing to show it with. */
-    @Override
-    public void showTaKuAd(String primeRit) {
-    }
 }

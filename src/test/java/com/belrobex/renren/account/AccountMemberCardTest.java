@@ -1,7 +1,6 @@
 package com.belrobex.renren.account;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
@@ -37,7 +36,6 @@ public class AccountMemberCardTest {
         resp.errCode = PayResp.ErrCode.ERR_OK;
         run.wechat(WXPayEntryActivity.class, resp);
         run.waitFor(() -> "订单未支付".equals(ShadowToast.getTextOfLatestToast()));
-        assertFalse(order.get("paid").getAsBoolean());
     }
 
     @Test

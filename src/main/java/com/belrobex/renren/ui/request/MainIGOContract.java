@@ -16,12 +16,14 @@ public interface MainIGOContract {
         /**
          * groMore广告加载完成
          */
-        void onGroMoreLoaded();
+        default void onGroMoreLoaded() {
+        }
 
         /**
          * 获取到Taku广告位
          */
-        void showTaKuAd(String primeRit);
+        default void showTaKuAd(String primeRit) {
+        }
 
         @Override
         void startActivity(Intent intent, Class JumpActivity);

@@ -62,7 +62,7 @@ public class HeadContentAdapter extends RecyclerView.Adapter<HeadContentAdapter.
         }
         else
         {
-            Glide.with(context).load(item.getTitle()).into(binding.ivLogo);
+            Glide.with(context).load(item.getTitle()).centerCrop().into(binding.ivLogo);
         }
 
         // Selection state is read only at bind time, so the background changes only after this row

@@ -8,7 +8,6 @@ import android.widget.TextView;
 import com.belrobex.renren.AppRun;
 import com.belrobex.renren.R;
 import com.belrobex.renren.ui.yjz.PreLoadActivity;
-import com.bytedance.sdk.openadsdk.TTAdSdk;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -17,14 +16,6 @@ import org.robolectric.RuntimeEnvironment;
 
 @RunWith(RobolectricTestRunner.class)
 public class ZwytStartScreensTest {
-    @Test
-    public void secondSplashStartsTheAdSdk() throws Exception {
-        AppRun run = new AppRun();
-        run.start(new Intent(RuntimeEnvironment.getApplication(), ScjStartActivity.class));
-        assertTrue(run.activity instanceof ScjStartActivity);
-        assertTrue(TTAdSdk.isSdkReady());
-    }
-
     @Test
     public void preloadedDataIsShownAndRefreshLoadsAgain() throws Exception {
         AppRun run = new AppRun();

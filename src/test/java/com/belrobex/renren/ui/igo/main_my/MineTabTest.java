@@ -73,25 +73,21 @@ public class MineTabTest {
         assertEquals("RR1001", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
         run.dialog(XinXiLiuHitDialog.class).findViewById(R.id.cl_ok).performClick();
 
+        // An empty name is sent, but the shown name stays.
+        mine.binding.tvName.performClick();
+        EditBtnDialog empty = run.dialog(EditBtnDialog.class);
+        ((EditText) empty.findViewById(R.id.tv_hit)).setText("");
+        empty.findViewById(R.id.cl_ok).performClick();
+        run.waitFor(() -> "".equals(run.backend.list("users").get(0).getAsJsonObject().get("userName").getAsString()));
+        run.settle();
+        assertEquals("小明", mine.binding.tvName.getText().toString());
+
         mine.binding.tvName.performClick();
         EditBtnDialog rename = run.dialog(EditBtnDialog.class);
         ((EditText) rename.findViewById(R.id.tv_hit)).setText("小红");
         rename.findViewById(R.id.cl_ok).performClick();
         run.waitFor(() -> "小红".equals(mine.binding.tvName.getText().toString()));
         assertEquals("小红", run.backend.list("users").get(0).getAsJsonObject().get("userName").getAsString());
-    }
-
-    @Test
-    public void anEmptyNameIsSentButTheShownNameStays() throws Exception {
-        AppRun run = new AppRun();
-        MainWoDeFragment1 mine = openMineTab(run);
-        mine.binding.tvName.performClick();
-        EditBtnDialog rename = run.dialog(EditBtnDialog.class);
-        ((EditText) rename.findViewById(R.id.tv_hit)).setText("");
-        rename.findViewById(R.id.cl_ok).performClick();
-        run.waitFor(() -> "".equals(run.backend.list("users").get(0).getAsJsonObject().get("userName").getAsString()));
-        run.settle();
-        assertEquals("小明", mine.binding.tvName.getText().toString());
     }
 
     @Test

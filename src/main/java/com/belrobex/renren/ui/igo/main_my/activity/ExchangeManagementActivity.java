@@ -73,14 +73,6 @@ public class ExchangeManagementActivity extends MVPViewBindingBaseActivity<Activ
 	}
 
 	@Override
-	public void onGroMoreLoaded() {
-	}
-
-	@Override
-	public void showTaKuAd(String primeRit) {
-	}
-
-	@Override
 	public void onTabShown(Fragment fragment, int position) {
 		Log.d("点击事件", "按钮为===" + position);
 	}

@@ -95,7 +95,7 @@ public class MainRenWuPresenter extends BasePresenter<MainRenWuContract.View> im
     }
 
     /**
-     * Follows the same branching as loadAd, but reads getMineInfo and passes the result to
+     * Follows the same branching as loadAd, but reads getTaskAndSignData and passes the result to
      * showMineInfo.
      */
     public void loadInfo() {

@@ -150,7 +150,7 @@ public class MainWoDePresenter extends BasePresenter<MainWoDeContract.View> impl
     }
 
     /**
-     * Requests getMineInfo, not getUserInfo. Null data on success is ignored, and statuses other
+     * Requests getMine, not getUserInfo. Null data on success is ignored, and statuses other
      * than the two logout ones are dropped without a message.
      */
     public void loadUserInfo() {

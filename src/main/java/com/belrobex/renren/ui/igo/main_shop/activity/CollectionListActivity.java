@@ -78,14 +78,6 @@ public class CollectionListActivity extends MVPViewBindingBaseActivity<ActivityC
     }
 
     @Override
-    public void onGroMoreLoaded() {
-    }
-
-    @Override
-    public void showTaKuAd(String primeRit) {
-    }
-
-    @Override
     public void onTabShown(Fragment fragment, int tabType) {
         // Only logs the tab type; nothing else reacts to tab changes.
         Log.d("点击事件","按钮为===" + tabType);

@@ -92,14 +92,6 @@ public class IGOrderListActivity extends MVPViewBindingBaseActivity<ActivityIgOr
     }
 
     @Override
-    public void onGroMoreLoaded() {
-    }
-
-    @Override
-    public void showTaKuAd(String primeRit) {
-    }
-
-    @Override
     public void onTabShown(Fragment fragment, int tabType) {
         // Tab changes are only logged.
         Log.d("点击事件","按钮为===" + tabType);

@@ -81,14 +81,6 @@ public class IntegralList1Activity extends MVPViewBindingBaseActivity<ActivityIn
     }
 
     @Override
-    public void onGroMoreLoaded() {
-    }
-
-    @Override
-    public void showTaKuAd(String primeRit) {
-    }
-
-    @Override
     public void onTabShown(Fragment fragment, int position) {
         Log.d("点击事件","按钮为==="+position);
     }
