@@ -21,6 +21,8 @@ public final class AdSlot {
         private String userId = "";
         private int width;
         private int height;
+        private float expressWidth;
+        private float expressHeight;
         private String ext;
         private TTAdLoadType loadType;
         private MediationAdSlot mediationAdSlot;
@@ -38,6 +40,12 @@ public final class AdSlot {
         public Builder setImageAcceptedSize(int width, int height) {
             this.width = width;
             this.height = height;
+            return this;
+        }
+
+        public Builder setExpressViewAcceptedSize(float widthDp, float heightDp) {
+            this.expressWidth = widthDp;
+            this.expressHeight = heightDp;
             return this;
         }
 

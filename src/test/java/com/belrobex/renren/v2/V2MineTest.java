@@ -10,6 +10,7 @@ import android.content.Intent;
 import android.text.Spanned;
 import android.text.style.ClickableSpan;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -57,10 +58,11 @@ public class V2MineTest {
     }
 
     @Test
-    public void mineShowsTheLoginStateHistoryAndTheUnreadDot() throws Exception {
+    public void mineShowsTheLoginStateTheAdAndTheUnreadDot() throws Exception {
         AppRun run = new AppRun();
         V2Run.open(run, MineFragment.class);
         assertTrue(run.texts().contains("点击登录"));
+        run.waitFor(() -> ((ViewGroup) run.activity.findViewById(R.id.ad_view)).getChildCount() == 1);
         MsgRedLoopTask.INSTANCE.requestRedDotImmediately();
         run.settle();
         assertEquals(View.VISIBLE, run.activity.findViewById(R.id.red_dot).getVisibility());

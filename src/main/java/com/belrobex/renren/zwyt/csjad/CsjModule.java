@@ -2,10 +2,15 @@ package com.belrobex.renren.zwyt.csjad;
 
 import android.app.Activity;
 import android.view.View;
+import android.view.ViewGroup;
 
+import com.belrobex.renren.ui.App;
 import com.bytedance.sdk.openadsdk.AdSlot;
 import com.bytedance.sdk.openadsdk.TTAdNative;
+import com.bytedance.sdk.openadsdk.TTNativeExpressAd;
 import com.bytedance.sdk.openadsdk.TTRewardVideoAd;
+
+import java.util.List;
 
 /**
  * Loads the ads a screen places in its own views: the feed slot inside dialogs and list rows, and
@@ -18,14 +23,27 @@ public class CsjModule {
         this.activity = activity;
     }
 
-    /** The dialogs' ad slot; the ad SDK here serves no feed ads, so the slot is left out. */
+    /** The dialogs' ad slot, 280 dp wide as the sign-in and red-packet dialogs are. */
     public void loadAd(View container, String label) {
-        container.setVisibility(View.GONE);
+        loadFeedAd(container, 280);
     }
 
-    /** A list row's ad slot of the given width in dp; left out as in loadAd. */
+    /** Loads a feed ad of the given width in dp from the feed slot and puts its view into container. */
     public void loadFeedAd(View container, int widthDp) {
-        container.setVisibility(View.GONE);
+        AdSlot slot = new AdSlot.Builder().setCodeId(App.feedAdId).setExpressViewAcceptedSize(widthDp, 0).build();
+        TTAdManagerHolder.get().createAdNative(activity).loadNativeExpressAd(slot, new TTAdNative.NativeExpressAdListener() {
+            @Override
+            public void onError(int code, String message) {
+                container.setVisibility(View.GONE);
+            }
+
+            @Override
+            public void onNativeExpressAdLoad(List<TTNativeExpressAd> ads) {
+                ((ViewGroup) container).removeAllViews();
+                ((ViewGroup) container).addView(ads.get(0).getExpressAdView());
+                ads.get(0).render();
+            }
+        });
     }
 
     /** Loads the reward video of slot adId for userId and shows it once loaded. */

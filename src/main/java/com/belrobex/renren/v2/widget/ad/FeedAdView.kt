@@ -4,6 +4,10 @@ import android.content.Context
 import android.util.AttributeSet
 import android.widget.FrameLayout
 import com.belrobex.renren.ui.App
+import com.bytedance.sdk.openadsdk.AdSlot
+import com.bytedance.sdk.openadsdk.TTAdNative
+import com.bytedance.sdk.openadsdk.TTAdSdk
+import com.bytedance.sdk.openadsdk.TTNativeExpressAd
 
 /**
  * The container of a feed ad. A load is skipped while the page is not resumed or when the last
@@ -29,8 +33,17 @@ class FeedAdView @JvmOverloads constructor(context: Context, attrs: AttributeSet
 
     fun loadAd(adId: String) {
         lastLoad = System.currentTimeMillis()
-        // The ad SDK in use offers no feed ads: the container stays empty.
-        removeAllViews()
+        val slot = AdSlot.Builder().setCodeId(adId)
+            .setExpressViewAcceptedSize(App.screenWidth / resources.displayMetrics.density, 0f).build()
+        TTAdSdk.getAdManager().createAdNative(context).loadNativeExpressAd(slot, object : TTAdNative.NativeExpressAdListener {
+            override fun onError(code: Int, message: String) = removeAllViews()
+
+            override fun onNativeExpressAdLoad(ads: List<TTNativeExpressAd>) {
+                removeAllViews()
+                addView(ads[0].expressAdView)
+                ads[0].render()
+            }
+        })
     }
 
     companion object {

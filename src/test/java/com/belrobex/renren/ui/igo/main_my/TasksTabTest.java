@@ -8,11 +8,13 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
 import com.belrobex.renren.AppRun;
+import com.belrobex.renren.R;
 import com.belrobex.renren.ui.MainAiGouActivity;
 import com.belrobex.renren.ui.PreferencesUtil;
 import com.belrobex.renren.ui.igo.main_my.activity.ExchangeManagementActivity;
@@ -132,7 +134,7 @@ public class TasksTabTest {
     }
 
     @Test
-    public void pointsDetailShowsTotalsAndRecords() throws Exception {
+    public void pointsDetailShowsTotalsRecordsAndAFeedAd() throws Exception {
         MainRenWuFragment tab = tasksTab(true);
         tab.binding.tv313.performClick();
         run.settle();
@@ -141,6 +143,9 @@ public class TasksTabTest {
         assertEquals("25  分", records.binding.tvTotal.getText().toString());
         assertTrue(run.texts().contains("签到奖励"));
         assertTrue(run.texts().contains("观看视频奖励"));
+        // the second row is the feed ad's, showing the ad's view
+        ViewGroup ad = run.row(records.binding.rvContentList, 1).findViewById(R.id.iv_zxgg);
+        run.waitFor(() -> ad.getChildCount() == 1);
     }
 
     @Test
