@@ -110,5 +110,6 @@ public class App extends Application {
         com.liulishuo.filedownloader.FileDownloader.setup(this);
         TTAdManagerHolder.init(this);
         TTAdManagerHolder.start(this);
+        registerActivityLifecycleCallbacks(new com.belrobex.renren.zwyt.csjad.RewardAdRequests());
     }
 }

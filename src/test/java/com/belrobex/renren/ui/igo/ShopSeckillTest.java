@@ -8,6 +8,7 @@ import android.content.Intent;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.belrobex.renren.AppRun;
+import com.belrobex.renren.R;
 import com.belrobex.renren.ui.PreferencesUtil;
 import com.belrobex.renren.ui.igo.main_shop.activity.DHOrderActivity;
 import com.belrobex.renren.ui.igo.main_shop.activity.IgoShopDetailsActivity;
@@ -45,13 +46,15 @@ public class ShopSeckillTest {
         return run.backend.list("users").get(0).getAsJsonObject().get("points").getAsInt();
     }
 
-    /** Seckill list → the running slot's item → its details → order: points spent, the order screen lists goods to open. */
+    /** Seckill list → its ad row's reward video → the running slot's item → its details → order: points spent, the order screen lists goods to open. */
     @Test
     public void seckillItemIsOrdered() throws Exception {
         AppRun run = started();
         ShopSeckilListActivity list = (ShopSeckilListActivity) run.start(
                 new Intent(RuntimeEnvironment.getApplication(), ShopSeckilListActivity.class));
         run.waitFor(() -> shows(list.binding.rvContentTime, 1) && shows(list.binding.rvContentMzms, 0));
+        run.row(list.binding.rvContentList, 1).findViewById(R.id.cl_content).performClick(); // "看视频，领秒杀资格"
+        run.waitFor(() -> points(run) == 140);
         tap(run, list.binding.rvContentList, 0);
         MiaoShaDetailsActivity details = (MiaoShaDetailsActivity) run.activity;
         run.waitFor(() -> "保温杯".equals(details.binding.tvSubject.getText().toString()));
@@ -59,7 +62,7 @@ public class ShopSeckillTest {
 
         details.binding.clLogin.performClick();
         run.waitFor(() -> run.activity instanceof DHOrderActivity);
-        assertEquals(90, points(run));
+        assertEquals(110, points(run));
         assertEquals(1, run.backend.list("shopKillOrders").size());
         assertEquals(4, run.backend.list("shopKillItems").get(0).getAsJsonObject().get("stock").getAsInt());
 

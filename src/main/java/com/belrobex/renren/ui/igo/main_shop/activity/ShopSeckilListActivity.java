@@ -43,6 +43,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
+import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
@@ -217,6 +218,7 @@ public class ShopSeckilListActivity extends MVPViewBindingBaseActivity<FragmentS
         // current selectedId.
         initRefreshLayout(binding.srl, pageAdapter, pageList);
         startTicker();
+        EventBus.getDefault().register(this);
     }
 
     private long countdownSeconds = 11; // 秒数计时器
@@ -409,6 +411,7 @@ public class ShopSeckilListActivity extends MVPViewBindingBaseActivity<FragmentS
     @Override
     public void onDestroy() {
         super.onDestroy();
+        EventBus.getDefault().unregister(this);
         // The manual onFinish still posts the hide step to the handler after the timer stops.
         if (countDownTimer != null) {
             countDownTimer.cancel();
