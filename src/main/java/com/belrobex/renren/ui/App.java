@@ -38,8 +38,7 @@ public class App extends Application {
     public static String token = "";
     /** The drama SDK's app id. */
     public static String appId = "";
-    /** The reward-ad slot of the drama unlock and the feed-ad slot of the unlock dialog. */
-    public static String adCodeId = "";
+    /** The feed-ad slot of the unlock dialog and the ad rows. */
     public static String feedAdId = "";
     /** The package name the app's config endpoints are asked with (service image, version, withdrawal amounts). */
     public static String appType = "com.belrobex.renren";

@@ -60,7 +60,7 @@ public class DramaPresenter extends BasePresenter<DramaContract.View> implements
      */
     public void grantReward(String ecpm, String slotId, String transId, IDJXDramaUnlockListener.CustomAdCallback callback) {
         RetrofitFactory.getInstance().getApiService()
-                .taku(slotId, Double.parseDouble(ecpm), 0, App.adCodeId, "", "", transId,
+                .taku(slotId, Double.parseDouble(ecpm), 0, App.adType5Id, "", "", transId,
                         UserManager.INSTANCE.getUserId(), "", slotId, AppUtils.getAppVersionCode())
                 .compose(RetrofitFactory.applySchedulers(getView().getLifecycleProvider()))
                 .subscribe(new Observer<SystemBaseBean<Long>>() {

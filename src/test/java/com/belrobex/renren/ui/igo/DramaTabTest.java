@@ -64,13 +64,13 @@ public class DramaTabTest {
         return (DramaDetailActivity) run.activity;
     }
 
-    /** eCPM reports of drama-unlock ads (type 5); the splash ad reports its own. */
-    private static long unlockReports(AppRun run) {
-        long n = 0;
+    /** The slots named by eCPM reports of drama-unlock ads (type 5); the splash ad reports its own. */
+    private static java.util.List<String> unlockReports(AppRun run) {
+        java.util.List<String> slots = new java.util.ArrayList<>();
         for (com.google.gson.JsonElement r : run.backend.list("ecpmReports")) {
-            if (r.getAsJsonObject().get("adType").getAsInt() == 5) n++;
+            if (r.getAsJsonObject().get("adType").getAsInt() == 5) slots.add(r.getAsJsonObject().get("slotId").getAsString());
         }
-        return n;
+        return slots;
     }
 
     @Test
@@ -97,7 +97,8 @@ public class DramaTabTest {
         run.settle();
         run.dialog(UnlockDialog.class).findViewById(R.id.btn_unlock_by_ad).performClick();
         run.waitFor(() -> run.texts().contains("第6集"));
-        run.waitFor(() -> unlockReports(run) == 1);
+        run.waitFor(() -> unlockReports(run).size() == 1);
+        assertEquals(java.util.List.of("gm-reward-1"), unlockReports(run)); // the ad list's unlock slot
         // the watched ad is credited and the red packet dialog shows the amount
         assertEquals("20", ((TextView) run.dialog(HongBaoBtnDialog.class).findViewById(R.id.tv_hit)).getText().toString());
     }
@@ -114,7 +115,7 @@ public class DramaTabTest {
         run.settle();
         assertTrue(ShadowToast.showedToast("视频观看无效请重新解锁"));
         assertTrue(!run.texts().contains("第9集"));
-        assertEquals(0, unlockReports(run));
+        assertTrue(unlockReports(run).isEmpty());
     }
 
     @Test

@@ -489,7 +489,7 @@ public class DramaDetailActivity extends MVPViewBindingBaseActivity<DramaActivit
         //创建TTAdNative对象，用于调用广告请求接口
         TTAdNative mTTAdNative = TTAdSdk.getAdManager().createAdNative(DramaDetailActivity.this);
         AdSlot adSlot = new AdSlot.Builder()
-                .setCodeId(App.adCodeId)
+                .setCodeId(App.adType5Id)
                 .setUserID(UserManager.INSTANCE.getUserId())
                 .setMediationAdSlot(AdHelper.INSTANCE.buildSlot(data.getCombinedId()))
                 .setExt("10")
