@@ -1,8 +1,7 @@
 package com.belrobex.renren.zwyt.bean;
 
 /**
- * The shown code sets only selected. title, count and index keep null or 0 unless filled by other
- * means.
+ * One avatar choice: title is what is sent, count the drawable shown, index its place.
  */
 public class HeadIteamBean {
 
@@ -11,6 +10,12 @@ public class HeadIteamBean {
     private int index;
 
     private boolean selected;
+
+    public HeadIteamBean(String title, int count, int index) {
+        this.title = title;
+        this.count = count;
+        this.index = index;
+    }
 
     public String getTitle() {
         return title;

@@ -5,6 +5,7 @@ import android.view.View;
 
 import androidx.recyclerview.widget.GridLayoutManager;
 
+import com.belrobex.renren.R;
 import com.belrobex.renren.base.CommonBaseActivity;
 import com.belrobex.renren.base.MVPBaseRecyclerViewAdapter;
 import com.belrobex.renren.base.MVPViewBindingBaseActivity;
@@ -46,6 +47,14 @@ public class UserInformationActivity extends MVPViewBindingBaseActivity<Activity
       iteamBeanList.set(i, head_);
     }
     headAdapter.setItems(iteamBeanList);
+  }
+
+  @Override
+  public void onHeadsLoaded(List<String> heads) {
+    for (int i = 0; i < heads.size(); i++) {
+      iteamBeanList.add(new HeadIteamBean(heads.get(i), R.drawable.default_user_avatar, i));
+    }
+    headAdapter.notifyDataSetChanged();
   }
 
   @Override
@@ -107,6 +116,7 @@ public class UserInformationActivity extends MVPViewBindingBaseActivity<Activity
     GridLayoutManager layoutManager_ = new GridLayoutManager(this, 4);
     binding.rvContent.setLayoutManager(layoutManager_);
     binding.rvContent.setAdapter(headAdapter);
+    presenter.initData();
   }
 
   @Override

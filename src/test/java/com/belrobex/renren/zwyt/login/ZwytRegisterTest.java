@@ -11,8 +11,6 @@ import com.belrobex.renren.AppRun;
 import com.belrobex.renren.ui.MainAiGouActivity;
 import com.belrobex.renren.ui.PreferencesUtil;
 import com.belrobex.renren.ui.igo.main_my.activity.WebViewActivity;
-import com.belrobex.renren.zwyt.bean.HeadIteamBean;
-import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 
 import org.junit.Test;
@@ -20,9 +18,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
-
-import java.util.ArrayList;
-import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
 public class ZwytRegisterTest {
@@ -84,12 +79,7 @@ public class ZwytRegisterTest {
         PreferencesUtil.putValue("Token", "t-1");
         UserInformationActivity page = (UserInformationActivity) run.start(
                 new Intent(RuntimeEnvironment.getApplication(), UserInformationActivity.class));
-        // The code gives the avatar grid no source; the test hands it one item through its adapter.
-        List<HeadIteamBean> items = new ArrayList<>();
-        items.add(new Gson().fromJson("{\"title\":\"https://img.example/a1.png\",\"count\":-1,\"index\":1}", HeadIteamBean.class));
-        ((HeadContentAdapter) page.binding.rvContent.getAdapter()).setItems(items);
-        run.settle();
-        page.binding.rvContent.getChildAt(0).findViewById(com.belrobex.renren.R.id.iv_logo).performClick();
+        run.row(page.binding.rvContent, 0).findViewById(com.belrobex.renren.R.id.iv_logo).performClick();
         page.binding.edName.setText("小红");
         page.binding.clSave.performClick();
         run.waitFor(() -> "修改成功".equals(ShadowToast.getTextOfLatestToast()));
@@ -97,6 +87,6 @@ public class ZwytRegisterTest {
         assertTrue(run.activity instanceof MainAiGouActivity);
         JsonObject user = run.backend.list("users").get(0).getAsJsonObject();
         assertEquals("小红", user.get("nick").getAsString());
-        assertEquals("https://img.example/a1.png", user.get("avatar").getAsString());
+        assertEquals("defaultUserAvatar", user.get("avatar").getAsString());
     }
 }

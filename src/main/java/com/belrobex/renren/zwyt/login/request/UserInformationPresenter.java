@@ -40,6 +40,7 @@ public class UserInformationPresenter extends BasePresenter<UserInformationContr
         for (String id : defaultUserHeadPortraitList) {
             list.add(id);
         }
+        getView().onHeadsLoaded(list);
     }
 
     /**
