@@ -5,6 +5,8 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
+import android.content.ClipboardManager;
+import android.content.Context;
 import android.content.Intent;
 import android.widget.EditText;
 
@@ -13,6 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.belrobex.renren.AppRun;
 import com.belrobex.renren.R;
 import com.belrobex.renren.ui.PreferencesUtil;
+import com.belrobex.renren.zwyt.main_my.activity.MyTeamActivity;
 import com.belrobex.renren.zwyt.main_my.activity.MyTeamManageActivity;
 import com.belrobex.renren.zwyt.main_my.activity.TeamInviteFriendActivity;
 import com.belrobex.renren.zwyt.main_my.activity.TeamUserListActivity;
@@ -30,9 +33,9 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(RobolectricTestRunner.class)
 public class ZwytTeamTest {
 
-    /** The screen; the drama SDK holds the app context as after its start-up init. */
+    /** The screen started on its own, in a fresh process where the drama SDK has not started. */
     private static Intent intent(Class<?> screen) {
-        com.bytedance.sdk.djx.utils.InnerManager.setContext(RuntimeEnvironment.getApplication());
+        com.bytedance.sdk.djx.utils.InnerManager.setContext(null);
         return new Intent(RuntimeEnvironment.getApplication(), screen);
     }
 
@@ -46,11 +49,30 @@ public class ZwytTeamTest {
         PreferencesUtil.putValue("Token", "t-1");
         MyTeamManageActivity page = (MyTeamManageActivity) run.start(intent(MyTeamManageActivity.class));
         run.waitFor(() -> "5".equals(page.binding.tvTgdd.getText().toString()) && rows(page.binding.rvContentList) == 2);
+        page.binding.xl32.performClick();
+        run.settle();
+        assertTrue(run.activity instanceof TeamUserListActivity);
+        page.binding.xl33.performClick();
+        run.settle();
+        assertTrue(run.activity instanceof TeamWithdrawalReviewActivity);
         page.binding.xl31.performClick();
         run.settle();
         TeamInviteFriendActivity invite = (TeamInviteFriendActivity) run.activity;
         run.waitFor(() -> "AB12CD".equals(invite.binding.tvCode.getText().toString())
                 && invite.binding.ivQrCode.getDrawable() != null);
+        invite.binding.tvCopy.performClick();
+        ClipboardManager clip = (ClipboardManager) invite.getSystemService(Context.CLIPBOARD_SERVICE);
+        assertEquals("AB12CD", clip.getPrimaryClip().getItemAt(0).getText().toString());
+    }
+
+    @Test
+    public void myTeamOpensTheInviteScreen() throws Exception {
+        AppRun run = new AppRun();
+        PreferencesUtil.putValue("Token", "t-1");
+        MyTeamActivity page = (MyTeamActivity) run.start(intent(MyTeamActivity.class));
+        page.binding.cl6.performClick();
+        run.settle();
+        assertTrue(run.activity instanceof TeamInviteFriendActivity);
     }
 
     @Test

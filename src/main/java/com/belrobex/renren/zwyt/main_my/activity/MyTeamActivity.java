@@ -3,7 +3,6 @@ package com.belrobex.renren.zwyt.main_my.activity;
 import android.content.Intent;
 import android.view.View;
 
-import com.bytedance.sdk.djx.utils.InnerManager;
 import com.belrobex.renren.base.CommonBaseActivity;
 import com.belrobex.renren.base.MVPViewBindingBaseActivity;
 import com.belrobex.renren.databinding.FragmentMyInfoTeamBinding;
@@ -35,9 +34,7 @@ public class MyTeamActivity
         binding.cl6.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                // Opens the invite screen from InnerManager.getContext() rather than from this
-                // activity.
-                Intent intent = new Intent(InnerManager.getContext(), TeamInviteFriendActivity.class);
+                Intent intent = new Intent(MyTeamActivity.this, TeamInviteFriendActivity.class);
                 startActivity(intent);
             }
         });

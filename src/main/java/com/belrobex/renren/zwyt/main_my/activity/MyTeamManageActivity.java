@@ -77,21 +77,21 @@ public class MyTeamManageActivity
         binding.xl31.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                Intent intent = new Intent(InnerManager.getContext(), TeamInviteFriendActivity.class);
+                Intent intent = new Intent(MyTeamManageActivity.this, TeamInviteFriendActivity.class);
                 startActivity(intent);
             }
         });
         binding.xl32.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                Intent intent = new Intent(InnerManager.getContext(), TeamUserListActivity.class);
+                Intent intent = new Intent(MyTeamManageActivity.this, TeamUserListActivity.class);
                 startActivity(intent);
             }
         });
         binding.xl33.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                Intent intent = new Intent(InnerManager.getContext(), TeamWithdrawalReviewActivity.class);
+                Intent intent = new Intent(MyTeamManageActivity.this, TeamWithdrawalReviewActivity.class);
                 startActivity(intent);
             }
         });

@@ -3,7 +3,6 @@ package com.belrobex.renren.zwyt.main_my.activity;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 
-import com.bytedance.sdk.djx.utils.InnerManager;
 import com.belrobex.renren.base.MVPViewBindingBaseActivity;
 import com.belrobex.renren.databinding.FragmentTeamInviteFriendBinding;
 import com.belrobex.renren.ui.AccountUtils;
@@ -34,7 +33,7 @@ public class TeamInviteFriendActivity extends MVPViewBindingBaseActivity<Fragmen
         getRootView(this).setFitsSystemWindows(false);
         // Copies whatever tvCode currently shows, which is empty until showInviteCode sets it.
         binding.tvCopy.setOnClickListener(v -> {
-            AccountUtils.copyTextWithContext(binding.tvCode.getText().toString(), InnerManager.getContext());
+            AccountUtils.copyTextWithContext(binding.tvCode.getText().toString(), this);
         });
     }
 

@@ -59,7 +59,7 @@ public class TeamUserListActivity extends MVPViewBindingBaseActivity<FragmentTea
     protected void initViews() {
         getRootView(this).setFitsSystemWindows(false);
         //标题栏页签内容列表
-        titleAdapter = new TitlePageAdapter(titleList, InnerManager.getContext());
+        titleAdapter = new TitlePageAdapter(titleList, this);
         titleAdapter.setOnItemClickedListener(new MVPBaseRecyclerViewAdapter.OnItemClickedListener<NewsTitleBean>() {
             @Override
             public void onItemClicked(int position, NewsTitleBean newsTitleBean) {
@@ -78,7 +78,7 @@ public class TeamUserListActivity extends MVPViewBindingBaseActivity<FragmentTea
 
         binding.rvContent.setLayoutManager(staggeredGridLayoutManager);
         binding.rvContent.setItemAnimator(null);
-        binding.rvContent.addItemDecoration(new GridDecoration(ScreenUtil.dp2px(InnerManager.getContext(), 0), ScreenUtil.dp2px(InnerManager.getContext(), 0)));
+        binding.rvContent.addItemDecoration(new GridDecoration(ScreenUtil.dp2px(this, 0), ScreenUtil.dp2px(this, 0)));
         binding.rvContent.setAdapter(titleAdapter);
         selectTab(pageType);
 
