@@ -88,9 +88,9 @@ public class WebViewActivity extends MVPViewBindingBaseActivity<FragmentCyMineWe
         // ivContent is hidden even when data is null.
         binding.ivContent.setVisibility(View.GONE);
         if (data != null) {
-            // The 平台服务协议 title shows the services text. Any other title shows the declaration
-            // text.
-            if ("平台服务协议".equals(getIntent().getStringExtra("title"))) {
+            // The 服务协议 and 平台服务协议 titles show the services text. Any other title shows the
+            // declaration text.
+            if (String.valueOf(getIntent().getStringExtra("title")).endsWith("服务协议")) {
                 loadContent(data.getServices());
             } else {
                 loadContent(data.getDeclaration());
