@@ -77,7 +77,7 @@ public class MyInfoActivity
      * last.
      */
     private void showUserInfo() {
-        binding.tvUserName.setText(AccountUtils.getUserName());
+        binding.tvUserName.setText(AccountUtils.getNickname());
         binding.tvPhone.setText(AccountUtils.getPhone());
         Glide.with(this)
                 .load(AccountUtils.getAvatar())
