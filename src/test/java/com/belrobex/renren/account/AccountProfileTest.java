@@ -44,10 +44,16 @@ public class AccountProfileTest {
     }
 
     @Test
-    public void aPickedAvatarIsUploadedSavedAndTheMineTabReloads() throws Exception {
+    public void aPickedAvatarIsUploadedSavedKeepingTheSexAndTheMineTabReloads() throws Exception {
         AppRun run = new AppRun();
         MineTabTest.openMineTab(run);
         MyInfoActivity info = open(run);
+        info.binding.cl3.performClick();
+        run.settle();
+        UserInfoEditProveActivity sex = (UserInfoEditProveActivity) run.activity;
+        sex.binding.clSex2.performClick();
+        sex.binding.ttvTitle.getmRightTextView().performClick();
+        run.waitFor(sex::isFinishing);
         File picked = File.createTempFile("avatar", ".png");
         Files.write(picked.toPath(), new byte[]{1, 2, 3});
         // What the gallery's result callback does with the picked image.
@@ -55,6 +61,7 @@ public class AccountProfileTest {
         run.waitFor(() -> run.backend.list("users").get(0).getAsJsonObject().has("avatar"));
         String url = run.backend.list("uploads").get(0).getAsString();
         assertEquals(url, run.backend.list("users").get(0).getAsJsonObject().get("avatar").getAsString());
+        assertEquals(2, run.backend.list("users").get(0).getAsJsonObject().get("sex").getAsInt());
         // the "Refresh" event has the mine tab reload the profile
         run.waitFor(() -> url.equals(AccountUtils.getHeadImgUrl()));
     }

@@ -8,7 +8,7 @@ public class PostUserInfoBean {
     private String token;
     private String avatar;
     private String nickName;
-    private int sex;
+    private Integer sex;
 
     public void setToken(String token) {
         this.token = token;
