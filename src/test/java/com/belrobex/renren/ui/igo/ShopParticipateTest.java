@@ -11,6 +11,7 @@ import com.belrobex.renren.AppRun;
 import com.belrobex.renren.R;
 import com.belrobex.renren.ui.PreferencesUtil;
 import com.belrobex.renren.ui.igo.main_my.activity.MyParticipate1Activity;
+import com.belrobex.renren.ui.igo.main_my.activity.MyParticipateDetailsActivity;
 import com.belrobex.renren.ui.igo.main_my.activity.ParticipateDetailsActivity;
 import com.belrobex.renren.ui.igo.main_my.fragment.MyParticipateFragment1;
 
@@ -38,5 +39,14 @@ public class ShopParticipateTest {
         assertEquals(ParticipateDetailsActivity.class, run.activity.getClass());
         assertEquals("p2", run.activity.getIntent().getStringExtra("id"));
         run.waitFor(() -> run.texts().contains("蓝牙耳机"));
+    }
+
+    /** My participation details, started by their own intent, show the record. */
+    @Test
+    public void myDetailsShowTheRecord() throws Exception {
+        AppRun run = new AppRun();
+        PreferencesUtil.putValue("Token", "t-1");
+        run.start(new Intent(RuntimeEnvironment.getApplication(), MyParticipateDetailsActivity.class).putExtra("id", "p2"));
+        run.waitFor(() -> run.texts().contains("蓝牙耳机") && run.texts().contains("第50期"));
     }
 }

@@ -132,6 +132,7 @@ public class MyParticipateDetailsActivity extends MVPViewBindingBaseActivity<Fra
     @Override
     protected void onResume() {
         super.onResume();
+        presenter.loadParticipateDetail();
     }
 
     @Override
