@@ -1,7 +1,11 @@
 package com.belrobex.renren;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
 
 import com.belrobex.renren.ui.MainAiGouActivity;
 import com.belrobex.renren.v2.utils.storage.WhaleStorage;
@@ -10,6 +14,9 @@ import com.google.gson.JsonObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.time.Duration;
 
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
@@ -29,6 +36,8 @@ public class StartTest {
         run.launch(); // the splash shows that slot's ad and reports its eCPM
         run.waitFor(() -> run.backend.list("ecpmReports").size() == 1);
         assertTrue(run.activity instanceof MainAiGouActivity);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(6)); // past the splash's fallback
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
         JsonObject report = run.backend.list("ecpmReports").get(0).getAsJsonObject();
         assertEquals(3, report.get("adType").getAsInt());
         assertEquals("combined-1001", report.get("combinedId").getAsString());

@@ -175,11 +175,9 @@ class SplashActivity : AppCompatActivity() {
                 XLogUtils.debug("SplashActivity adId:$adId")
                 if (adId.isNotEmpty()) {
                     loadSplashAd(adId, it)
-                    // A separate 5000 ms fallback starts as soon as loading begins, so the
-                    // activity leaves even if no load or render callback ever arrives.
-                    handler.postDelayed({
-                        goToMain()
-                    }, 5000)
+                    // A 5000 ms fallback starts as soon as loading begins, so the activity
+                    // leaves even if no load or render callback ever arrives; goToMain removes it.
+                    handler.postDelayed(timeoutRunnable, 5000)
                 } else {
                     goToMain()
                 }
