@@ -364,7 +364,7 @@ public class MainRenWuFragment extends BaseBindingFragment<FragmentMainTabRenwuB
         binding.rv333.addItemDecoration(new GridDecoration(ScreenUtil.dp2px(getActivity(), 0), ScreenUtil.dp2px(getActivity(), 0)));
         binding.rv333.setAdapter(pointsAdapter);
 
-        // Type 0 runs the locked ad flow. Types 1 and 3 post "homeSetPage" with 0. Any other type
+        // Type 0 clears isSignInAd and runs the locked ad flow. Types 1 and 3 post "homeSetPage" with 0. Any other type
         // does nothing. Exceptions are printed and swallowed.
         taskAdapter = new MyContentList4Adapter(taskList, getContext());
         taskAdapter.setItemClickListener(new MVPBaseRecyclerViewAdapter.OnItemClickedListener<TaskListBean>() {
@@ -373,6 +373,7 @@ public class MainRenWuFragment extends BaseBindingFragment<FragmentMainTabRenwuB
                 if (taskListBean != null) {
                     try {
                         if (taskListBean.getType() == 0) {
+                            MainAiGouActivity.isSignInAd = false;
                             if (!isClickLocked()) {
                                 clickLocked = true;
                                 new Handler().postDelayed(new Runnable() {

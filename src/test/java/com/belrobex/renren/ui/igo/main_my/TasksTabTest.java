@@ -82,6 +82,10 @@ public class TasksTabTest {
         tab.binding.tv323.performClick();
         run.waitFor(() -> "今日已签到".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(125, user().get("points").getAsInt());
+
+        afterClickLock();
+        tab.binding.rv334.findViewHolderForAdapterPosition(0).itemView.performClick(); // "观看视频"
+        run.waitFor(() -> user().get("points").getAsInt() == 145); // credits the watch
     }
 
     @Test
