@@ -85,6 +85,7 @@ public class MainAiGouActivity extends MVPViewBindingBaseActivity<ActivityMainAi
                 break;
             case "homeSetPage":
                 tabAdapter.showTab((Integer) event.getPayload());
+                EventBus.getDefault().post(new MessageEventBus("看视频", 0)); // the home tab's drama page
                 break;
         }
     }

@@ -11,10 +11,13 @@ import android.view.View;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
+import androidx.viewpager.widget.ViewPager;
 
 import com.belrobex.renren.AppRun;
+import com.belrobex.renren.R;
 import com.belrobex.renren.ui.MainAiGouActivity;
 import com.belrobex.renren.ui.PreferencesUtil;
+import com.belrobex.renren.ui.igo.ZJFFragment;
 import com.belrobex.renren.ui.igo.main_my.activity.ExchangeManagementActivity;
 import com.belrobex.renren.ui.igo.main_my.activity.InviteFriendsListActivity;
 import com.belrobex.renren.ui.igo.main_my.fragment.ExchangeManagementFragment3;
@@ -108,6 +111,8 @@ public class TasksTabTest {
     @Test
     public void watchDramasTaskSwitchesToTheFirstTab() throws Exception {
         MainRenWuFragment tab = tasksTab(true);
+        ViewPager pages = find(main, ZJFFragment.class).getView().findViewById(R.id.viewPager);
+        pages.setCurrentItem(1); // the home tab was left on 在线游戏
         tab.binding.rv334.findViewHolderForAdapterPosition(1).itemView.performClick();
         run.settle();
         View first = null;
@@ -117,6 +122,7 @@ public class TasksTabTest {
             }
         }
         assertTrue(first.isSelected());
+        assertEquals(0, pages.getCurrentItem()); // 精彩短剧
     }
 
     @Test
