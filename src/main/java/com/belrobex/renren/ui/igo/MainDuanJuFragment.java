@@ -50,7 +50,6 @@ import com.scwang.smart.refresh.layout.constant.RefreshState;
 import com.tbruyelle.rxpermissions2.RxPermissions;
 
 import io.reactivex.Observable;
-import io.reactivex.Observer;
 import io.reactivex.functions.Consumer;
 
 import java.util.ArrayList;
@@ -83,16 +82,11 @@ public class MainDuanJuFragment extends BaseBindingFragment<FragmentMainDuanJuBi
 
     @Override
     public Observable fetchPage(int i, int i1) {
-        // Until a fetch has put items in dramaList, this returns an Observable that never emits.
+        // Until a fetch has put items in dramaList (an empty category), this emits an empty page.
         if (dramaList != null && dramaList.size() > 0 & presenter != null) {
             return loadSlideData(i, i1);
         }
-        return new Observable<List>() {
-            @Override
-            protected void subscribeActual(Observer observer) {
-
-            }
-        };
+        return Observable.just(new ArrayList());
     }
 
     @Override
@@ -253,9 +247,10 @@ public class MainDuanJuFragment extends BaseBindingFragment<FragmentMainDuanJuBi
                             i++;
                         }
 
-                        // The check for an empty cache must run before the addAll below.
-                        // autoRefresh waits 400 ms before refreshing, so by then the first batch
-                        // is already in dramaList.
+                        // An answer for page 0 replaces the cache. The check for an empty cache
+                        // must run before the addAll below. autoRefresh waits 400 ms before
+                        // refreshing, so by then the first batch is already in dramaList.
+                        if (pageIndex == 0) dramaList.clear();
                         if (dramaList != null && dramaList.size() == 0 & presenter != null) {
                             autoRefresh();
                         }
@@ -319,8 +314,9 @@ public class MainDuanJuFragment extends BaseBindingFragment<FragmentMainDuanJuBi
                             }
                             i++;
                         }
-                        // Same ordering as the category path: the empty-cache check comes before
-                        // addAll.
+                        // Same as the category path: page 0 replaces the cache, and the
+                        // empty-cache check comes before addAll.
+                        if (pageIndex == 0) dramaList.clear();
                         if (dramaList != null && dramaList.size() == 0 & presenter != null) {
                             autoRefresh();
                         }
@@ -534,10 +530,8 @@ public class MainDuanJuFragment extends BaseBindingFragment<FragmentMainDuanJuBi
                     @Override
                     public void accept(Boolean aBoolean) {
                         if (aBoolean) {
-                            // Each time permission is granted, another feed request runs at the
-                            // current pageIndex. The cache is not cleared, so the results are
-                            // appended.
-                            requestRecommendDramas();
+                            // The feed is asked for only while nothing is cached yet.
+                            if (dramaList.isEmpty()) requestRecommendDramas();
                         } else {
                             showToast("请进入系统->应用授予[定位、读取、存储]权限");
                         }

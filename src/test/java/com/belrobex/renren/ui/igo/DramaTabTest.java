@@ -81,9 +81,13 @@ public class DramaTabTest {
         MainDuanJuFragment dramas = page(run, MainDuanJuFragment.class);
         RecyclerView list = dramas.binding.rvContentList;
         run.waitFor(() -> list.getAdapter().getItemCount() > 0);
+        run.settle();
+        assertEquals(8, list.getAdapter().getItemCount()); // each drama once
         assertEquals(9, dramas.binding.rv332.getAdapter().getItemCount());
+        clickItem(run, dramas.binding.rv332, 2); // "现言": no dramas
+        run.waitFor(() -> list.getAdapter().getItemCount() == 0);
         clickItem(run, dramas.binding.rv332, 1); // "都市"
-        run.waitFor(() -> list.getAdapter().getItemCount() > 0);
+        run.waitFor(() -> list.getAdapter().getItemCount() == 3);
         assertTrue(run.texts().stream().anyMatch(t -> t.startsWith("都市·")));
     }
 
