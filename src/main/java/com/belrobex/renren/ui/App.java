@@ -102,6 +102,12 @@ public class App extends Application {
         return channel;
     }
 
+    static {
+        // Every refresh layout gets a header and a footer, without which it never refreshes or loads more.
+        com.scwang.smart.refresh.layout.SmartRefreshLayout.setDefaultRefreshHeaderCreator((context, layout) -> new com.scwang.smart.refresh.header.ClassicsHeader(context));
+        com.scwang.smart.refresh.layout.SmartRefreshLayout.setDefaultRefreshFooterCreator((context, layout) -> new com.scwang.smart.refresh.footer.ClassicsFooter(context));
+    }
+
     @Override
     public void onCreate() {
         super.onCreate();

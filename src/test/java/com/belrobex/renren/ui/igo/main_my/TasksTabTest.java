@@ -156,12 +156,18 @@ public class TasksTabTest {
     @Test
     public void invitedFriendsAreListedWithTheirCount() throws Exception {
         MainRenWuFragment tab = tasksTab(true);
+        for (int i = 0; i < 21; i++) {
+            run.backend.list("invites").add(run.backend.list("invites").get(0).deepCopy());
+        }
         tab.binding.tv52.performClick();
         run.settle();
         InviteFriendsListActivity friends = (InviteFriendsListActivity) run.activity;
-        assertEquals("邀请人数：2人", friends.binding.tvYqNum.getText().toString());
+        assertEquals("邀请人数：23人", friends.binding.tvYqNum.getText().toString());
         assertTrue(run.texts().contains("小刚"));
         assertTrue(run.texts().contains("ID:2002"));
+        assertEquals(20, friends.binding.rvContentList.getAdapter().getItemCount());
+        friends.binding.srl.autoLoadMore(); // pulled up: the next page
+        run.waitFor(() -> friends.binding.rvContentList.getAdapter().getItemCount() == 23);
     }
 
     @Test
