@@ -109,7 +109,7 @@ public class GiveListActivity extends MVPViewBindingBaseActivity<FragmentExchang
         new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
-                binding.srl.finishRefresh();
+                binding.srl.autoRefresh();
             }
         }, 400);
     }

@@ -24,7 +24,7 @@ class InviteApplyChoiceListener implements EditTextBtnDialog.OnButtonClicked {
         // not after its response.
         if (result) {
             owner.presenter.submitPostOrder(postBean);
-            InviteFriendsListActivity.requestFinishRefresh(owner);
+            InviteFriendsListActivity.refreshList(owner);
         }
         dialog.dismiss();
     }

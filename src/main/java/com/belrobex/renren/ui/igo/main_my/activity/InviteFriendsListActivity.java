@@ -29,24 +29,24 @@ public class InviteFriendsListActivity extends MVPViewBindingBaseActivity<Fragme
     private InviteFriendsListAdapter listAdapter;
 
     /**
-     * Lets InviteApplyChoiceListener reach the private finishRefreshLater.
+     * Lets InviteApplyChoiceListener reach the private autoRefresh.
      */
-    static void requestFinishRefresh(InviteFriendsListActivity activity) {
-        activity.finishRefreshLater();
+    static void refreshList(InviteFriendsListActivity activity) {
+        activity.autoRefresh();
     }
 
     /**
      * Acts only while the refresh layout is idle, so a refresh or load in progress is left alone.
-     * Otherwise it calls srl.n() after 400 ms on the thread's looper.
+     * Otherwise it calls srl.autoRefresh() after 400 ms on the thread's looper.
      */
-    private void finishRefreshLater() {
+    private void autoRefresh() {
         if (binding.srl.getState() != RefreshState.None) {
             return;
         }
         new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
-                binding.srl.finishRefresh();
+                binding.srl.autoRefresh();
             }
         }, 400L);
     }
@@ -94,7 +94,7 @@ public class InviteFriendsListActivity extends MVPViewBindingBaseActivity<Fragme
     protected void onResume() {
         super.onResume();
         // Every resume schedules the delayed refresh call and reloads the friend count.
-        finishRefreshLater();
+        autoRefresh();
         if (presenter != null) {
             presenter.loadFriendCount();
         }

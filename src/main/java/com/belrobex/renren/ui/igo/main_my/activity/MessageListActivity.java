@@ -68,7 +68,7 @@ public class MessageListActivity extends MVPViewBindingBaseActivity<FragmentExch
     protected void onResume() {
         super.onResume();
         // Resume only schedules the delayed refresh call. No extra data load starts here.
-        finishRefreshLater();
+        autoRefresh();
 
     }
 
@@ -78,16 +78,16 @@ public class MessageListActivity extends MVPViewBindingBaseActivity<FragmentExch
     }
 
     /**
-     * Same rule as the invite list: acts only when idle, then calls srl.finishRefresh() after 400 ms.
+     * Same rule as the invite list: acts only when idle, then calls srl.autoRefresh() after 400 ms.
      */
-    private void finishRefreshLater() {
+    private void autoRefresh() {
         if (binding.srl.getState() != RefreshState.None) {
             return;
         }
         new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
-                binding.srl.finishRefresh();
+                binding.srl.autoRefresh();
             }
         }, 400L);
     }

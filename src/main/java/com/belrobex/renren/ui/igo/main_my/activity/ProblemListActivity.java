@@ -131,17 +131,17 @@ public class ProblemListActivity extends MVPViewBindingBaseActivity<FragmentProb
     }
 
     /**
-     * Does nothing unless the refresh layout is idle (state None). When it is idle, srl.finishRefresh() runs
+     * Does nothing unless the refresh layout is idle (state None). When it is idle, srl.autoRefresh() runs
      * 400 ms later on the looper of the calling thread.
      */
-    private void finishRefreshDelayed() {
+    private void autoRefresh() {
         if (binding.srl.getState() != RefreshState.None) {
             return;
         }
         new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
-                binding.srl.finishRefresh();
+                binding.srl.autoRefresh();
             }
         }, 400);
     }
@@ -184,7 +184,7 @@ public class ProblemListActivity extends MVPViewBindingBaseActivity<FragmentProb
         // instead of replacing it. The field keeps pointing at the instance those calls received.
         initProblems();
 
-        finishRefreshDelayed();
+        autoRefresh();
     }
 
     @Override

@@ -33,17 +33,17 @@ public class PromotionListActivity extends MVPViewBindingBaseActivity<FragmentEx
 
     private List promoters = new ArrayList();
     /**
-     * Does nothing while the refresh layout is not idle. Otherwise srl.finishRefresh() is posted to run 400 ms
+     * Does nothing while the refresh layout is not idle. Otherwise srl.autoRefresh() is posted to run 400 ms
      * later.
      */
-    private void finishRefreshDelayed() {
+    private void autoRefresh() {
         if (binding.srl.getState() != RefreshState.None) {
             return;
         }
         new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
-                binding.srl.finishRefresh();
+                binding.srl.autoRefresh();
             }
         }, 400);
     }
@@ -85,8 +85,8 @@ public class PromotionListActivity extends MVPViewBindingBaseActivity<FragmentEx
         super.onResume();
 
         // Runs on every resume, so each return to this screen while idle schedules another delayed
-        // srl.finishRefresh().
-        finishRefreshDelayed();
+        // srl.autoRefresh().
+        autoRefresh();
     }
 
     @Override

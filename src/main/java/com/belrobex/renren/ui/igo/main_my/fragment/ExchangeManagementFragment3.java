@@ -47,7 +47,7 @@ public class ExchangeManagementFragment3 extends BaseBindingFragment<FragmentEm3
     private String keyword = "";
 
     // Acts only when the refresh layout is idle, after a short delay
-    private void finishRefreshDelayed() {
+    private void autoRefresh() {
         // Any state other than None means a refresh or load is under way, and then nothing is
         // scheduled.
         if (binding.srl.getState() != RefreshState.None) {
@@ -58,7 +58,7 @@ public class ExchangeManagementFragment3 extends BaseBindingFragment<FragmentEm3
         new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
-                binding.srl.finishRefresh();
+                binding.srl.autoRefresh();
             }
         }, 400);
     }
@@ -114,7 +114,7 @@ public class ExchangeManagementFragment3 extends BaseBindingFragment<FragmentEm3
         // The totals are reloaded on every resume, not only on first display.
         if (presenter != null) {
             presenter.refreshIntegral();
-            finishRefreshDelayed();
+            autoRefresh();
         }
     }
 

@@ -43,7 +43,7 @@ public class MyParticipateFragment1 extends BaseBindingFragment<FragmentMyPartic
     private String keyword = "";
 
     // Acts only when the refresh layout is idle, after a short delay
-    private void finishRefreshDelayed() {
+    private void autoRefresh() {
         // Any state other than None means a refresh or load is under way, and then nothing is
         // scheduled.
         if (binding.srl.getState() != RefreshState.None) {
@@ -54,7 +54,7 @@ public class MyParticipateFragment1 extends BaseBindingFragment<FragmentMyPartic
         new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
-                binding.srl.finishRefresh();
+                binding.srl.autoRefresh();
             }
         }, 400);
     }
@@ -102,7 +102,7 @@ public class MyParticipateFragment1 extends BaseBindingFragment<FragmentMyPartic
         if (presenter != null) {
             // The presenter is reset on every resume, before the delayed call is scheduled.
             presenter.reset();
-            finishRefreshDelayed();
+            autoRefresh();
         }
     }
 
@@ -138,6 +138,6 @@ public class MyParticipateFragment1 extends BaseBindingFragment<FragmentMyPartic
         setupRefreshList(binding.srl, participateAdapter, participateItems);
         // Also schedules the delayed call at build time. Since onResume schedules another, two may
         // be pending, each guarded only by the state when it was posted.
-        finishRefreshDelayed();
+        autoRefresh();
     }
 }

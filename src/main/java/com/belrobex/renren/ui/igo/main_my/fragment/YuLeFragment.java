@@ -42,7 +42,7 @@ public class YuLeFragment extends BaseBindingFragment<FragmentYlBinding, YuLePre
     private String keyword = "";
 
     // Acts only when the refresh layout is idle, after a short delay
-    private void finishRefreshDelayed() {
+    private void autoRefresh() {
         // Any state other than None means a refresh or load is under way, and then nothing is
         // scheduled.
         if (binding.srl.getState() != RefreshState.None) {
@@ -53,7 +53,7 @@ public class YuLeFragment extends BaseBindingFragment<FragmentYlBinding, YuLePre
         new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
-                binding.srl.finishRefresh();
+                binding.srl.autoRefresh();
             }
         }, 400);
     }
@@ -64,7 +64,7 @@ public class YuLeFragment extends BaseBindingFragment<FragmentYlBinding, YuLePre
             return presenter.loadList(pageNum, pageSize);
         }
         // Without a presenter, subscribing emits nothing to the observer and only calls
-        // binding.srl.t().
+        // binding.srl.finishLoadMore().
         return new Observable<List>() {
             @Override
             protected void subscribeActual(Observer observer) {
@@ -99,10 +99,10 @@ public class YuLeFragment extends BaseBindingFragment<FragmentYlBinding, YuLePre
         super.onResume();
         if (presenter != null) {
             presenter.refreshData();
-            // finishRefreshDelayed reads the state after this call. Whatever state t() leaves
+            // autoRefresh reads the state after this call. Whatever state finishLoadMore() leaves
             // behind decides whether the delayed call is scheduled.
             refreshLayout.finishLoadMore();
-            finishRefreshDelayed();
+            autoRefresh();
         }
     }
 
