@@ -30,6 +30,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
@@ -175,6 +176,9 @@ public class DramaTabTest {
         run.activity.findViewById(R.id.btn_request_category_feed).performClick();
         run.settle();
         assertEquals("请求成功", ShadowToast.getTextOfLatestToast());
+        run.activity.findViewById(R.id.btn_request_category_list).performClick(); // 分类
+        run.settle();
+        assertTrue(ShadowLog.getLogsForTag("DramaApiActivity").stream().anyMatch(l -> l.msg.equals("[\"都市\",\"古言\",\"悬疑\"]")));
     }
 
     @Test

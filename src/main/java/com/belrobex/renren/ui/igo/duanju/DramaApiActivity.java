@@ -17,7 +17,6 @@ import com.belrobex.renren.R;
 import com.belrobex.renren.ui.igo.duanju.utils.DemoLog;
 
 import java.util.List;
-import java.util.ListIterator;
 
 public class DramaApiActivity extends AppCompatActivity {
 
@@ -97,10 +96,7 @@ public class DramaApiActivity extends AppCompatActivity {
                         @Override
                         public void onSuccess(List<String> djxCategoryInfoList, DJXOthers djxOthers) {
                             if (djxCategoryInfoList != null) {
-                                ListIterator<String> listIterator = djxCategoryInfoList.listIterator();
-                                // What is handed to Gson here is the iterator, not the list of
-                                // category strings itself.
-                                Log.d("DramaApiActivity",new Gson().toJson(listIterator));
+                                Log.d("DramaApiActivity",new Gson().toJson(djxCategoryInfoList));
                             }
                         }
 
