@@ -50,6 +50,8 @@ import backend.BackendServer;
 public final class AppRun {
     public final BackendServer backend;
     public Activity activity;
+    /** The activities started and not yet destroyed; a finished one is destroyed, as Android does. */
+    private final List<ActivityController<? extends Activity>> live = new ArrayList<>();
     /** Held for the whole test run: one run at a time on this machine owns the backend's port. */
     private static FileLock portLock;
 
@@ -85,6 +87,7 @@ public final class AppRun {
         ActivityController<? extends Activity> controller = Robolectric.buildActivity(
                 Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class), intent);
         activity = controller.setup().get();
+        live.add(controller);
         settle();
         return activity;
     }
@@ -107,7 +110,8 @@ public final class AppRun {
 
     /**
      * Runs the main looper for 20 ms of its clock (and of real time, for background threads) and
-     * starts the next activity of this app that was asked for; says whether anything happened.
+     * starts the next activity of this app that was asked for, destroys those that finished; says
+     * whether anything happened.
      */
     private boolean step() throws Exception {
         boolean busy = !shadowOf(Looper.getMainLooper()).isIdle();
@@ -116,9 +120,18 @@ public final class AppRun {
         Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         if (next != null && next.getComponent() != null
                 && RuntimeEnvironment.getApplication().getPackageName().equals(next.getComponent().getPackageName())) {
-            activity = Robolectric.buildActivity(
-                    Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class), next).setup().get();
+            ActivityController<? extends Activity> controller = Robolectric.buildActivity(
+                    Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class), next);
+            activity = controller.setup().get();
+            live.add(controller);
             busy = true;
+        }
+        for (ActivityController<? extends Activity> controller : new ArrayList<>(live)) {
+            if (controller.get().isFinishing()) {
+                live.remove(controller);
+                controller.pause().stop().destroy();
+                busy = true;
+            }
         }
         return busy;
     }

@@ -46,6 +46,9 @@ public class PhoneLoginTest {
         run.waitFor(() -> run.activity instanceof MainAiGouActivity);
         assertEquals("t-1", AccountUtils.getToken());
         assertEquals("1001", AccountUtils.getUserId());
+        resp.code = "wx-code-2"; // a later WeChat answer (a bind) is no login: the login screen is gone
+        run.wechat(WXEntryActivity.class, resp);
+        assertEquals("t-1", AccountUtils.getToken());
     }
 
     @Test
