@@ -30,6 +30,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
@@ -81,9 +82,13 @@ public class DramaTabTest {
         MainDuanJuFragment dramas = page(run, MainDuanJuFragment.class);
         RecyclerView list = dramas.binding.rvContentList;
         run.waitFor(() -> list.getAdapter().getItemCount() > 0);
+        run.settle();
+        assertEquals(8, list.getAdapter().getItemCount()); // each drama once
         assertEquals(9, dramas.binding.rv332.getAdapter().getItemCount());
+        clickItem(run, dramas.binding.rv332, 2); // "现言": no dramas
+        run.waitFor(() -> list.getAdapter().getItemCount() == 0);
         clickItem(run, dramas.binding.rv332, 1); // "都市"
-        run.waitFor(() -> list.getAdapter().getItemCount() > 0);
+        run.waitFor(() -> list.getAdapter().getItemCount() == 3);
         assertTrue(run.texts().stream().anyMatch(t -> t.startsWith("都市·")));
     }
 
@@ -172,6 +177,9 @@ public class DramaTabTest {
         run.activity.findViewById(R.id.btn_request_category_feed).performClick();
         run.settle();
         assertEquals("请求成功", ShadowToast.getTextOfLatestToast());
+        run.activity.findViewById(R.id.btn_request_category_list).performClick(); // 分类
+        run.settle();
+        assertTrue(ShadowLog.getLogsForTag("DramaApiActivity").stream().anyMatch(l -> l.msg.equals("[\"都市\",\"古言\",\"悬疑\"]")));
     }
 
     @Test

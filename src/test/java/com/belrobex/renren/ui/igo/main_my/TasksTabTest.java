@@ -12,11 +12,13 @@ import android.view.ViewGroup;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
+import androidx.viewpager.widget.ViewPager;
 
 import com.belrobex.renren.AppRun;
 import com.belrobex.renren.R;
 import com.belrobex.renren.ui.MainAiGouActivity;
 import com.belrobex.renren.ui.PreferencesUtil;
+import com.belrobex.renren.ui.igo.ZJFFragment;
 import com.belrobex.renren.ui.igo.main_my.activity.ExchangeManagementActivity;
 import com.belrobex.renren.ui.igo.main_my.activity.InviteFriendsListActivity;
 import com.belrobex.renren.ui.igo.main_my.fragment.ExchangeManagementFragment3;
@@ -84,6 +86,10 @@ public class TasksTabTest {
         tab.binding.tv323.performClick();
         run.waitFor(() -> "今日已签到".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(125, user().get("points").getAsInt());
+
+        afterClickLock();
+        tab.binding.rv334.findViewHolderForAdapterPosition(0).itemView.performClick(); // "观看视频"
+        run.waitFor(() -> user().get("points").getAsInt() == 145); // credits the watch
     }
 
     @Test
@@ -106,6 +112,8 @@ public class TasksTabTest {
     @Test
     public void watchDramasTaskSwitchesToTheFirstTab() throws Exception {
         MainRenWuFragment tab = tasksTab(true);
+        ViewPager pages = find(main, ZJFFragment.class).getView().findViewById(R.id.viewPager);
+        pages.setCurrentItem(1); // the home tab was left on 在线游戏
         tab.binding.rv334.findViewHolderForAdapterPosition(1).itemView.performClick();
         run.settle();
         View first = null;
@@ -115,6 +123,7 @@ public class TasksTabTest {
             }
         }
         assertTrue(first.isSelected());
+        assertEquals(0, pages.getCurrentItem()); // 精彩短剧
     }
 
     @Test
@@ -151,12 +160,18 @@ public class TasksTabTest {
     @Test
     public void invitedFriendsAreListedWithTheirCount() throws Exception {
         MainRenWuFragment tab = tasksTab(true);
+        for (int i = 0; i < 21; i++) {
+            run.backend.list("invites").add(run.backend.list("invites").get(0).deepCopy());
+        }
         tab.binding.tv52.performClick();
         run.settle();
         InviteFriendsListActivity friends = (InviteFriendsListActivity) run.activity;
-        assertEquals("邀请人数：2人", friends.binding.tvYqNum.getText().toString());
+        assertEquals("邀请人数：23人", friends.binding.tvYqNum.getText().toString());
         assertTrue(run.texts().contains("小刚"));
         assertTrue(run.texts().contains("ID:2002"));
+        assertEquals(20, friends.binding.rvContentList.getAdapter().getItemCount());
+        friends.binding.srl.autoLoadMore(); // pulled up: the next page
+        run.waitFor(() -> friends.binding.rvContentList.getAdapter().getItemCount() == 23);
     }
 
     @Test
