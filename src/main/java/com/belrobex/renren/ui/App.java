@@ -7,7 +7,7 @@ import com.belrobex.renren.zwyt.csjad.TTAdManagerHolder;
 
 /**
  * The application: holds the app-wide settings and the ad slot ids the server hands out, and
- * starts the ad SDK.
+ * starts the crash log and the ad SDK.
  */
 public class App extends Application {
     private static App instance;
@@ -107,6 +107,7 @@ public class App extends Application {
         super.onCreate();
         instance = this;
         screenWidth = getResources().getDisplayMetrics().widthPixels;
+        com.demon.crash.CrashHandler.init(this);
         com.liulishuo.filedownloader.FileDownloader.setup(this);
         TTAdManagerHolder.init(this);
         TTAdManagerHolder.start(this);

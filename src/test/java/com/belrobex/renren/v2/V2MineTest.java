@@ -36,8 +36,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.File;
-import java.nio.file.Files;
 
 @RunWith(RobolectricTestRunner.class)
 public class V2MineTest {
@@ -163,19 +161,21 @@ public class V2MineTest {
     @Test
     public void settingsShowTheCacheAndCrashLogsAndLogOut() throws Exception {
         logIn();
-        File dir = new File(RuntimeEnvironment.getApplication().getFilesDir(), "crash");
-        dir.mkdirs();
-        Files.writeString(new File(dir, "crash-1.log").toPath(), "java.lang.IllegalStateException: boom");
+        Thread crash = new Thread(() -> {
+            throw new IllegalStateException("boom");
+        });
+        crash.start();
+        crash.join();
         AppRun run = new AppRun();
         V2Run.open(run, SettingFragment.class);
         assertTrue(((TextView) run.activity.findViewById(R.id.tv_cache)).getText().length() > 0);
         assertEquals(View.VISIBLE, run.activity.findViewById(R.id.item_log).getVisibility());
         tap(run, R.id.rl_log);
-        assertTrue(run.texts().contains("crash-1.log"));
+        assertTrue(run.texts().stream().anyMatch(t -> t.startsWith("crash-")));
         V2Run.list(run.activity.getWindow().getDecorView()).findViewHolderForAdapterPosition(0).itemView.performClick();
         run.settle();
         assertTrue(V2Run.shown(run) instanceof LogDetailFragment);
-        assertTrue(run.texts().contains("java.lang.IllegalStateException: boom"));
+        assertTrue(run.texts().stream().anyMatch(t -> t.startsWith("java.lang.IllegalStateException: boom\n\tat ")));
 
         run = new AppRun();
         V2Run.open(run, SettingFragment.class);
