@@ -132,10 +132,18 @@ public class V2PlayerTest {
     }
 
     @Test
-    public void collectingAMovieStoresItForTheUser() throws Exception {
+    public void collectingAMovieNeedsALoginAndStoresItForTheUser() throws Exception {
         AppRun run = new AppRun();
-        PreferencesUtil.putValue("Token", "t-1");
         MovieDetailActivity a = open(run, "m1");
+        a.binding.llLike.performClick();
+        run.settle();
+        assertEquals("收藏", text(a, R.id.tv_like));
+        assertTrue(V2Run.shown(run) instanceof com.belrobex.renren.v2.ui.login.LoginFragment);
+        assertEquals(1, run.backend.state.getAsJsonObject("v2Collect").size());
+
+        run = new AppRun();
+        PreferencesUtil.putValue("Token", "t-1");
+        a = open(run, "m1");
         assertEquals("收藏", text(a, R.id.tv_like));
         a.binding.llLike.performClick();
         run.settle();

@@ -17,10 +17,12 @@ import com.belrobex.renren.R
 import com.belrobex.renren.databinding.FmMovieDetailBinding
 import com.belrobex.renren.ui.App
 import com.belrobex.renren.v2.manager.HistoryRecordManager
+import com.belrobex.renren.v2.manager.UserManager
 import com.belrobex.renren.v2.ui.home.adapter.HomeGridAdapter
 import com.belrobex.renren.v2.ui.home.api.resp.MovieDetailResp
 import com.belrobex.renren.v2.ui.home.api.resp.VodHomeResp
 import com.belrobex.renren.v2.ui.home.model.PlayHistoryBean
+import com.belrobex.renren.v2.ui.login.LoginFragment
 import com.belrobex.renren.v2.ui.video.danmaku.DanmakuHelper
 import com.belrobex.renren.v2.ui.video.danmaku.DanmakuWidget
 import com.belrobex.renren.v2.ui.video.pop.PopSearchTV
@@ -152,6 +154,7 @@ class MovieDetailActivity : AppCompatActivity() {
 
     private fun toggleCollect() {
         val resp = detail ?: return
+        if (!UserManager.isLogin()) return LoginFragment.start(this)
         resp.collect = if (resp.collect == MovieDetailResp.LIKE) MovieDetailResp.UNLIKE else MovieDetailResp.LIKE
         viewModel.collectMovie(resp.id, resp.collect)
         showCollect()
