@@ -3,6 +3,7 @@ package com.belrobex.renren.ui;
 import android.os.Bundle;
 
 import androidx.fragment.app.Fragment;
+import androidx.lifecycle.ViewModelProvider;
 
 import com.belrobex.renren.R;
 import com.belrobex.renren.base.MVPViewBindingBaseActivity;
@@ -15,6 +16,7 @@ import com.belrobex.renren.ui.igo.main_my.MainWoDeFragment1;
 import com.belrobex.renren.ui.request.MainIGOContract;
 import com.belrobex.renren.ui.request.MainIGOPresenter;
 import com.belrobex.renren.v2.manager.UserManager;
+import com.belrobex.renren.v2.ui.home.vm.HomeViewModel;
 import com.belrobex.renren.zwyt.csjad.TTAdManagerHolder;
 import com.blankj.utilcode.util.AppUtils;
 import com.bytedance.sdk.openadsdk.AdSlot;
@@ -64,6 +66,7 @@ public class MainAiGouActivity extends MVPViewBindingBaseActivity<ActivityMainAi
         tabAdapter.addTab(binding.tvTabMine, new MainWoDeFragment1());
         tabAdapter.showTab(0);
         presenter.loadAdvertList("GroMore");
+        new ViewModelProvider(this).get(HomeViewModel.class).loadDjUnlockCount();
         EventBus.getDefault().register(this);
     }
 

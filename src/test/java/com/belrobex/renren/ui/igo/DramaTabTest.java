@@ -37,7 +37,10 @@ public class DramaTabTest {
 
     /** Starts the app as a logged-in user whose login answer named the drama SDK's config. */
     private static AppRun loggedIn() throws Exception {
-        AppRun run = new AppRun();
+        return loggedIn(new AppRun());
+    }
+
+    private static AppRun loggedIn(AppRun run) throws Exception {
         PreferencesUtil.putValue("Token", "t-1");
         PreferencesUtil.putValue(AccountUtils.djSdkConfigFileNameKey, "SDK_Setting_renren.json");
         run.launch();
@@ -89,14 +92,18 @@ public class DramaTabTest {
 
     @Test
     public void playingLockedEpisodeUnlocksAfterRewardAdAndReportsEcpm() throws Exception {
-        AppRun run = loggedIn();
-        DramaDetailActivity detail = playFirstDrama(run);
+        AppRun run = new AppRun();
+        run.backend.state.getAsJsonObject("homeConfig").addProperty("freeNum", 3);
+        run.backend.state.getAsJsonObject("homeConfig").addProperty("unlockNum", 4);
+        DramaDetailActivity detail = playFirstDrama(loggedIn(run));
         assertTrue(run.texts().contains("第1集"));
-        ((TextView) detail.findViewById(R.id.et_drama_index)).setText("6");
+        ((TextView) detail.findViewById(R.id.et_drama_index)).setText("4");
         detail.findViewById(R.id.btn_go).performClick();
         run.settle();
-        run.dialog(UnlockDialog.class).findViewById(R.id.btn_unlock_by_ad).performClick();
-        run.waitFor(() -> run.texts().contains("第6集"));
+        UnlockDialog unlock = run.dialog(UnlockDialog.class);
+        assertEquals("看广告免费解锁【4集】剧情", ((TextView) unlock.findViewById(R.id.tv_dj_con)).getText().toString());
+        unlock.findViewById(R.id.btn_unlock_by_ad).performClick();
+        run.waitFor(() -> run.texts().contains("第4集"));
         run.waitFor(() -> unlockReports(run) == 1);
         // the watched ad is credited and the red packet dialog shows the amount
         assertEquals("20", ((TextView) run.dialog(HongBaoBtnDialog.class).findViewById(R.id.tv_hit)).getText().toString());
