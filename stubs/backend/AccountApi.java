@@ -77,8 +77,11 @@ class AccountApi {
         });
         server.route("api/common/upload", request -> {
             LoginApi.user(server, request);
-            String url = "http://127.0.0.1/files/avatar-" + (server.list("uploads").size() + 1) + ".png";
-            server.list("uploads").add(url);
+            String path = "files/upload-" + (server.files.size() + 1) + ".png";
+            // The multipart body's one part: its bytes between the part's headers and the closing boundary.
+            String part = new String(request.raw, java.nio.charset.StandardCharsets.ISO_8859_1);
+            server.files.put(path, java.util.Arrays.copyOfRange(request.raw, part.indexOf("\r\n\r\n") + 4, part.lastIndexOf("\r\n--")));
+            String url = server.address + "/" + path;
             JsonObject data = new JsonObject();
             data.addProperty("url", url);
             data.addProperty("avatarUrl", url);

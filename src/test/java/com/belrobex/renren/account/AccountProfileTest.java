@@ -1,5 +1,6 @@
 package com.belrobex.renren.account;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -53,8 +54,9 @@ public class AccountProfileTest {
         // What the gallery's result callback does with the picked image.
         info.presenter.uploadFile(picked.getPath(), "avatar.png", 1);
         run.waitFor(() -> run.backend.list("users").get(0).getAsJsonObject().has("avatar"));
-        String url = run.backend.list("uploads").get(0).getAsString();
-        assertEquals(url, run.backend.list("users").get(0).getAsJsonObject().get("avatar").getAsString());
+        String url = run.backend.list("users").get(0).getAsJsonObject().get("avatar").getAsString();
+        // the saved avatar's address serves the picked image
+        assertArrayEquals(new byte[]{1, 2, 3}, new java.net.URL(url).openStream().readAllBytes());
         // the "Refresh" event has the mine tab reload the profile
         run.waitFor(() -> url.equals(AccountUtils.getHeadImgUrl()));
     }

@@ -102,6 +102,7 @@ public class MineTabTest {
         run.settle();
         CustomerServiceActivity service = (CustomerServiceActivity) run.activity;
         assertTrue(service.binding.tvCode.getText().toString().contains("官方交流群"));
+        run.waitFor(() -> service.binding.ivKf.getDrawable() != null);
         service.binding.tvCopy.performClick();
         ClipboardManager clipboard = (ClipboardManager) service.getSystemService(Context.CLIPBOARD_SERVICE);
         assertEquals("123456789", clipboard.getPrimaryClip().getItemAt(0).getText().toString());

@@ -91,7 +91,8 @@ public class MineWithdrawTest {
         mine.binding.clContent2.performClick();
         run.settle();
         ShareActivity share = (ShareActivity) run.activity;
-        run.waitFor(() -> "RR1001".equals(share.binding.tvCode.getText().toString()));
+        run.waitFor(() -> "RR1001".equals(share.binding.tvCode.getText().toString())
+                && share.binding.ivShareHb.getDrawable() != null && share.binding.ivQrCode.getDrawable() != null);
         share.binding.llSave.performClick();
         run.settle();
         java.io.File[] saved = android.os.Environment.getExternalStoragePublicDirectory(android.os.Environment.DIRECTORY_PICTURES).listFiles();
