@@ -141,18 +141,21 @@ class AccountApi {
             }
             return page(mine);
         });
-        server.route("api/mobile/exchange/order/details", request -> order(server, LoginApi.user(server, request), request.param("id", "")));
-        // Saves the chosen delivery address on the order; the address text is the address then the area.
-        server.route("api/mobile/address/select", request -> {
-            JsonObject order = order(server, LoginApi.user(server, request), request.param("id", ""));
-            JsonObject delivery = new JsonObject();
-            delivery.addProperty("userName", request.param("userName", ""));
-            delivery.addProperty("mobile", request.param("mobile", ""));
-            delivery.addProperty("address", request.param("address", "") + request.param("area", ""));
-            delivery.addProperty("status", 0);
-            order.add("delivery", delivery);
-            return true;
-        });
+        server.route("api/mobile/exchange/order/details", request -> order(server, LoginApi.user(server, request), "exchangeOrders", request.param("id", "")));
+        // Saves the chosen delivery address on the order (select) or the won participation (select2);
+        // the address text is the address then the area.
+        for (String[] target : new String[][]{{"api/mobile/address/select", "exchangeOrders"}, {"api/mobile/address/select2", "partakes"}}) {
+            server.route(target[0], request -> {
+                JsonObject order = order(server, LoginApi.user(server, request), target[1], request.param("id", ""));
+                JsonObject delivery = new JsonObject();
+                delivery.addProperty("userName", request.param("userName", ""));
+                delivery.addProperty("mobile", request.param("mobile", ""));
+                delivery.addProperty("address", request.param("address", "") + request.param("area", ""));
+                delivery.addProperty("status", 0);
+                order.add("delivery", delivery);
+                return true;
+            });
+        }
         // The card list screen reads no field of the answer yet.
         server.route("game/userMachine/findUserMachineDetailList", request -> {
             LoginApi.user(server, request);
@@ -218,14 +221,14 @@ class AccountApi {
         return mine;
     }
 
-    private static JsonObject order(BackendServer server, JsonObject user, String id) {
-        for (JsonElement each : server.list("exchangeOrders")) {
-            JsonObject order = each.getAsJsonObject();
-            if (order.get("id").getAsString().equals(id) && order.get("userId").equals(user.get("userId"))) {
-                return order;
+    /** The user's entry of the named list (orders, participations) with that id. */
+    static JsonObject order(BackendServer server, JsonObject user, String list, String id) {
+        for (JsonElement each : server.mine(list, user)) {
+            if (each.getAsJsonObject().get("id").getAsString().equals(id)) {
+                return each.getAsJsonObject();
             }
         }
-        throw new BackendServer.Refusal("NotFound", "订单不存在");
+        throw new BackendServer.Refusal("NotFound", "记录不存在");
     }
 
     private static JsonObject page(JsonArray records) {

@@ -83,26 +83,18 @@ class MineApi {
             }
             return version;
         });
+        // The caller's participations of the asked status, and one of them.
         server.route("api/app/partake/page", request -> {
-            LoginApi.user(server, request);
             int status = request.intParam("status", 0);
             JsonArray mine = new JsonArray();
-            for (JsonElement each : server.list("partakes")) {
+            for (JsonElement each : server.mine("partakes", LoginApi.user(server, request))) {
                 if (each.getAsJsonObject().get("status").getAsInt() == status) {
                     mine.add(each);
                 }
             }
             return page(mine, request);
         });
-        server.route("api/app/partake/details", request -> {
-            LoginApi.user(server, request);
-            for (JsonElement each : server.list("partakes")) {
-                if (each.getAsJsonObject().get("id").getAsString().equals(request.param("id", ""))) {
-                    return each;
-                }
-            }
-            throw new BackendServer.Refusal("ParamException", "活动不存在");
-        });
+        server.route("api/app/partake/details", request -> AccountApi.order(server, LoginApi.user(server, request), "partakes", request.param("id", "")));
     }
 
     /** One page (current, size) of list, as the app's ExchangeBean reads it: records and total. */

@@ -1,8 +1,12 @@
 package com.belrobex.renren.ui.igo;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
 
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
@@ -38,5 +42,28 @@ public class ShopParticipateTest {
         assertEquals(ParticipateDetailsActivity.class, run.activity.getClass());
         assertEquals("p2", run.activity.getIntent().getStringExtra("id"));
         run.waitFor(() -> run.texts().contains("蓝牙耳机"));
+        assertTrue(run.texts().contains("活动轮次：第1（共 2 轮）"));
+
+        // another user has no participations
+        PreferencesUtil.putValue("Token", "t-2");
+        run.start(new Intent(RuntimeEnvironment.getApplication(), MyParticipate1Activity.class));
+        MyParticipateFragment1 empty = (MyParticipateFragment1) ((FragmentActivity) run.activity).getSupportFragmentManager().getFragments().get(0);
+        assertEquals(0, ((RecyclerView) empty.getView().findViewById(R.id.rvContentList)).getAdapter().getItemCount());
+    }
+
+    /** A won draw gets the delivery address picked from the address list. */
+    @Test
+    public void aWonDrawGetsThePickedAddress() throws Exception {
+        AppRun run = new AppRun();
+        PreferencesUtil.putValue("Token", "t-1");
+        ParticipateDetailsActivity details = (ParticipateDetailsActivity) run.start(
+                new Intent(RuntimeEnvironment.getApplication(), ParticipateDetailsActivity.class).putExtra("id", "p3"));
+        run.waitFor(() -> details.binding.clDizhiNo.getVisibility() == View.VISIBLE);
+        details.binding.clDizhiNo.performClick();
+        run.settle();
+        Activity picker = run.activity;
+        run.row(picker.findViewById(R.id.rv_content), 0).findViewById(R.id.cl_content).performClick();
+        shadowOf(details).receiveResult(picker.getIntent(), shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
+        run.waitFor(() -> "建国路 1 号北京市北京市朝阳区".equals(details.binding.tvPsdzAddress.getText().toString()));
     }
 }

@@ -47,7 +47,7 @@ public class ZwytRegisterTest {
         fill(page, "123456");
         page.binding.cl6.performClick();
         run.waitFor(page::isFinishing);
-        JsonObject user = run.backend.list("users").get(1).getAsJsonObject();
+        JsonObject user = run.backend.list("users").get(2).getAsJsonObject();
         assertEquals("13900139000", user.get("phone").getAsString());
         assertEquals("pw-1", user.get("password").getAsString());
         assertEquals("INV-9", user.get("inviteCode").getAsString());
@@ -64,7 +64,7 @@ public class ZwytRegisterTest {
         fill(page, "000000");
         page.binding.cl6.performClick();
         run.waitFor(() -> "验证码错误".equals(ShadowToast.getTextOfLatestToast()));
-        assertEquals(1, run.backend.list("users").size());
+        assertEquals(2, run.backend.list("users").size());
     }
 
     @Test
