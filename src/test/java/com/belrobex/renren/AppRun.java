@@ -22,6 +22,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import org.robolectric.RuntimeEnvironment;
 
 import com.belrobex.renren.wx.uikit.Constants;
+import com.liulishuo.filedownloader.services.FileDownloadService;
 import com.tencent.mm.opensdk.modelbase.BaseResp;
 
 import org.greenrobot.eventbus.EventBus;
@@ -50,6 +51,10 @@ import backend.BackendServer;
 public final class AppRun {
     public final BackendServer backend;
     public Activity activity;
+    /** The intents the app sent to other apps (an install, a browser), in order. */
+    public final List<Intent> outside = new ArrayList<>();
+    /** FileDownloader's download service, created once as Android creates it on the first bind. */
+    private static android.os.IBinder downloads;
     /** Held for the whole test run: one run at a time on this machine owns the backend's port. */
     private static FileLock portLock;
 
@@ -70,6 +75,11 @@ public final class AppRun {
         if (info.requestedPermissions != null) {
             shadowOf(app).grantPermissions(info.requestedPermissions);
         }
+        Intent download = new Intent(app, FileDownloadService.SeparateProcessService.class);
+        if (downloads == null) {
+            downloads = Robolectric.buildService(FileDownloadService.SeparateProcessService.class, download).create().get().onBind(download);
+        }
+        shadowOf(app).setComponentNameAndServiceForBindService(download.getComponent(), downloads);
     }
 
     /** The launcher intent, as the home screen fires it. */
@@ -119,6 +129,8 @@ public final class AppRun {
             activity = Robolectric.buildActivity(
                     Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class), next).setup().get();
             busy = true;
+        } else if (next != null) {
+            outside.add(next);
         }
         return busy;
     }

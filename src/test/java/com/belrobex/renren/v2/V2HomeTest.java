@@ -1,5 +1,6 @@
 package com.belrobex.renren.v2;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -23,6 +24,7 @@ import com.belrobex.renren.v2.manager.HistoryRecordManager;
 import com.belrobex.renren.v2.ui.home.PlayHistoryFragment;
 import com.belrobex.renren.v2.ui.home.model.PlayHistoryBean;
 import com.belrobex.renren.v2.ui.search.SearchFragment;
+import com.belrobex.renren.v2.utils.storage.WhaleStorage;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -52,11 +54,16 @@ public class V2HomeTest {
     }
 
     @Test
-    public void aNewerVersionOffersTheDownload() throws Exception {
+    public void aNewerVersionIsDownloadedAndHandedToTheInstaller() throws Exception {
         AppRun run = new AppRun();
         V2Run.open(run, HomeFragment.class);
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertEquals("发现新版本，是否下载更新？", ((TextView) dialog.findViewById(R.id.tv_msg)).getText().toString());
+        dialog.findViewById(R.id.tv_confirm).performClick();
+        run.waitFor(() -> !run.outside.isEmpty());
+        assertEquals("application/vnd.android.package-archive", run.outside.get(0).getType());
+        java.io.File apk = new java.io.File(WhaleStorage.INSTANCE.getWhaleDir(), run.outside.get(0).getData().getLastPathSegment());
+        assertArrayEquals(backend.BackendServer.class.getResourceAsStream("/backend/files/renren-2.apk").readAllBytes(), java.nio.file.Files.readAllBytes(apk.toPath()));
     }
 
     @Test
