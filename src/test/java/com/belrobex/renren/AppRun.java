@@ -46,7 +46,8 @@ import backend.BackendServer;
 /**
  * Does the host's part for the start command and the tests: the backend stand-in on the port the
  * app's setting names, permissions granted as at install, an intent fired, the main looper run
- * until the screen settles, following the activities the app starts.
+ * until the screen settles, following the activities the app starts; FileDownloader's service is
+ * bound as Android binds it.
  */
 public final class AppRun {
     public final BackendServer backend;
