@@ -22,6 +22,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import org.robolectric.RuntimeEnvironment;
 
 import com.belrobex.renren.wx.uikit.Constants;
+import com.liulishuo.filedownloader.services.FileDownloadService;
 import com.tencent.mm.opensdk.modelbase.BaseResp;
 
 import org.greenrobot.eventbus.EventBus;
@@ -45,13 +46,18 @@ import backend.BackendServer;
 /**
  * Does the host's part for the start command and the tests: the backend stand-in on the port the
  * app's setting names, permissions granted as at install, an intent fired, the main looper run
- * until the screen settles, following the activities the app starts.
+ * until the screen settles, following the activities the app starts; FileDownloader's service is
+ * bound as Android binds it.
  */
 public final class AppRun {
     public final BackendServer backend;
     public Activity activity;
     /** The activities started and not yet destroyed; a finished one is destroyed, as Android does. */
     private final List<ActivityController<? extends Activity>> live = new ArrayList<>();
+    /** The intents the app sent to other apps (an install, a browser), in order. */
+    public final List<Intent> outside = new ArrayList<>();
+    /** FileDownloader's download service, created once as Android creates it on the first bind. */
+    private static android.os.IBinder downloads;
     /** Held for the whole test run: one run at a time on this machine owns the backend's port. */
     private static FileLock portLock;
 
@@ -72,6 +78,11 @@ public final class AppRun {
         if (info.requestedPermissions != null) {
             shadowOf(app).grantPermissions(info.requestedPermissions);
         }
+        Intent download = new Intent(app, FileDownloadService.SeparateProcessService.class);
+        if (downloads == null) {
+            downloads = Robolectric.buildService(FileDownloadService.SeparateProcessService.class, download).create().get().onBind(download);
+        }
+        shadowOf(app).setComponentNameAndServiceForBindService(download.getComponent(), downloads);
     }
 
     /** The launcher intent, as the home screen fires it. */
@@ -125,6 +136,8 @@ public final class AppRun {
             activity = controller.setup().get();
             live.add(controller);
             busy = true;
+        } else if (next != null) {
+            outside.add(next);
         }
         for (ActivityController<? extends Activity> controller : new ArrayList<>(live)) {
             if (controller.get().isFinishing()) {
