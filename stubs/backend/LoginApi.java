@@ -78,6 +78,7 @@ class LoginApi {
             user.addProperty("headImgUrl", "");
             user.addProperty("points", 0);
             server.list("users").add(user);
+            ZwytApi.join(server, user);
             return user;
         });
         server.route("api/app/video/getAdService", request -> server.state.get("homeConfig"));

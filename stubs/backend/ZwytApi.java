@@ -5,39 +5,65 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
+import java.time.LocalDate;
+import java.time.LocalDateTime;
+import java.time.format.DateTimeFormatter;
+
 class ZwytApi {
     static void register(BackendServer server) {
-        // The dealer's detail: profile (invite code, dealer balance) and team figures.
+        // The caller's dealer profile (invite code, balance) and team figures counted from the caller's team.
         server.route("api/user/detail", request -> {
-            LoginApi.user(server, request);
-            return server.state.getAsJsonObject("dealer");
+            JsonObject user = LoginApi.user(server, request);
+            JsonObject money = user.has("dealer") ? user.getAsJsonObject("dealer") : new JsonObject();
+            int first = 0;
+            int today = 0;
+            int orders = 0;
+            JsonArray team = server.mine("dealerTeam", user);
+            for (JsonElement each : team) {
+                JsonObject row = each.getAsJsonObject();
+                first += row.get("level").getAsInt() == 1 ? 1 : 0;
+                today += row.get("create_time").getAsString().startsWith(LocalDate.now().toString()) ? 1 : 0;
+                orders += row.get("order_count").getAsInt();
+            }
+            JsonObject dealer = new JsonObject();
+            dealer.addProperty("money", money.has("money") ? money.get("money").getAsString() : "0.00");
+            dealer.addProperty("total_money", money.has("total_money") ? money.get("total_money").getAsString() : "0.00");
+            dealer.addProperty("first_num", first);
+            JsonObject info = new JsonObject();
+            info.addProperty("username", LoginApi.text(user, "userName"));
+            info.addProperty("nickName", user.has("nick") ? LoginApi.text(user, "nick") : LoginApi.text(user, "userName"));
+            info.addProperty("avatarUrl", user.has("avatar") ? LoginApi.text(user, "avatar") : LoginApi.text(user, "headImgUrl"));
+            info.addProperty("invite_code", code(user));
+            info.add("dealer", dealer);
+            JsonObject data = new JsonObject();
+            data.addProperty("order_count", orders);
+            data.addProperty("team_money", money.has("team_money") ? money.get("team_money").getAsString() : "0.00");
+            data.addProperty("total_money", money.has("today_money") ? money.get("today_money").getAsString() : "0.00");
+            data.addProperty("today_invite", today);
+            data.addProperty("total_invite", team.size());
+            JsonObject answer = new JsonObject();
+            answer.add("userInfo", info);
+            answer.add("data", data);
+            return answer;
         });
-        // Team members by level (1 direct, 2 indirect, 0 team leaders), ten a page.
+        // The caller's team members by level (1 direct, 2 indirect, 0 team leaders).
         server.route("api/user.dealer.team/lists", request -> {
-            LoginApi.user(server, request);
             String level = request.param("level", "1");
             JsonArray rows = new JsonArray();
-            for (JsonElement each : server.list("dealerTeam")) {
+            for (JsonElement each : server.mine("dealerTeam", LoginApi.user(server, request))) {
                 if (each.getAsJsonObject().get("level").getAsString().equals(level)) {
                     rows.add(each);
                 }
             }
             return page(rows, request);
         });
-        // The dealer's own withdrawals and the juniors' withdrawals; status 10/20/30/40 filters.
-        server.route("api/user.dealer.withdraw/lists", request -> {
-            LoginApi.user(server, request);
-            return page(byStatus(server.list("dealerWithdrawals"), request), request);
-        });
-        server.route("api/user.dealer.withdraw/junior_lists", request -> {
-            LoginApi.user(server, request);
-            return page(byStatus(server.list("juniorWithdrawals"), request), request);
-        });
+        // The caller's own withdrawals and their juniors' withdrawals; status 1-4 (10-40) filters, -1 lists all.
+        server.route("api/user.dealer.withdraw/lists", request -> page(byStatus(server.mine("dealerWithdrawals", LoginApi.user(server, request)), request), request));
+        server.route("api/user.dealer.withdraw/junior_lists", request -> page(byStatus(server.mine("juniorWithdrawals", LoginApi.user(server, request)), request), request));
         // A review sets the junior withdrawal's status (20 approved, 30 refused) and keeps the reason.
         server.route("api/user.dealer.withdraw/junior_submit", request -> {
-            LoginApi.user(server, request);
             JsonObject body = request.body == null ? new JsonObject() : request.body;
-            for (JsonElement each : server.list("juniorWithdrawals")) {
+            for (JsonElement each : server.mine("juniorWithdrawals", LoginApi.user(server, request))) {
                 JsonObject row = each.getAsJsonObject();
                 if (row.get("id").getAsString().equals(LoginApi.text(body, "id"))) {
                     row.addProperty("apply_status", Integer.parseInt(LoginApi.text(body, "apply_status")));
@@ -49,29 +75,62 @@ class ZwytApi {
         });
     }
 
+    /** The user's own invite code. */
+    static String code(JsonObject user) {
+        JsonObject dealer = user.has("dealer") ? user.getAsJsonObject("dealer") : new JsonObject();
+        return dealer.has("invite_code") ? dealer.get("invite_code").getAsString() : "RR" + LoginApi.text(user, "userId");
+    }
+
+    /** A new user registered with an invite code joins the team of its owner (level 1) and of the owner's inviter (level 2). */
+    static void join(BackendServer server, JsonObject member) {
+        for (JsonElement each : server.list("users")) {
+            if (code(each.getAsJsonObject()).equals(LoginApi.text(member, "inviteCode"))) {
+                String inviter = LoginApi.text(each.getAsJsonObject(), "userId");
+                JsonArray rows = new JsonArray();
+                rows.add(teamRow(server, inviter, 1, member));
+                for (JsonElement row : server.list("dealerTeam")) {
+                    if (inviter.equals(LoginApi.text(row.getAsJsonObject(), "memberId")) && row.getAsJsonObject().get("level").getAsInt() == 1) {
+                        rows.add(teamRow(server, LoginApi.text(row.getAsJsonObject(), "userId"), 2, member));
+                    }
+                }
+                server.list("dealerTeam").addAll(rows);
+            }
+        }
+    }
+
+    private static JsonObject teamRow(BackendServer server, String owner, int level, JsonObject member) {
+        JsonObject row = new JsonObject();
+        row.addProperty("id", server.list("dealerTeam").size() + level);
+        row.addProperty("userId", owner);
+        row.addProperty("memberId", member.get("userId").getAsString());
+        row.addProperty("order_count", 0);
+        row.addProperty("level", level);
+        row.addProperty("create_time", LocalDateTime.now().format(DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm")));
+        JsonObject shown = new JsonObject();
+        shown.add("nickName", member.get("userName"));
+        shown.add("avatarUrl", member.get("headImgUrl"));
+        row.add("user", shown);
+        return row;
+    }
+
     private static JsonArray byStatus(JsonArray all, BackendServer.Request request) {
         String status = request.param("status", "-1");
-        if (!status.matches("[1-4]0")) {
+        if (!status.matches("[1-4]")) {
             return all;
         }
         JsonArray rows = new JsonArray();
         for (JsonElement each : all) {
-            if (each.getAsJsonObject().get("apply_status").getAsString().equals(status)) {
+            if (each.getAsJsonObject().get("apply_status").getAsString().equals(status + "0")) {
                 rows.add(each);
             }
         }
         return rows;
     }
 
-    /** {list: {data: [ten rows of the page]}}, as MyWithdrawalInfoBean reads it. */
+    /** {list: {data: [the rows of the page]}}, as MyWithdrawalInfoBean reads it. */
     private static JsonObject page(JsonArray rows, BackendServer.Request request) {
-        int page = Math.max(1, Integer.parseInt(request.param("page", "1")));
-        JsonArray data = new JsonArray();
-        for (int i = (page - 1) * 10; i < Math.min(rows.size(), page * 10); i++) {
-            data.add(rows.get(i));
-        }
         JsonObject list = new JsonObject();
-        list.add("data", data);
+        list.add("data", BackendServer.page(rows, request).get("records"));
         JsonObject answer = new JsonObject();
         answer.add("list", list);
         return answer;

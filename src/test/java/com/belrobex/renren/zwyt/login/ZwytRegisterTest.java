@@ -13,6 +13,7 @@ import com.belrobex.renren.ui.PreferencesUtil;
 import com.belrobex.renren.ui.igo.main_my.activity.WebViewActivity;
 import com.belrobex.renren.zwyt.bean.HeadIteamBean;
 import com.google.gson.Gson;
+import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
 import org.junit.Test;
@@ -33,7 +34,7 @@ public class ZwytRegisterTest {
     private void fill(RegisterLoginActivity page, String code) {
         page.binding.edCode.setText(code);
         page.binding.ed311.setText("pw-1");
-        page.binding.ed411.setText("INV-9");
+        page.binding.ed411.setText("AB12CD");
     }
 
     @Test
@@ -50,7 +51,10 @@ public class ZwytRegisterTest {
         JsonObject user = run.backend.list("users").get(2).getAsJsonObject();
         assertEquals("13900139000", user.get("phone").getAsString());
         assertEquals("pw-1", user.get("password").getAsString());
-        assertEquals("INV-9", user.get("inviteCode").getAsString());
+        assertEquals("AB12CD", user.get("inviteCode").getAsString());
+        // the invite code's owner has the new member in their team
+        JsonArray team = run.backend.mine("dealerTeam", run.backend.list("users").get(0).getAsJsonObject());
+        assertEquals(user.get("userId"), team.get(team.size() - 1).getAsJsonObject().get("memberId"));
     }
 
     @Test

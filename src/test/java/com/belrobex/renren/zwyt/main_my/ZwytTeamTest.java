@@ -62,6 +62,26 @@ public class ZwytTeamTest {
         run.settle();
         page.binding.rvContent.findViewHolderForAdapterPosition(1).itemView.performClick();
         run.waitFor(() -> rows(page.binding.rvContentList) == 1);
+
+        // another dealer's team is their own
+        PreferencesUtil.putValue("Token", "t-2");
+        TeamUserListActivity other = (TeamUserListActivity) run.start(intent(TeamUserListActivity.class));
+        run.waitFor(() -> "0".equals(other.binding.tvTdzrs.getText().toString()));
+        assertEquals(0, rows(other.binding.rvContentList));
+    }
+
+    @Test
+    public void aTeamOf25ListsAFullPageOf20() throws Exception {
+        AppRun run = new AppRun();
+        PreferencesUtil.putValue("Token", "t-1");
+        for (int i = 0; i < 23; i++) {
+            JsonObject member = run.backend.list("dealerTeam").get(0).getAsJsonObject().deepCopy();
+            member.addProperty("id", 100 + i);
+            run.backend.list("dealerTeam").add(member);
+        }
+        TeamUserListActivity page = (TeamUserListActivity) run.start(intent(TeamUserListActivity.class));
+        // a full page of the app's page size, so the list asks for the next one on load-more
+        run.waitFor(() -> rows(page.binding.rvContentList) == 20);
     }
 
     @Test
@@ -69,7 +89,7 @@ public class ZwytTeamTest {
         AppRun run = new AppRun();
         PreferencesUtil.putValue("Token", "t-1");
         TeamWithdrawalReviewActivity page = (TeamWithdrawalReviewActivity) run.start(intent(TeamWithdrawalReviewActivity.class));
-        run.waitFor(() -> "3".equals(page.binding.tvDs.getText().toString()) && rows(page.binding.rvContentList) == 2);
+        run.waitFor(() -> "2".equals(page.binding.tvDs.getText().toString()) && rows(page.binding.rvContentList) == 2);
         run.settle();
         page.binding.rvContentList.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_approve).performClick();
         Dialog dialog = ShadowDialog.getLatestDialog();
@@ -78,6 +98,9 @@ public class ZwytTeamTest {
         JsonObject first = run.backend.list("juniorWithdrawals").get(0).getAsJsonObject();
         run.waitFor(() -> first.get("apply_status").getAsInt() == 20);
         assertEquals("核对无误", first.get("reason").getAsString());
+        // a reviewed request is no longer awaiting review
+        TeamWithdrawalReviewActivity again = (TeamWithdrawalReviewActivity) run.start(intent(TeamWithdrawalReviewActivity.class));
+        run.waitFor(() -> rows(again.binding.rvContentList) == 1);
     }
 
     @Test
