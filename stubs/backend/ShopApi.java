@@ -8,6 +8,7 @@ import com.google.gson.JsonObject;
 import java.util.ArrayList;
 import java.util.Comparator;
 import java.util.List;
+import java.util.function.Function;
 
 class ShopApi {
     static void register(BackendServer server) {
@@ -35,19 +36,7 @@ class ShopApi {
             special.add("itemList", items);
             return special;
         });
-        server.route("api/mobile/home/page", request -> {
-            List<JsonObject> goods = new ArrayList<>();
-            String categoryId = request.param("categoryId", "");
-            for (JsonElement each : categoryId.isEmpty() ? server.list("shopGoods") : byField(server.list("shopGoods"), "categoryId", categoryId)) {
-                goods.add(view(server, request, each.getAsJsonObject()));
-            }
-            if (request.intParam("sort1", 0) == 1) {
-                goods.sort(Comparator.comparingInt((JsonObject g) -> g.get("rate").getAsInt()).reversed());
-            } else if (request.intParam("sort2", 0) == 1) {
-                goods.sort(Comparator.comparingInt((JsonObject g) -> g.get("num").getAsInt()).reversed());
-            }
-            return page(goods, request);
-        });
+        server.route("api/mobile/home/page", request -> sortedPage(request, server.list("shopGoods"), goods -> view(server, request, goods)));
         for (String path : new String[]{"api/mobile/home/details", "api/mobile/special/details", "api/mobile/hot/details"}) {
             server.route(path, request -> view(server, request, find(server.list("shopGoods"), request.param("id", ""))));
         }
@@ -142,15 +131,30 @@ class ShopApi {
         });
     }
 
+    /**
+     * A page of the items of the request's category (all where none is named) and, for items that
+     * have one, of its type, as the caller sees them; sort1 orders by progress, sort2 by places taken.
+     */
+    private static JsonObject sortedPage(BackendServer.Request request, JsonArray all, Function<JsonObject, JsonObject> view) {
+        String categoryId = request.param("categoryId", "");
+        List<JsonObject> items = new ArrayList<>();
+        for (JsonElement each : categoryId.isEmpty() ? all : byField(all, "categoryId", categoryId)) {
+            JsonObject item = each.getAsJsonObject();
+            if (!item.has("type") || item.get("type").getAsString().equals(request.param("type", ""))) {
+                items.add(view.apply(item));
+            }
+        }
+        if (request.intParam("sort1", 0) == 1) {
+            items.sort(Comparator.comparingInt((JsonObject g) -> g.get("rate").getAsInt()).reversed());
+        } else if (request.intParam("sort2", 0) == 1) {
+            items.sort(Comparator.comparingInt((JsonObject g) -> g.get("num").getAsInt()).reversed());
+        }
+        return BackendServer.page(items, request);
+    }
+
     /** Points lotteries: the list, an item with the user's codes, the user's standing, and joining (each entry spends lotteryPoints). */
     private static void registerPoints(BackendServer server) {
-        server.route("api/mobile/points/page", request -> {
-            List<JsonObject> items = new ArrayList<>();
-            for (JsonElement item : server.list("shopPoints")) {
-                items.add(pointsView(server, request, item.getAsJsonObject()));
-            }
-            return page(items, request);
-        });
+        server.route("api/mobile/points/page", request -> sortedPage(request, server.list("shopPoints"), item -> pointsView(server, request, item)));
         server.route("api/app/points/details", request -> pointsView(server, request, lottery(server, request.param("id", ""))));
         server.route("api/app/points/getMyPoints", request -> {
             JsonObject user = LoginApi.user(server, request);

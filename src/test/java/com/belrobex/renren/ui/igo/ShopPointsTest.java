@@ -72,6 +72,16 @@ public class ShopPointsTest {
         assertEquals(100, points(run));
     }
 
+    /** A category's points list shows that category's items. */
+    @Test
+    public void pointsListOfACategory() throws Exception {
+        AppRun run = started();
+        IntegralListActivity list = (IntegralListActivity) run.start(
+                new Intent(RuntimeEnvironment.getApplication(), IntegralListActivity.class).putExtra("id", "c2"));
+        run.waitFor(() -> shows(list.binding.rvContentList, 0) && list.binding.rvContentList.getAdapter().getItemCount() == 1);
+        assertTrue(run.texts().contains("电动牙刷"));
+    }
+
     /** Joining beyond the points is refused and the server's message is shown. */
     @Test
     public void joiningBeyondThePointsIsRefused() throws Exception {
