@@ -156,10 +156,23 @@ class AccountApi {
                 return true;
             });
         }
-        // The card list screen reads no field of the answer yet.
+        // The caller's cards of the asked type (1 unused, 2 used, 3 expired) and the count of each type.
         server.route("game/userMachine/findUserMachineDetailList", request -> {
-            LoginApi.user(server, request);
-            return new JsonObject();
+            JsonArray records = new JsonArray();
+            int[] counts = new int[4];
+            for (JsonElement each : server.mine("cards", LoginApi.user(server, request))) {
+                int type = each.getAsJsonObject().get("type").getAsInt();
+                counts[type]++;
+                if (type == request.body.get("type").getAsInt()) {
+                    records.add(each);
+                }
+            }
+            JsonObject answer = new JsonObject();
+            answer.add("records", records);
+            answer.addProperty("unusedNum", counts[1]);
+            answer.addProperty("usedNum", counts[2]);
+            answer.addProperty("expiredNum", counts[3]);
+            return answer;
         });
         // The older withdraw tab: the user's points, a note and the amounts to pick.
         server.route("api/app/exchange/getExchange", request -> {

@@ -25,7 +25,9 @@ public class AccountCardsTest {
         assertEquals(2, cards.binding.rvContent.getAdapter().getItemCount());
         assertTrue(run.texts().contains("3000"));
         cards.binding.ed1.setText("积分");
-        run.settle();
+        // a search lists the user's cards of the screen's type (2, used) and counts each type
+        run.waitFor(() -> cards.binding.rvContent.getAdapter().getItemCount() == 1 && run.texts().contains("1000"));
+        assertTrue(run.texts().containsAll(java.util.List.of("未使用 2", "已使用 1", "已过期 1")));
         assertEquals(View.VISIBLE, cards.binding.ivClean.getVisibility());
         cards.binding.ivClean.performClick();
         run.settle();

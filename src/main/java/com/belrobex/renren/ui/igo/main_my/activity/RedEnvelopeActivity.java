@@ -213,6 +213,10 @@ public class RedEnvelopeActivity extends MVPViewBindingBaseActivity<FragmentMyRe
 
     @Override
     public void onCardListLoaded(CardListBean result) {
+        items = result.getRecords();
+        ((FragmentMyRedEnvelopeBinding) binding).clDataNo.setVisibility(items.isEmpty() ? 0 : 8);
+        envelopeAdapter.setList(items);
+        updateTitleCounts(result.getUnusedNum(), result.getUsedNum(), result.getExpiredNum());
     }
 
     @Override
