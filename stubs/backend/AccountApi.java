@@ -8,7 +8,7 @@ import com.google.gson.JsonObject;
 
 class AccountApi {
     static void register(BackendServer server) {
-        server.route("api/mobile/address/list", request -> addresses(server, LoginApi.user(server, request)));
+        server.route("api/mobile/address/list", request -> server.mine("addresses", LoginApi.user(server, request)));
         server.route("api/mobile/address/save", request -> {
             JsonObject user = LoginApi.user(server, request);
             String userName = request.param("userName", "");
@@ -18,7 +18,7 @@ class AccountApi {
             }
             String id = request.param("id", "");
             JsonObject address = null;
-            for (JsonElement each : addresses(server, user)) {
+            for (JsonElement each : server.mine("addresses", user)) {
                 if (each.getAsJsonObject().get("id").getAsString().equals(id)) {
                     address = each.getAsJsonObject();
                 }
@@ -31,7 +31,7 @@ class AccountApi {
             }
             int status = request.intParam("status", 0);
             if (status == 1) {
-                for (JsonElement each : addresses(server, user)) {
+                for (JsonElement each : server.mine("addresses", user)) {
                     each.getAsJsonObject().addProperty("status", 0);
                 }
             }
@@ -88,10 +88,6 @@ class AccountApi {
             // The answer's data is the JSON text of the stored file.
             return data.toString();
         });
-        server.route("api/app/oauth/doLogout", request -> {
-            LoginApi.user(server, request).addProperty("loggedOut", true);
-            return true;
-        });
         server.route("api/mobile/equity/getEquity", request -> {
             LoginApi.user(server, request);
             return server.state.get("equity");
@@ -125,22 +121,13 @@ class AccountApi {
         });
         server.route("api/mobile/message/page", request -> {
             LoginApi.user(server, request);
-            return page(server.list("messages"));
+            return BackendServer.page(server.list("messages"), request);
         });
         server.route("api/mobile/clientuser/page", request -> {
             LoginApi.user(server, request);
-            return page(server.list("promotions"));
+            return BackendServer.page(server.list("promotions"), request);
         });
-        server.route("api/mobile/exchange/order/page", request -> {
-            JsonObject user = LoginApi.user(server, request);
-            JsonArray mine = new JsonArray();
-            for (JsonElement each : server.list("exchangeOrders")) {
-                if (each.getAsJsonObject().get("userId").equals(user.get("userId"))) {
-                    mine.add(each);
-                }
-            }
-            return page(mine);
-        });
+        server.route("api/mobile/exchange/order/page", request -> BackendServer.page(server.mine("exchangeOrders", LoginApi.user(server, request)), request));
         server.route("api/mobile/exchange/order/details", request -> order(server, LoginApi.user(server, request), "exchangeOrders", request.param("id", "")));
         // Saves the chosen delivery address on the order (select) or the won participation (select2);
         // the address text is the address then the area.
@@ -184,7 +171,8 @@ class AccountApi {
             answer.add("amountList", server.list("withdrawalAmounts"));
             return answer;
         });
-        // Giving points: the giver's points, a note; a given amount leaves the giver's points and is recorded.
+        // Giving points: the giver's points, a note; a given amount leaves the giver's points for the
+        // receiving account's (its user id or phone) and is recorded.
         server.route("api/app/give/getGive", request -> {
             JsonObject user = LoginApi.user(server, request);
             JsonObject answer = new JsonObject();
@@ -201,7 +189,18 @@ class AccountApi {
             if (amount <= 0 || amount > points) {
                 throw new BackendServer.Refusal("PointsNotEnough", "积分不足");
             }
+            JsonObject receiver = null;
+            for (JsonElement each : server.list("users")) {
+                JsonObject other = each.getAsJsonObject();
+                if (other != user && (account.equals(LoginApi.text(other, "userId")) || account.equals(LoginApi.text(other, "phone")))) {
+                    receiver = other;
+                }
+            }
+            if (receiver == null) {
+                throw new BackendServer.Refusal("ParamException", "对方账号不存在");
+            }
             user.addProperty("points", points - amount);
+            receiver.addProperty("points", receiver.get("points").getAsInt() + amount);
             JsonObject record = new JsonObject();
             record.addProperty("id", "g" + (server.list("gives").size() + 1));
             record.add("userId", user.get("userId"));
@@ -212,26 +211,7 @@ class AccountApi {
             server.list("gives").add(record);
             return true;
         });
-        server.route("api/mobile/give/page", request -> {
-            JsonObject user = LoginApi.user(server, request);
-            JsonArray mine = new JsonArray();
-            for (JsonElement each : server.list("gives")) {
-                if (each.getAsJsonObject().get("userId").equals(user.get("userId"))) {
-                    mine.add(each);
-                }
-            }
-            return page(mine);
-        });
-    }
-
-    private static JsonArray addresses(BackendServer server, JsonObject user) {
-        JsonArray mine = new JsonArray();
-        for (JsonElement each : server.list("addresses")) {
-            if (each.getAsJsonObject().get("userId").equals(user.get("userId"))) {
-                mine.add(each);
-            }
-        }
-        return mine;
+        server.route("api/mobile/give/page", request -> BackendServer.page(server.mine("gives", LoginApi.user(server, request)), request));
     }
 
     /** The user's entry of the named list (orders, participations) with that id. */
@@ -242,12 +222,5 @@ class AccountApi {
             }
         }
         throw new BackendServer.Refusal("NotFound", "记录不存在");
-    }
-
-    private static JsonObject page(JsonArray records) {
-        JsonObject answer = new JsonObject();
-        answer.add("records", records);
-        answer.addProperty("total", records.size());
-        return answer;
     }
 }

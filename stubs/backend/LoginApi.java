@@ -28,6 +28,7 @@ class LoginApi {
                 user.addProperty("points", 0);
                 server.list("users").add(user);
             }
+            signIn(user);
             JsonObject answer = server.state.getAsJsonObject("homeConfig").deepCopy();
             for (String key : new String[]{"token", "userId", "userName", "headImgUrl"}) {
                 answer.add(key, user.get(key));
@@ -81,6 +82,11 @@ class LoginApi {
             ZwytApi.join(server, user);
             return user;
         });
+        // A logout ends the token.
+        server.route("api/app/oauth/doLogout", request -> {
+            user(server, request).addProperty("token", "");
+            return true;
+        });
         server.route("api/app/video/getAdService", request -> server.state.get("homeConfig"));
         server.route("api/page/get_setting", request -> server.state.get("pageSetting"));
     }
@@ -89,13 +95,28 @@ class LoginApi {
         return o.has(key) && !o.get(key).isJsonNull() ? o.get(key).getAsString() : "";
     }
 
-    /** The user the request's token belongs to; refused as not logged in when none does. */
+    /** The user (or v2 account) the request's token belongs to; refused as not logged in when none does (a logout clears it). */
     static JsonObject user(BackendServer server, BackendServer.Request request) {
-        for (JsonElement each : server.list("users")) {
-            if (each.getAsJsonObject().get("token").getAsString().equals(request.token)) {
-                return each.getAsJsonObject();
+        for (String list : new String[]{"users", "v2Accounts"}) {
+            for (JsonElement each : server.list(list)) {
+                if (request.token != null && !request.token.isEmpty() && request.token.equals(text(each.getAsJsonObject(), "token"))) {
+                    return each.getAsJsonObject();
+                }
             }
         }
         throw new BackendServer.Refusal("NotLoginException", "请先登录");
+    }
+
+    /** The caller's user, or null when logged out (public answers); a stale token is refused. */
+    static JsonObject userOrNull(BackendServer server, BackendServer.Request request) {
+        return request.token == null || request.token.isEmpty() ? null : user(server, request);
+    }
+
+    /** The user, given a new token when a logout cleared theirs. */
+    static JsonObject signIn(JsonObject user) {
+        if (text(user, "token").isEmpty()) {
+            user.addProperty("token", "t-" + text(user, "userId") + "-" + System.nanoTime());
+        }
+        return user;
     }
 }

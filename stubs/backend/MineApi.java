@@ -6,6 +6,8 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
+import java.util.Collections;
+
 class MineApi {
     static void register(BackendServer server) {
         server.route("api/app/withdrawal/list", request -> server.list("withdrawalAmounts"));
@@ -48,16 +50,11 @@ class MineApi {
             server.list("transfers").add(record);
             return true;
         });
+        // The caller's withdrawals, newest first.
         server.route("api/app/transfer/page", request -> {
-            JsonObject user = LoginApi.user(server, request);
-            JsonArray mine = new JsonArray();
-            JsonArray all = server.list("transfers");
-            for (int i = all.size() - 1; i >= 0; i--) {
-                if (all.get(i).getAsJsonObject().get("userId").equals(user.get("userId"))) {
-                    mine.add(all.get(i));
-                }
-            }
-            return page(mine, request);
+            JsonArray mine = server.mine("transfers", LoginApi.user(server, request));
+            Collections.reverse(mine.asList());
+            return BackendServer.page(mine, request);
         });
         server.route("api/app/alipay/account/getAccount", request -> {
             JsonObject user = LoginApi.user(server, request);
@@ -75,11 +72,9 @@ class MineApi {
         server.route("api/app/apkconfig/getCustomerImgUrl", request -> server.state.getAsJsonObject("mineConfig").get("customerImgUrl"));
         server.route("api/app/version/getVersion", request -> {
             JsonObject version = server.state.getAsJsonObject("version").deepCopy();
-            for (JsonElement each : server.list("users")) {
-                JsonObject user = each.getAsJsonObject();
-                if (user.get("token").getAsString().equals(request.token)) {
-                    version.addProperty("code", user.has("inviteCode") ? user.get("inviteCode").getAsString() : "RR" + user.get("userId").getAsString());
-                }
+            JsonObject user = LoginApi.userOrNull(server, request);
+            if (user != null) {
+                version.addProperty("code", user.has("inviteCode") ? user.get("inviteCode").getAsString() : "RR" + user.get("userId").getAsString());
             }
             return version;
         });
@@ -92,22 +87,8 @@ class MineApi {
                     mine.add(each);
                 }
             }
-            return page(mine, request);
+            return BackendServer.page(mine, request);
         });
         server.route("api/app/partake/details", request -> AccountApi.order(server, LoginApi.user(server, request), "partakes", request.param("id", "")));
-    }
-
-    /** One page (current, size) of list, as the app's ExchangeBean reads it: records and total. */
-    static JsonObject page(JsonArray list, BackendServer.Request request) {
-        int current = request.intParam("current", 1);
-        int size = request.intParam("size", 10);
-        JsonArray records = new JsonArray();
-        for (int i = (current - 1) * size; i < Math.min(list.size(), current * size); i++) {
-            records.add(list.get(i));
-        }
-        JsonObject answer = new JsonObject();
-        answer.add("records", records);
-        answer.addProperty("total", list.size());
-        return answer;
     }
 }

@@ -75,7 +75,7 @@ class ShopApi {
                     goods.add(view(server, request, each.getAsJsonObject()));
                 }
             }
-            return page(goods, request);
+            return BackendServer.page(goods, request);
         });
     }
 
@@ -102,7 +102,7 @@ class ShopApi {
             for (JsonElement item : byField(server.list("shopKillItems"), "killId", request.param("id", ""))) {
                 items.add(killView(server, request, item.getAsJsonObject()));
             }
-            return page(items, request);
+            return BackendServer.page(items, request);
         });
         server.route("api/mobile/kill/details", request -> killView(server, request, find(server.list("shopKillItems"), request.param("id", ""))));
         server.route("api/mobile/kill/submit", request -> {
@@ -311,18 +311,6 @@ class ShopApi {
             }
         }
         return false;
-    }
-
-    private static JsonObject page(List<JsonObject> all, BackendServer.Request request) {
-        int size = request.intParam("size", 10);
-        int from = (request.intParam("current", 1) - 1) * size;
-        JsonArray records = new JsonArray();
-        for (int i = Math.max(0, from); i < Math.min(all.size(), from + size); i++) {
-            records.add(all.get(i));
-        }
-        JsonObject page = new JsonObject();
-        page.add("records", records);
-        return page;
     }
 
     private static JsonArray byField(JsonArray list, String field, String value) {

@@ -29,7 +29,7 @@ class TasksApi {
         });
         server.route("api/app/task/getTaskAndSignData", request -> {
             JsonObject bean = new JsonObject();
-            JsonObject user = userOrNull(server, request);
+            JsonObject user = LoginApi.userOrNull(server, request);
             int signed = user == null ? 0 : num(user, "signInNum");
             JsonArray rewards = tasks.getAsJsonArray("signInRewards");
             JsonArray grid = new JsonArray();
@@ -56,7 +56,7 @@ class TasksApi {
         });
         server.route("api/app/mine/getMine", request -> {
             JsonObject bean = new JsonObject();
-            JsonObject user = userOrNull(server, request);
+            JsonObject user = LoginApi.userOrNull(server, request);
             if (user != null) {
                 bean.addProperty("userName", str(user, "userName"));
                 bean.addProperty("avatar", str(user, "headImgUrl"));
@@ -67,7 +67,7 @@ class TasksApi {
             return bean;
         });
         server.route("api/app/signin/getAdNum", request -> {
-            JsonObject user = userOrNull(server, request);
+            JsonObject user = LoginApi.userOrNull(server, request);
             int limit = tasks.get("adLimit").getAsInt();
             int now = user == null ? 0 : adsToday(user);
             JsonObject bean = new JsonObject();
@@ -93,8 +93,8 @@ class TasksApi {
             JsonObject user = LoginApi.user(server, request);
             int total = 0;
             int consumed = 0;
-            for (JsonObject record : records(server, "integralRecords", user)) {
-                int n = record.get("integral").getAsInt();
+            for (JsonElement record : server.mine("integralRecords", user)) {
+                int n = record.getAsJsonObject().get("integral").getAsInt();
                 if (n >= 0) {
                     total += n;
                 } else {
@@ -107,11 +107,11 @@ class TasksApi {
             bean.addProperty("integral", num(user, "points"));
             return bean;
         });
-        server.route("api/app/integral/page", request -> page(request, records(server, "integralRecords", LoginApi.user(server, request))));
-        server.route("api/app/mine/page", request -> page(request, records(server, "invites", LoginApi.user(server, request))));
-        server.route("api/app/mine/getInviteNum", request -> records(server, "invites", LoginApi.user(server, request)).size());
+        server.route("api/app/integral/page", request -> BackendServer.page(server.mine("integralRecords", LoginApi.user(server, request)), request));
+        server.route("api/app/mine/page", request -> BackendServer.page(server.mine("invites", LoginApi.user(server, request)), request));
+        server.route("api/app/mine/getInviteNum", request -> server.mine("invites", LoginApi.user(server, request)).size());
         server.route("api/app/sort/list", request -> {
-            JsonObject me = userOrNull(server, request);
+            JsonObject me = LoginApi.userOrNull(server, request);
             String key = request.intParam("sortModel", 1) == 1 ? "score" : "invites";
             List<JsonObject> rows = new ArrayList<>();
             for (JsonElement each : server.list("rankUsers")) {
@@ -123,7 +123,7 @@ class TasksApi {
                 mine.addProperty("username", str(me, "userName"));
                 mine.addProperty("avatar", str(me, "headImgUrl"));
                 mine.addProperty("score", num(me, "points"));
-                mine.addProperty("invites", records(server, "invites", me).size());
+                mine.addProperty("invites", server.mine("invites", me).size());
                 rows.add(mine);
             }
             rows.sort((a, b) -> b.get(key).getAsInt() - a.get(key).getAsInt());
@@ -159,11 +159,6 @@ class TasksApi {
         server.state.add("integralRecords", newestFirst);
     }
 
-    /** The caller's user, or null when logged out (public answers); a stale token is refused. */
-    private static JsonObject userOrNull(BackendServer server, BackendServer.Request request) {
-        return request.token == null || request.token.isEmpty() ? null : LoginApi.user(server, request);
-    }
-
     private static void fillPoints(JsonObject bean, JsonObject user) {
         int points = num(user, "points");
         bean.addProperty("integral", points);
@@ -172,29 +167,6 @@ class TasksApi {
 
     private static int adsToday(JsonObject user) {
         return LocalDate.now().toString().equals(str(user, "adDate")) ? num(user, "adNum") : 0;
-    }
-
-    private static List<JsonObject> records(BackendServer server, String list, JsonObject user) {
-        List<JsonObject> out = new ArrayList<>();
-        for (JsonElement each : server.list(list)) {
-            if (each.getAsJsonObject().get("userId").getAsString().equals(str(user, "userId"))) {
-                out.add(each.getAsJsonObject());
-            }
-        }
-        return out;
-    }
-
-    private static JsonObject page(BackendServer.Request request, List<JsonObject> all) {
-        int current = Math.max(1, request.intParam("current", 1));
-        int size = Math.max(1, request.intParam("size", 10));
-        JsonArray records = new JsonArray();
-        for (int i = (current - 1) * size; i < Math.min(all.size(), current * size); i++) {
-            records.add(all.get(i));
-        }
-        JsonObject bean = new JsonObject();
-        bean.add("records", records);
-        bean.addProperty("total", all.size());
-        return bean;
     }
 
     private static int num(JsonObject o, String key) {

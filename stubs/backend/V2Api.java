@@ -58,7 +58,7 @@ class V2Api {
                 }
                 if (match) found.add(card(m));
             }
-            return page(found, request.intParam("current", 1), request.intParam("size", 10));
+            return BackendServer.page(found, request);
         });
         server.route("api/app/vod/getVersion", request -> server.state.get("v2Version"));
         server.route("api/app/apkconfig/getAdTime", request -> server.state.get("v2AdTime"));
@@ -83,7 +83,7 @@ class V2Api {
             for (JsonElement e : server.list("v2Barrage")) {
                 if (e.getAsJsonObject().get("vodId").getAsString().equals(request.param("vodId", ""))) found.add(e);
             }
-            return page(found, request.intParam("current", 1), request.intParam("size", 10));
+            return BackendServer.page(found, request);
         });
         server.route("api/app/vod/barrage/save", request -> {
             String content = request.body.get("content").getAsString();
@@ -96,7 +96,7 @@ class V2Api {
             return true;
         });
         server.route("api/app/collect/save", request -> {
-            JsonArray ids = collected(server, login(request));
+            JsonArray ids = collected(server, login(server, request));
             JsonElement id = request.body.get("id");
             ids.remove(id);
             if (request.body.get("collect").getAsInt() == 1) ids.add(id);
@@ -104,12 +104,12 @@ class V2Api {
         });
         server.route("api/app/collect/page", request -> {
             List<JsonObject> found = new ArrayList<>();
-            for (JsonElement id : collected(server, login(request))) {
+            for (JsonElement id : collected(server, login(server, request))) {
                 JsonObject card = card(movie(server, id.getAsString()));
                 card.addProperty("collect", 1);
                 found.add(card);
             }
-            return page(found, request.intParam("current", 1), request.intParam("size", 10));
+            return BackendServer.page(found, request);
         });
     }
 
@@ -121,11 +121,8 @@ class V2Api {
     }
 
     /** The caller's token; refused when logged out. */
-    static String login(BackendServer.Request request) {
-        if (request.token == null || request.token.isEmpty()) {
-            throw new BackendServer.Refusal("NotLoginException", "请先登录");
-        }
-        return request.token;
+    static String login(BackendServer server, BackendServer.Request request) {
+        return LoginApi.user(server, request).get("token").getAsString();
     }
 
     /** The ids of the movies the token's user collected. */
@@ -148,7 +145,7 @@ class V2Api {
                     if (!a.get("password").getAsString().equals(password)) {
                         throw new BackendServer.Refusal("PasswordException", "账号或密码错误");
                     }
-                    return user(a);
+                    return user(LoginApi.signIn(a));
                 }
             }
             JsonObject a = new JsonObject();
@@ -164,7 +161,7 @@ class V2Api {
         server.route("api/app/vod/getShareUrl", request -> server.state.get("v2ShareUrl"));
         server.route("api/app/ecpm/getAdNum", request -> server.list("ecpmReports").size());
         server.route("api/app/feedback/save", request -> {
-            login(request);
+            login(server, request);
             String content = request.body.has("content") ? request.body.get("content").getAsString() : "";
             if (content.trim().isEmpty()) throw new BackendServer.Refusal("ParamException", "反馈内容不能为空");
             server.list("v2Feedback").add(content);
@@ -173,7 +170,7 @@ class V2Api {
         server.route("api/app/message/page", request -> {
             List<JsonElement> all = new ArrayList<>();
             server.list("v2Messages").forEach(all::add);
-            return page(all, request.intParam("current", 1), request.intParam("size", 10));
+            return BackendServer.page(all, request);
         });
         // Reading a message marks it read.
         server.route("api/app/message/details", request -> {
@@ -209,16 +206,5 @@ class V2Api {
             if (m.has(k)) c.add(k, m.get(k));
         }
         return c;
-    }
-
-    static JsonObject page(List<? extends JsonElement> all, int current, int size) {
-        JsonObject page = new JsonObject();
-        JsonArray records = new JsonArray();
-        for (int i = (current - 1) * size; i < Math.min(all.size(), current * size); i++) records.add(all.get(i));
-        page.add("records", records);
-        page.addProperty("current", current);
-        page.addProperty("pages", (all.size() + size - 1) / size);
-        page.addProperty("total", all.size());
-        return page;
     }
 }

@@ -4,6 +4,7 @@ package backend;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 
 import java.time.LocalDate;
 import java.time.LocalDateTime;
@@ -14,7 +15,8 @@ class ZwytApi {
         // The caller's dealer profile (invite code, balance) and team figures counted from the caller's team.
         server.route("api/user/detail", request -> {
             JsonObject user = LoginApi.user(server, request);
-            JsonObject money = user.has("dealer") ? user.getAsJsonObject("dealer") : new JsonObject();
+            JsonObject money = user.has("dealer") ? user.getAsJsonObject("dealer")
+                    : JsonParser.parseString("{money: '0.00', total_money: '0.00', team_money: '0.00', today_money: '0.00'}").getAsJsonObject();
             int first = 0;
             int today = 0;
             int orders = 0;
@@ -26,8 +28,8 @@ class ZwytApi {
                 orders += row.get("order_count").getAsInt();
             }
             JsonObject dealer = new JsonObject();
-            dealer.addProperty("money", money.has("money") ? money.get("money").getAsString() : "0.00");
-            dealer.addProperty("total_money", money.has("total_money") ? money.get("total_money").getAsString() : "0.00");
+            dealer.add("money", money.get("money"));
+            dealer.add("total_money", money.get("total_money"));
             dealer.addProperty("first_num", first);
             JsonObject info = new JsonObject();
             info.addProperty("username", LoginApi.text(user, "userName"));
@@ -37,8 +39,8 @@ class ZwytApi {
             info.add("dealer", dealer);
             JsonObject data = new JsonObject();
             data.addProperty("order_count", orders);
-            data.addProperty("team_money", money.has("team_money") ? money.get("team_money").getAsString() : "0.00");
-            data.addProperty("total_money", money.has("today_money") ? money.get("today_money").getAsString() : "0.00");
+            data.add("team_money", money.get("team_money"));
+            data.add("total_money", money.get("today_money"));
             data.addProperty("today_invite", today);
             data.addProperty("total_invite", team.size());
             JsonObject answer = new JsonObject();
@@ -77,8 +79,7 @@ class ZwytApi {
 
     /** The user's own invite code. */
     static String code(JsonObject user) {
-        JsonObject dealer = user.has("dealer") ? user.getAsJsonObject("dealer") : new JsonObject();
-        return dealer.has("invite_code") ? dealer.get("invite_code").getAsString() : "RR" + LoginApi.text(user, "userId");
+        return user.has("dealer") ? user.getAsJsonObject("dealer").get("invite_code").getAsString() : "RR" + LoginApi.text(user, "userId");
     }
 
     /** A new user registered with an invite code joins the team of its owner (level 1) and of the owner's inviter (level 2). */

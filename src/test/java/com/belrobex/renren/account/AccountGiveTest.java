@@ -28,12 +28,13 @@ public class AccountGiveTest {
         run.waitFor(() -> "120".equals(give.binding.tvHint2.getText().toString()));
 
         give.binding.etCon.setText("20");
-        give.binding.et313.setText("2001");
+        give.binding.et313.setText("1002");
         give.binding.clLogin.performClick();
         run.waitFor(() -> run.backend.list("gives").size() == 1);
         run.settle();
         run.waitFor(() -> run.activity instanceof GiveListActivity && run.activity != host
                 && ((GiveListActivity) run.activity).binding.rvContentList.getAdapter().getItemCount() == 1);
         assertEquals(100, run.backend.list("users").get(0).getAsJsonObject().get("points").getAsInt());
+        assertEquals(20, run.backend.list("users").get(1).getAsJsonObject().get("points").getAsInt());
     }
 }
