@@ -93,7 +93,7 @@ public class ZwytTeamTest {
     }
 
     @Test
-    public void aTeamOf25ListsAFullPageOf20() throws Exception {
+    public void aTeamOf25ListsAFullPageOf20ThenAllAfterPullingUp() throws Exception {
         AppRun run = new AppRun();
         PreferencesUtil.putValue("Token", "t-1");
         for (int i = 0; i < 23; i++) {
@@ -104,6 +104,8 @@ public class ZwytTeamTest {
         TeamUserListActivity page = (TeamUserListActivity) run.start(intent(TeamUserListActivity.class));
         // a full page of the app's page size, so the list asks for the next one on load-more
         run.waitFor(() -> rows(page.binding.rvContentList) == 20);
+        page.binding.srl.autoLoadMore();
+        run.waitFor(() -> rows(page.binding.rvContentList) == 25);
     }
 
     @Test
