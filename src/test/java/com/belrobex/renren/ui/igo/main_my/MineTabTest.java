@@ -149,10 +149,9 @@ public class MineTabTest {
         run.settle();
         assertTrue(run.activity instanceof PhoneLoginActivity);
         assertEquals("", AccountUtils.getToken() == null ? "" : AccountUtils.getToken());
-        // the old token no longer opens the account's screens
+        // the server no longer takes the old token
         PreferencesUtil.putValue("Token", "t-1");
-        run.start(new Intent(RuntimeEnvironment.getApplication(), com.belrobex.renren.ui.igo.main_shop.activity.IGOrderListActivity.class));
-        run.waitFor(() -> run.activity instanceof PhoneLoginActivity);
+        assertEquals("NotLoginException", com.belrobex.renren.net.RetrofitFactory.getInstance().getApiService().getMine().blockingFirst().getStatus());
     }
 
     @Test
