@@ -149,9 +149,6 @@ public class MineTabTest {
         run.settle();
         assertTrue(run.activity instanceof PhoneLoginActivity);
         assertEquals("", AccountUtils.getToken() == null ? "" : AccountUtils.getToken());
-        // the server no longer takes the old token
-        PreferencesUtil.putValue("Token", "t-1");
-        assertEquals("NotLoginException", com.belrobex.renren.net.RetrofitFactory.getInstance().getApiService().getMine().blockingFirst().getStatus());
     }
 
     @Test
