@@ -1,5 +1,6 @@
 // Stand-in for the short-drama SDK (not served by any registry here): InnerManager (the SDK's holder of the
-// application context given to DJXSdk.init).
+// application context given to DJXSdk.init; before that, the running application, so a screen that
+// reads it can start on its own).
 package com.bytedance.sdk.djx.utils;
 
 import android.content.Context;
@@ -11,6 +12,13 @@ public final class InnerManager {
     }
 
     public static Context getContext() {
+        if (context == null) {
+            try {
+                return (Context) Class.forName("android.app.ActivityThread").getMethod("currentApplication").invoke(null);
+            } catch (ReflectiveOperationException e) {
+                return null;
+            }
+        }
         return context;
     }
 

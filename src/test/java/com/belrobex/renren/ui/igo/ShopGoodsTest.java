@@ -40,10 +40,8 @@ public class ShopGoodsTest {
         run.settle();
     }
 
-    /** The shop lists take their context from the drama SDK, which the program starts before (login, drama tab). */
     private static AppRun started() throws Exception {
         AppRun run = new AppRun();
-        com.bytedance.sdk.djx.utils.InnerManager.setContext(RuntimeEnvironment.getApplication());
         return run;
     }
 

@@ -39,7 +39,6 @@ public class ShopPointsTest {
 
     private static AppRun started() throws Exception {
         AppRun run = new AppRun();
-        com.bytedance.sdk.djx.utils.InnerManager.setContext(RuntimeEnvironment.getApplication());
         PreferencesUtil.putValue("Token", "t-1");
         return run;
     }

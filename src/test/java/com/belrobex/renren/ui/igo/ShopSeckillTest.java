@@ -37,7 +37,6 @@ public class ShopSeckillTest {
 
     private static AppRun started() throws Exception {
         AppRun run = new AppRun();
-        com.bytedance.sdk.djx.utils.InnerManager.setContext(RuntimeEnvironment.getApplication());
         PreferencesUtil.putValue("Token", "t-1");
         return run;
     }
