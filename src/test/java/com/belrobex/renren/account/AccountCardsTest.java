@@ -5,8 +5,10 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.view.View;
+import android.widget.TextView;
 
 import com.belrobex.renren.AppRun;
+import com.belrobex.renren.R;
 import com.belrobex.renren.ui.PreferencesUtil;
 import com.belrobex.renren.ui.igo.main_my.activity.RedEnvelopeActivity;
 
@@ -24,6 +26,11 @@ public class AccountCardsTest {
         RedEnvelopeActivity cards = (RedEnvelopeActivity) run.start(new Intent(RuntimeEnvironment.getApplication(), RedEnvelopeActivity.class));
         assertEquals(2, cards.binding.rvContent.getAdapter().getItemCount());
         assertTrue(run.texts().contains("3000"));
+        // each tab shows its whole label, and the tabs leave the rest of the screen to the list
+        for (int i = 0; i < 3; i++) {
+            assertEquals(1, ((TextView) cards.binding.rvTitle.getChildAt(i).findViewById(R.id.tv_name)).getLineCount());
+        }
+        assertTrue(cards.binding.rvContent.getHeight() > 2 * cards.binding.rvTitle.getHeight());
         cards.binding.ed1.setText("积分");
         // a search lists the user's cards of the screen's type (2, used) and counts each type
         run.waitFor(() -> cards.binding.rvContent.getAdapter().getItemCount() == 1 && run.texts().contains("1000"));
