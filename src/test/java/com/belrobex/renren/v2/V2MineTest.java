@@ -183,8 +183,9 @@ public class V2MineTest {
         V2Run.open(run, SettingFragment.class);
         tap(run, R.id.tv_exit);
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_confirm).performClick();
-        run.settle();
-        assertFalse(UserManager.INSTANCE.isLogin());
+        run.waitFor(() -> !UserManager.INSTANCE.isLogin());
+        // the logout request went out with the token, so the server has ended it
+        assertEquals("", run.backend.list("v2Accounts").get(0).getAsJsonObject().get("token").getAsString());
     }
 
     @Test

@@ -24,10 +24,12 @@ class LoginVM(app: Application) : BaseViewModel(app) {
     }
 
     fun logout() {
+        // The account is cleared once the request has returned, so that it still carries the token.
         launch({
             repository.logout()
-        }, error = {})
-        UserManager.logout()
-        finish()
+        }, error = {}).invokeOnCompletion {
+            UserManager.logout()
+            finish()
+        }
     }
 }
