@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.content.Intent;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -166,5 +167,17 @@ public class V2PlayerTest {
         ((android.view.View) dialog.findViewById(R.id.tv_name).getParent()).performClick();
         run.settle();
         assertEquals("投屏成功", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void shareOpensTheUrlFromTheServer() throws Exception {
+        AppRun run = new AppRun();
+        MovieDetailActivity a = open(run, "m1");
+        a.binding.llShare.performClick();
+        run.settle();
+        org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.tv_confirm).performClick();
+        Intent sent = org.robolectric.Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, sent.getAction());
+        assertEquals("https://share.example/renren", sent.getDataString());
     }
 }

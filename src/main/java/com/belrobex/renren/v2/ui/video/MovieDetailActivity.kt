@@ -23,6 +23,7 @@ import com.belrobex.renren.v2.ui.home.api.resp.MovieDetailResp
 import com.belrobex.renren.v2.ui.home.api.resp.VodHomeResp
 import com.belrobex.renren.v2.ui.home.model.PlayHistoryBean
 import com.belrobex.renren.v2.ui.login.LoginFragment
+import com.belrobex.renren.v2.ui.mine.vm.MineVM
 import com.belrobex.renren.v2.ui.video.danmaku.DanmakuHelper
 import com.belrobex.renren.v2.ui.video.danmaku.DanmakuWidget
 import com.belrobex.renren.v2.ui.video.pop.PopSearchTV
@@ -31,7 +32,9 @@ import com.belrobex.renren.v2.ui.video.pop.PopSpeedSelect
 import com.belrobex.renren.v2.ui.video.pop.adapter.MovieEpisodesVAdapter
 import com.belrobex.renren.v2.ui.video.pop.adapter.MovieSourceAdapter
 import com.belrobex.renren.v2.ui.video.vm.MovieDetailVM
+import com.belrobex.renren.v2.utils.AppUtils
 import com.belrobex.renren.v2.utils.ImageUtils
+import com.belrobex.renren.v2.utils.PopUtils
 import com.belrobex.renren.v2.widget.AdControl
 import com.belrobex.renren.v2.widget.ad.VideoInsertAdH
 import com.kuaishou.akdanmaku.ui.DanmakuView
@@ -39,7 +42,7 @@ import com.lxj.xpopup.XPopup
 
 /**
  * The movie player screen: the details from the server, its sources and episodes (a choice plays
- * in the player), speed, danmaku, collect and cast to TV; what is played goes into the history.
+ * in the player), speed, danmaku, collect, share (as the mine page does) and cast to TV; what is played goes into the history.
  */
 class MovieDetailActivity : AppCompatActivity() {
 
@@ -74,6 +77,16 @@ class MovieDetailActivity : AppCompatActivity() {
         likeAdapter.setOnItemClickListener { _, _, position -> start(this, likeAdapter.getItem(position)) }
 
         binding.llLike.setOnClickListener { toggleCollect() }
+        val shareVM = ViewModelProvider(this)[MineVM::class.java]
+        binding.llShare.setOnClickListener { shareVM.share() }
+        shareVM.shareEvent().observe(this) { url ->
+            url ?: return@observe
+            PopUtils.showShareDialog(this, object : PopUtils.ActionListener {
+                override fun onConfirm() {
+                    AppUtils.launch(this@MovieDetailActivity, url)
+                }
+            })
+        }
         binding.llDanmaku.setOnClickListener { sendDanmaku() }
         binding.ivDanmaku.setOnClickListener { toggleDanmaku() }
         findViewById<View>(R.id.tv_speed).setOnClickListener { selectSpeed() }
