@@ -1,12 +1,13 @@
 // Stand-in for DLNA-Cast (com.android.cast.dlna, not served by any registry here):
 // binding the cast service searches the network; here the search finds one plain stand-in
-// renderer, which takes the media it is handed and reports success. Listeners are told on the main
-// thread.
+// renderer, which keeps the media it is handed (the last URI and title, logged as a TV shows what it
+// plays) and reports success, or refuses a blank URI. Listeners are told on the main thread.
 package com.android.cast.dlna.dmc
 
 import android.content.Context
 import android.os.Handler
 import android.os.Looper
+import android.util.Log
 import com.android.cast.dlna.dmc.control.DeviceControl
 import com.android.cast.dlna.dmc.control.OnDeviceControlListener
 import com.android.cast.dlna.dmc.control.ServiceActionCallback
@@ -23,6 +24,12 @@ object DLNACastManager {
     private val controlListeners = mutableMapOf<Device<*, *, *>, OnDeviceControlListener>()
     private val standInRenderer: Device<DeviceIdentity, Device<*, *, *>, Service<*, *>> =
         Device(DeviceIdentity(UDN("uuid:00000000-0000-0000-0000-000000000001")), DeviceDetails("Stand-in Renderer"))
+
+    /** The URI and title the stand-in renderer was last handed, or null before any. */
+    var rendererUri: String? = null
+        private set
+    var rendererTitle: String? = null
+        private set
 
     fun bindCastService(context: Context) {
         search()
@@ -59,7 +66,16 @@ object DLNACastManager {
         mainHandler.post { listener.onConnected(device as Device<*, out Service<*, *>, *>) }
         return object : DeviceControl {
             override fun setAVTransportURI(uri: String, title: String, callback: ServiceActionCallback<Unit>?) {
-                mainHandler.post { callback?.onSuccess(Unit) }
+                mainHandler.post {
+                    if (uri.isBlank()) {
+                        callback?.onFailure("投屏失败：地址为空")
+                        return@post
+                    }
+                    rendererUri = uri
+                    rendererTitle = title
+                    Log.i("DLNACastManager", "Stand-in Renderer plays $title: $uri")
+                    callback?.onSuccess(Unit)
+                }
             }
         }
     }

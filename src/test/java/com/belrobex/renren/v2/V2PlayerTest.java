@@ -8,6 +8,7 @@ import android.content.Intent;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.android.cast.dlna.dmc.DLNACastManager;
 import com.belrobex.renren.AppRun;
 import com.belrobex.renren.R;
 import com.belrobex.renren.ui.PreferencesUtil;
@@ -160,13 +161,38 @@ public class V2PlayerTest {
     public void castingHandsTheEpisodeToTheRendererFound() throws Exception {
         AppRun run = new AppRun();
         MovieDetailActivity a = open(run, "m1");
+        a.binding.movieSourceList.findViewHolderForAdapterPosition(1).itemView.performClick();
+        run.settle();
+        a.binding.movieEpisodeList.findViewHolderForAdapterPosition(1).itemView.performClick();
+        run.settle();
+        android.app.Dialog dialog = castToTheRendererFound(run, a);
+        assertEquals("投屏成功", ShadowToast.getTextOfLatestToast());
+        assertFalse(dialog.isShowing());
+        PlayHistoryBean record = HistoryRecordManager.INSTANCE.getPlayHistoryLiveData().getValue().get(0);
+        assertEquals("第2集", record.getEpisode().getName());
+        assertEquals(record.getEpisode().getPlayUrl(), DLNACastManager.INSTANCE.getRendererUri());
+        assertEquals(text(a, R.id.tv_title), DLNACastManager.INSTANCE.getRendererTitle());
+    }
+
+    @Test
+    public void castingAnEpisodeWithNoAddressIsRefused() throws Exception {
+        AppRun run = new AppRun();
+        run.backend.list("v2Movies").get(0).getAsJsonObject().getAsJsonArray("playSourceList").get(0).getAsJsonObject()
+                .getAsJsonArray("episodeList").get(0).getAsJsonObject().remove("playUrl");
+        MovieDetailActivity a = open(run, "m1");
+        android.app.Dialog dialog = castToTheRendererFound(run, a);
+        assertEquals("投屏失败：地址为空", ShadowToast.getTextOfLatestToast());
+        assertTrue(dialog.isShowing());
+    }
+
+    private static android.app.Dialog castToTheRendererFound(AppRun run, MovieDetailActivity a) throws Exception {
         a.findViewById(R.id.tv_cast).performClick();
         run.settle();
         android.app.Dialog dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog();
         assertTrue(((TextView) dialog.findViewById(R.id.tv_name)).getText().toString().contains("Renderer"));
         ((android.view.View) dialog.findViewById(R.id.tv_name).getParent()).performClick();
         run.settle();
-        assertEquals("投屏成功", ShadowToast.getTextOfLatestToast());
+        return dialog;
     }
 
     @Test
