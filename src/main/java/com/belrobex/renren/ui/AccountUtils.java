@@ -204,7 +204,7 @@ public class AccountUtils {
 
 	public static boolean isValidPhone(String phone) {
 		Pattern p = Pattern
-				.compile("^(0|86|17951)?(13[0-9]|15[0-9]|17[0-9]|18[0-9]|14[0-9])[0-9]{8}$");
+				.compile("^(0|86|17951)?(13[0-9]|15[0-9]|16[0-9]|17[0-9]|18[0-9]|19[0-9]|14[0-9])[0-9]{8}$");
 		Matcher m = p.matcher(phone);
 		return m.matches();
 	}
@@ -267,7 +267,6 @@ public class AccountUtils {
 	 */
 	public static void clearCache(Context context) {
 		if(!TextUtils.isEmpty(getToken())) {
-			PreferencesUtil.clearAll();
 			AgentWebConfig.clearDiskCache(context);
 		}
 		try {
