@@ -65,9 +65,10 @@ public class AndroidInterface {
                 activity.finish();
             }else if("saveImg".equals(bean.getType())) {
                 if(bean.getData()!= null) {
+                    String imageName = System.currentTimeMillis()+".png";
                     imagePath = Environment.getExternalStoragePublicDirectory(
-                            Environment.DIRECTORY_PICTURES) + File.separator + System.currentTimeMillis()+".png";
-                    downloadFile(bean.getData().getUrl(), imagePath);
+                            Environment.DIRECTORY_PICTURES) + File.separator + imageName;
+                    downloadFile(bean.getData().getUrl(), Environment.DIRECTORY_PICTURES, imageName);
                 }
             }else if("wxShare".equals(bean.getType())) {
                 WebViewDetailBean data = bean.getData();
@@ -134,9 +135,13 @@ public class AndroidInterface {
 
 
     public void downloadFile(String downloadUrl, String fileName) {
+        downloadFile(downloadUrl, Environment.DIRECTORY_DOWNLOADS, fileName);
+    }
+
+    private void downloadFile(String downloadUrl, String dirType, String fileName) {
         DownloadManager.Request request = new DownloadManager.Request(
                 Uri.parse(downloadUrl));
-        request.setDestinationInExternalPublicDir(Environment.DIRECTORY_DOWNLOADS,
+        request.setDestinationInExternalPublicDir(dirType,
                 fileName);
         DownloadManager downloadManager = (DownloadManager) activity.getSystemService(
                 Activity.DOWNLOAD_SERVICE);
