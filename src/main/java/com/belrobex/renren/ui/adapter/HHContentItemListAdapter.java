@@ -54,7 +54,7 @@ public class HHContentItemListAdapter extends RecyclerView.Adapter<HHContentItem
         // Here getImgUrl() must be a drawable resource id, not a URL. It is resolved through
         // getResources().getDrawable before Glide sees it, and an unknown id throws
         // Resources.NotFoundException.
-        Glide.with(context).load(context.getResources().getDrawable(bean.getImgUrl())).g().into(binding.ivImg);
+        Glide.with(context).load(context.getResources().getDrawable(bean.getImgUrl())).into(binding.ivImg);
         binding.clContent.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
                 // With no listener set, taps are ignored.
