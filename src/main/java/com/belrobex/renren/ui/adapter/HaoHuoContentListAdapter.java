@@ -62,8 +62,12 @@ public class HaoHuoContentListAdapter extends RecyclerView.Adapter<HaoHuoContent
             // to pixels for the current screen density.
             StaggeredGridLayoutManager layoutmanager = new StaggeredGridLayoutManager(3,StaggeredGridLayoutManager.VERTICAL);
             binding.rvContentList.setLayoutManager(layoutmanager);
-            binding.rvContentList.addItemDecoration(new GridDecoration(ScreenUtil.dpToPx(context,10f),ScreenUtil.dpToPx(context,16f)));
+            if(binding.rvContentList.getItemDecorationCount()==0){
+                binding.rvContentList.addItemDecoration(new GridDecoration(ScreenUtil.dpToPx(context,10f),ScreenUtil.dpToPx(context,16f)));
+            }
             binding.rvContentList.setAdapter(innerAdapter);
+        }else{
+            binding.rvContentList.setAdapter(null);
         }
         binding.clContent.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
