@@ -123,7 +123,7 @@ public class MainDuanJuFragment extends BaseBindingFragment<FragmentMainDuanJuBi
             if (sourceType == 0) {
                 requestRecommendDramas();
             } else {
-                requestCategoryDramas(pageIndex);
+                requestCategoryDramas(sourceType);
             }
         }
         return Observable.just(djxDramas);
@@ -131,6 +131,7 @@ public class MainDuanJuFragment extends BaseBindingFragment<FragmentMainDuanJuBi
 
     @Override
     public void onDestroy() {
+        EventBus.getDefault().unregister(this);
         super.onDestroy();
     }
 
@@ -174,6 +175,7 @@ public class MainDuanJuFragment extends BaseBindingFragment<FragmentMainDuanJuBi
                 // Id 0 clears the cache and reloads the recommend feed from page 0. Other ids go
                 // to the category request.
                 if (newsSubjectBean.getId() == 0) {
+                    sourceType = 0;
                     dramaList.clear();
                     pageIndex = 0;
                     requestRecommendDramas();
@@ -219,7 +221,9 @@ public class MainDuanJuFragment extends BaseBindingFragment<FragmentMainDuanJuBi
         requestRecommendDramas();
         // EventBus only accepts register() on a class that has a @Subscribe method, so
         // EventBusListen must stay.
-        EventBus.getDefault().register(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
     }
 
     /**
@@ -230,6 +234,7 @@ public class MainDuanJuFragment extends BaseBindingFragment<FragmentMainDuanJuBi
         if (sourceType != category) {
             dramaList.clear();
             pageIndex = 0;
+            sourceType = category;
         }
         if (DJXSdk.isStartSuccess()) {
             // The request goes by categoryName, so the click handler sets it before calling here.
@@ -334,7 +339,7 @@ public class MainDuanJuFragment extends BaseBindingFragment<FragmentMainDuanJuBi
             CsjAdHolder.init(DJXHolder.appId, App.getInstance(), new TTAdSdk.Callback() {
                 @Override
                 public void fail(int i, String s) {
-
+                    Toast.makeText(App.getInstance(), s, Toast.LENGTH_SHORT).show();
                 }
 
                 @Override
@@ -451,6 +456,9 @@ public class MainDuanJuFragment extends BaseBindingFragment<FragmentMainDuanJuBi
             @Override
             public void onSuccess(List list, DJXOthers djxOthers) {
                 if (list == null || list.isEmpty()) {
+                    return;
+                }
+                if (getActivity() == null) {
                     return;
                 }
                 DJXDrama djxDrama = (DJXDrama) list.get(0);
