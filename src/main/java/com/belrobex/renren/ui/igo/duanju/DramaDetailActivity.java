@@ -217,17 +217,24 @@ public class DramaDetailActivity extends MVPViewBindingBaseActivity<DramaActivit
                                     return;
                                 // The reward ad is shown only when the HTTP response succeeds, the
                                 // body reports success and data is present. Any other outcome, and
-                                // onFailure, returns without calling the callback.
+                                // onFailure, dismisses the loading popup and reports an error.
                                 if (response != null && response.isSuccessful() && response.body() != null) {
                                     SystemBaseBean<AdSecretResp> body = response.body();
                                     if (body.isSucceed() && body.getData() != null) {
                                         AdSecretResp data = body.getData();
                                         showRewardAd(callback,data);
+                                        return;
                                     }
                                 }
+                                if (null!=loadingPopup)
+                                    loadingPopup.dismiss();
+                                callback.onError();
                             }
                             @Override
                             public void onFailure(Call call, Throwable t) {
+                                if (null!=loadingPopup)
+                                    loadingPopup.dismiss();
+                                callback.onError();
                             }
                         });
                     }
@@ -281,14 +288,24 @@ public class DramaDetailActivity extends MVPViewBindingBaseActivity<DramaActivit
      *
      */
     private void jumpToIndex(IDJXWidget fragment, View view) {
-        // Empty or non-numeric input throws NumberFormatException.
-        int index = Integer.parseInt(indexInput.getText().toString());
+        // Empty or non-numeric input is ignored.
+        int index;
+        try {
+            index = Integer.parseInt(indexInput.getText().toString());
+        } catch (NumberFormatException e) {
+            return;
+        }
         fragment.setCurrentDramaIndex(index);
     }
 
     private void seekToMsec(IDJXWidget fragment, View view) {
-        // Empty or non-numeric input throws NumberFormatException. The value is in milliseconds.
-        long msec = Long.parseLong(msecInput.getText().toString());
+        // Empty or non-numeric input is ignored. The value is in milliseconds.
+        long msec;
+        try {
+            msec = Long.parseLong(msecInput.getText().toString());
+        } catch (NumberFormatException e) {
+            return;
+        }
         fragment.seekTo(msec);
     }
 
