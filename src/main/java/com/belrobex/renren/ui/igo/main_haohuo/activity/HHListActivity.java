@@ -37,7 +37,7 @@ public class HHListActivity extends MVPViewBindingBaseActivity<FragmentHhListBin
     private int isJoin = 0;
     /**
      * Per-tab click counters. They keep their value when another tab is selected and are never
-     * reset, so both can be odd at once. requestData then sends orderAmt=1 and isJoin=1 together.
+     * reset, so both can be odd at once. loadData only uses the counter of the selected tab.
      */
     private int progressClickCount = 0;
     private int quotaClickCount = 0;
@@ -193,11 +193,11 @@ public class HHListActivity extends MVPViewBindingBaseActivity<FragmentHhListBin
         if (presenter!=null){
             // Request flags follow counter parity, not pxType. After three clicks on the progress
             // tab, pxType is 0 but the count is 3, so orderAmt is 1.
-            if (progressClickCount%2==1)
+            if (lastPosition==1 && progressClickCount%2==1)
                 orderAmt=1;
             else
                 orderAmt=0;
-            if (quotaClickCount%2==1)
+            if (lastPosition==2 && quotaClickCount%2==1)
                 isJoin=1;
             else
                 isJoin=0;
