@@ -72,12 +72,12 @@ public class HHSpecialDetailsActivity
     }
 
     /**
-     * Only the first call creates a timer. Later reloads with a new end time do not restart it,
-     * and onFinish leaves the field set, so no second countdown ever starts.
+     * Each call cancels any running timer and starts a new one, so reloads with a new end time
+     * restart the countdown.
      */
     private void startCountDown(long endtime) {
         if (countDownTimer != null) {
-            return;
+            countDownTimer.cancel();
         }
         countDownTimer = new CountDownTimer(endtime, 1000) {
             public void onTick(long millisUntilFinished) {
@@ -140,6 +140,9 @@ public class HHSpecialDetailsActivity
         binding.clLogin.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (killBean == null) {
+                    return;
+                }
                 showExchangeDialog(killBean.getIntegral(), killBean.getTotalIntegral(), killBean.getResidueNum());
             }
         });
