@@ -92,7 +92,7 @@ public class MyParticipateDetailsActivity extends MVPViewBindingBaseActivity<Fra
         participateId = bean.getId();
         //显示基本信息
         if (bean.getImageUrl() != null && bean.getImageUrl().size() > 0) {
-            ((RequestBuilder) Glide.with(this).load(imageUrl).centerCrop()).into(binding.ivLogo);
+            ((RequestBuilder) Glide.with(this).load(bean.getImageUrl().get(0)).centerCrop()).into(binding.ivLogo);
         }
         binding.tv1.setText(bean.getGoodsName());
         // Shows the issue number, e.g. num 5 gives "第5期".
