@@ -105,11 +105,7 @@ public class RedEnvelopeActivity extends MVPViewBindingBaseActivity<FragmentMyRe
             bean3.setId(3);
             bean3.setSubject("已过期");
             titles.add(bean3);
-            // This replaces the staggered layout manager that initView set. It also adds another
-            // decoration to rvTitle.
-            GridLayoutManager layoutManager = new GridLayoutManager( this, 3);
-            ((FragmentMyRedEnvelopeBinding) this.binding).rvTitle.setLayoutManager(layoutManager);
-            ((FragmentMyRedEnvelopeBinding) this.binding).rvTitle.addItemDecoration(new GridDecoration (ScreenUtil.dp2px( this, 16.0f), ScreenUtil.dp2px( this, 16.0f)));
+            // Keeps the layout manager and decoration that initViews set on rvTitle.
             ((FragmentMyRedEnvelopeBinding) this.binding).rvTitle.setAdapter(this.titleAdapter);
             this.titleAdapter.setItems(this.titles);
         }
@@ -160,9 +156,9 @@ public class RedEnvelopeActivity extends MVPViewBindingBaseActivity<FragmentMyRe
             public void onItemClicked(int position, NewsTitleBean item) {
                 if (item != null) {
                     RedEnvelopeActivity.this.cardType = item.getId();
-                    // The counts are fixed values, so after any tab click the labels read "未使用 2",
-                    // "已使用" and "已过期 1".
-                    RedEnvelopeActivity.this.updateTitleCounts(2, 0, 1);
+                    // The labels are relabelled with real counts when the card list for this type loads.
+                    RedEnvelopeActivity.this.selectTitle(RedEnvelopeActivity.this.cardType);
+                    ((CardListPresenter) RedEnvelopeActivity.this.presenter).getCardList(1, 1000, RedEnvelopeActivity.this.cardType);
                 }
             }
         });
