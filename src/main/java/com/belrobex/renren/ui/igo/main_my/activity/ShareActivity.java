@@ -1,5 +1,6 @@
 package com.belrobex.renren.ui.igo.main_my.activity;
 
+import android.content.ActivityNotFoundException;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -87,7 +88,11 @@ public class ShareActivity extends MVPViewBindingBaseActivity<FragmentShareBindi
         shareIntent.setType("image/*");
         shareIntent.putExtra(Intent.EXTRA_STREAM, imageUri);
 
-        startActivity(shareIntent);
+        try {
+            startActivity(shareIntent);
+        } catch (ActivityNotFoundException e) {
+            showToast("无法分享");
+        }
     }
 
 
@@ -121,7 +126,7 @@ public class ShareActivity extends MVPViewBindingBaseActivity<FragmentShareBindi
                     if (isVideo) {
                         ShareActivity.this.mediaScanner.scanFile(path, "video/mp4");
                     } else {
-                        ShareActivity.this.mediaScanner.scanFile(path, "image/jpeg");
+                        ShareActivity.this.mediaScanner.scanFile(path, "image/png");
                     }
                 } else {
                     showToast("无法更新图库");
@@ -131,6 +136,7 @@ public class ShareActivity extends MVPViewBindingBaseActivity<FragmentShareBindi
 
             @Override
             public void onScanCompleted(String path, Uri uri) {
+                ShareActivity.this.mediaScanner.disconnect();
             }
         });
         this.mediaScanner.connect();
@@ -146,7 +152,8 @@ public class ShareActivity extends MVPViewBindingBaseActivity<FragmentShareBindi
                 v.buildDrawingCache();
                 // Copies the cache so the saved bitmap does not depend on the view's cache after
                 // this point.
-                Bitmap b = Bitmap.createBitmap(v.getDrawingCache());
+                Bitmap cache = v.getDrawingCache();
+                Bitmap b = cache != null ? Bitmap.createBitmap(cache) : null;
                 if (b != null) {
                     try {
                         // Every save writes a new file named by the current time in milliseconds,
