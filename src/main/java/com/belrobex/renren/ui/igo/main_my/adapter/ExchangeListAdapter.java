@@ -1,6 +1,7 @@
 package com.belrobex.renren.ui.igo.main_my.adapter;
 
 import android.app.Activity;
+import android.content.res.ColorStateList;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -61,6 +62,8 @@ public class ExchangeListAdapter extends RecyclerView.Adapter<ExchangeListAdapte
             // Checks getStatus whatever the type, so type 1 and 2 rows can be recolored too.
             if ("提现已受理".equals(item.getStatus())){
                 binding.tvStatus.setTextColor(activity.getResources().getColor(R.color.order_list_or));
+            } else {
+                binding.tvStatus.setTextColor(viewholder.defaultStatusColors);
             }
             // createTime is rendered through the "yyyy-MM-dd HH:mm:ss" pattern.
             binding.tvTime.setText(AccountUtils.formatTime(item.getCreateTime(), "yyyy-MM-dd HH:mm:ss"));
@@ -106,10 +109,12 @@ public class ExchangeListAdapter extends RecyclerView.Adapter<ExchangeListAdapte
     class MyViewholder extends RecyclerView.ViewHolder {
 
         public ItemExchangeListBinding binding;
+        private final ColorStateList defaultStatusColors;
 
         public MyViewholder(ItemExchangeListBinding itemBibding) {
             super(itemBibding.getRoot());
             this.binding = itemBibding;
+            this.defaultStatusColors = itemBibding.tvStatus.getTextColors();
         }
     }
 
