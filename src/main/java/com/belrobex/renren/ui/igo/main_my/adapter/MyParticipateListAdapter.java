@@ -110,6 +110,9 @@ public class MyParticipateListAdapter extends RecyclerView.Adapter<MyParticipate
             //积分
             binding.tv0.setText("积分");
             binding.tv0.setBackgroundResource(R.mipmap.ic_integral_list_top_bg);
+        } else {
+            binding.tv0.setText("");
+            binding.tv0.setBackgroundResource(0);
         }
         binding.tv2.setText(text);
         binding.tv4.setText(mainShopKillListBean.getCode());
