@@ -53,10 +53,12 @@ public class PromotionListAdapter extends RecyclerView.Adapter<PromotionListAdap
         binding.tvTxMoney.setText(AccountUtils.formatTime(mainShopKillListBean.getCreateTime(), "yyyy-MM-dd HH:mm:ss"));
 
         // TextUtils.isEmpty treats null and "" alike, so for both the avatar load is skipped and
-        // ivLogo gets no new request in this bind.
+        // any earlier request on ivLogo is cleared in this bind.
         if (!TextUtils.isEmpty(mainShopKillListBean.getAvatar())) {
             RequestBuilder requestBuilder = Glide.with(context).load(mainShopKillListBean.getAvatar()).centerCrop();
             requestBuilder.into(binding.ivLogo);
+        } else {
+            Glide.with(context).clear(binding.ivLogo);
         }
 
         binding.clContent.setOnClickListener(new View.OnClickListener() {
