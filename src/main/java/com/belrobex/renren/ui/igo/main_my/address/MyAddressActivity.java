@@ -135,7 +135,11 @@ public class MyAddressActivity extends MVPViewBindingBaseActivity<FragmentCyMine
         if (selectedBean == null) {
             return;
         }
-        // selectedIndex is only ever 0 in this class, so the first entry is the one replaced.
+        // The entry replaced is the one at the tapped address's position in the current list.
+        selectedIndex = addressList.indexOf(selectedBean);
+        if (selectedIndex < 0) {
+            return;
+        }
         addressList.set(selectedIndex, selectedBean);
     }
 
