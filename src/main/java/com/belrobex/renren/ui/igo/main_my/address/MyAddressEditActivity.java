@@ -154,7 +154,9 @@ public class MyAddressEditActivity extends MVPViewBindingBaseActivity<FragmentCy
         addressListBean.setAddress(binding.edAddress2.getText().toString());
         // The id comes from the record passed in, so the update targets that address rather than
         // creating a new one.
-        addressListBean.setId(addressBean.getId());
+        if (addressBean != null) {
+            addressListBean.setId(addressBean.getId());
+        }
         presenter.updateAddress(addressListBean);
     }
 
