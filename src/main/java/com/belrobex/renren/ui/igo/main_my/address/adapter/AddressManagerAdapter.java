@@ -55,6 +55,7 @@ public class AddressManagerAdapter extends RecyclerView.Adapter<AddressManagerAd
         // row they showed last.
         if(manageMode){
             binding.cl3.setVisibility(View.VISIBLE);
+            binding.clContent.setOnClickListener(null);
             // Status 1 marks the default address: checked icon plus the default label. Any other
             // status gets the unselected shape.
             if(item.getStatus() ==1){
