@@ -112,9 +112,8 @@ public class ExchangeManagementFragment2 extends BaseBindingFragment<FragmentEm2
                 // An empty field does nothing. The stepper never goes below 1: "2" becomes "1",
                 // and "1" stays "1".
                 if (!TextUtils.isEmpty(binding.etCon.getText().toString())) {
-                    // Parsed as int, unlike the long used on submit, so values beyond int range
-                    // throw NumberFormatException here.
-                    int amount = Integer.parseInt(binding.etCon.getText().toString()) - 1;
+                    // Parsed as long, like the amount used on submit.
+                    long amount = Long.parseLong(binding.etCon.getText().toString()) - 1;
                     if (amount <1) {
                         return;
                     }
@@ -127,7 +126,7 @@ public class ExchangeManagementFragment2 extends BaseBindingFragment<FragmentEm2
             public void onClick(View v) {
                 if (!TextUtils.isEmpty(binding.etCon.getText().toString())) {
                     // No upper bound. An empty field stays empty instead of starting at 1.
-                    int amount = Integer.parseInt(binding.etCon.getText().toString()) + 1;
+                    long amount = Long.parseLong(binding.etCon.getText().toString()) + 1;
                     binding.etCon.setText("" + amount);
                 }
             }
