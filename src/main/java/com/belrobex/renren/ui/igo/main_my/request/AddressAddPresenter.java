@@ -65,7 +65,7 @@ public class AddressAddPresenter extends BasePresenter<MyAddressAddContract.View
                         // result leaves it open with no message. "NotLoginException" logs the user
                         // out, and any other status shows the server message.
                         if ("success".equals(value.getStatus())) {
-                            if (value.getData()) {
+                            if (Boolean.TRUE.equals(value.getData())) {
                                 getView().finish();
                             }
                         } else if ("NotLoginException".equals(value.getStatus())) {
@@ -111,7 +111,7 @@ public class AddressAddPresenter extends BasePresenter<MyAddressAddContract.View
                     @Override
                     public void onNext(SystemBaseBean<Boolean> value) {
                         if ("success".equals(value.getStatus())) {
-                            if (value.getData()) {
+                            if (Boolean.TRUE.equals(value.getData())) {
                                 getView().finish();
                             }
                         } else if ("NotLoginException".equals(value.getStatus())) {
