@@ -79,6 +79,7 @@ public class DeviceManagerPresenter extends BasePresenter<DeviceManagerContract.
                     public void onError(Throwable e) {
                         getView().hideLoading();
                         loading = true;
+                        getView().showToast("加载设备列表失败");
                     }
 
                     @Override
