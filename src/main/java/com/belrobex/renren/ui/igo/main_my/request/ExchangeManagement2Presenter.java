@@ -106,7 +106,7 @@ public class ExchangeManagement2Presenter extends BasePresenter<ExchangeManageme
                     @Override
                     public void onNext(SystemBaseBean<Boolean> value) {
                         if (value.getStatus().equals("success")) {
-                            if (value.getData()) {
+                            if (Boolean.TRUE.equals(value.getData())) {
                                 getView().showToast("转增已受理");
                                 // Started before finish(), so the list screen is launched while
                                 // this one is still alive.
