@@ -81,6 +81,7 @@ public class ExchangeManagementPresenter extends BasePresenter<ExchangeManagemen
                        // Loading is hidden on both error and completion, so the indicator clears
                        // whichever way the call ends.
                        getView().hideLoading();
+                       getView().showToast("绑定微信失败，请稍后重试");
                    }
 
                    @Override
@@ -157,7 +158,7 @@ public class ExchangeManagementPresenter extends BasePresenter<ExchangeManagemen
                         if ("success".equals(bean.getStatus())){
                             // On success only true data acts. It shows the accepted toast, opens
                             // the exchange list, then finishes this view. False data does nothing.
-                            if ((boolean)bean.getData()){
+                            if (Boolean.TRUE.equals(bean.getData())){
                                 getView().showToast("提现已受理");
                                 // The list is started before finish(), while the activity is still
                                 // alive.
@@ -172,6 +173,7 @@ public class ExchangeManagementPresenter extends BasePresenter<ExchangeManagemen
                     @Override
                     public void onError(Throwable e) {
                         getView().hideLoading();
+                        getView().showToast("提现请求失败，请稍后在提现记录中确认结果");
                     }
 
                     @Override
