@@ -147,7 +147,7 @@ public class IgoOrderDetailsPresenter extends BasePresenter<IgoOrderDetailsContr
                             String message = bean.getMessage();
                             // True data replaces the server message with a fixed success text and
                             // reloads the details. False data still toasts the server message.
-                            if ((boolean) bean.getData()) {
+                            if (Boolean.TRUE.equals(bean.getData())) {
                                 message = "兑换成功";
                                 loadOrderDetails();
                             }
@@ -197,7 +197,7 @@ public class IgoOrderDetailsPresenter extends BasePresenter<IgoOrderDetailsContr
                         // Both success status and true data are required to reload the details. A
                         // success with false data falls to the last branch and toasts the server
                         // message.
-                        if ("success".equals(bean.getStatus()) && (boolean) bean.getData()) {
+                        if ("success".equals(bean.getStatus()) && Boolean.TRUE.equals(bean.getData())) {
                             loadOrderDetails();
                         } else if("NotLoginException".equals(bean.getStatus())){
                             AccountUtils.logout(getActivity());
