@@ -190,7 +190,7 @@ public class MainRenWuPresenter extends BasePresenter<MainRenWuContract.View> im
                     @Override
                     public void onNext(SystemBaseBean<Boolean> booleanSystemBaseBean) {
                         if (booleanSystemBaseBean.getStatus().equals("success")) {
-                            if (booleanSystemBaseBean.getData()) {
+                            if (Boolean.TRUE.equals(booleanSystemBaseBean.getData())) {
                                 refreshAll();
                                 getView().showCheckResult(booleanSystemBaseBean.getData());
                             }
