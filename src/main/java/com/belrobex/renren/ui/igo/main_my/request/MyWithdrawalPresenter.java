@@ -88,6 +88,7 @@ public class MyWithdrawalPresenter extends BasePresenter<MyWithdrawalContract.Vi
                         // Both onError and onComplete hide the loading indicator, so it clears
                         // whether the request fails or ends normally.
                         getView().hideLoading();
+                        getView().showToast("提现请求失败，请在提现记录中查看结果");
                     }
 
                     @Override
@@ -194,15 +195,15 @@ public class MyWithdrawalPresenter extends BasePresenter<MyWithdrawalContract.Vi
                     public void onNext(SystemBaseBean<MineBean> bean) {
                         Log.e("MineBean", gson.toJson(bean));
                         // With a success status and non-null data the user info is shown.
-                        // Otherwise the server message is toasted.
+                        // A not-logged-in status logs the user out. Otherwise the server message is toasted.
                         if (bean.getStatus().equals("success")) {
                             if (bean.getData() != null) {
                                 getView().showMineInfo(bean.getData());
-                            } else if("NotLoginException".equals(bean.getStatus())){
-                                AccountUtils.logout(getActivity());
                             }else {
                                 getView().showToast(bean.getMessage());
                             }
+                        } else if("NotLoginException".equals(bean.getStatus())){
+                            AccountUtils.logout(getActivity());
                         } else {
                             getView().showToast(bean.getMessage());
                         }
