@@ -62,6 +62,7 @@ public class IntegralListActivity extends MVPViewBindingBaseActivity<FragmentInt
         layoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
         binding.rvContent.setLayoutManager(layoutManager);
         binding.rvContent.setAdapter(titleAdapter);
+        buildTitles(0);
 
 
         contentAdapter = new IntegralContentListAdapter(contents, this);
@@ -207,13 +208,13 @@ public class IntegralListActivity extends MVPViewBindingBaseActivity<FragmentInt
                 }
             };
         }
-        // the tap counters become sort flags: 1 when at 2 mod 3, otherwise 0
-        priceTypeCounter = (priceTypeCounter % 3) == 2 ? 1 : 0;
+        // the tap counters map to sort flags: 1 when at 2 mod 3, otherwise 0
+        int priceType = (priceTypeCounter % 3) == 2 ? 1 : 0;
         // Example: a counter of 5 gives 5 % 3 = 2 and so flag 1, while 4 gives 0. The long literal
         // 2l compares the same as int 2.
-        participateTypeCounter = ((participateTypeCounter % 3) == 2l) ? 1 : 0;
-        // The counters now hold 0/1 flags, so the next tab tap counts up from the flag, not from
-        // the earlier tap count.
-        return presenter.loadIntegralList(pageCounter, pageSize, priceTypeCounter, participateTypeCounter, 2);
+        int participateType = ((participateTypeCounter % 3) == 2l) ? 1 : 0;
+        // The counters keep their tap counts, so the next tab tap counts up from the earlier tap
+        // count.
+        return presenter.loadIntegralList(pageCounter, pageSize, priceType, participateType, 2);
     }
 }
