@@ -116,8 +116,8 @@ public class PartakeDetailsActivity extends MVPViewBindingBaseActivity<FragmentY
     }
 
     /**
-     * This is called after every onResume reload, so it runs many times. Views hidden by the
-     * status or image branches are never made visible again here.
+     * This is called after every onResume reload, so it runs many times. tv4, once hidden by
+     * the status branches, is never made visible again here.
      */
     @Override
     public void showKillItem(MainShopKillListBean data) {
@@ -140,6 +140,7 @@ public class PartakeDetailsActivity extends MVPViewBindingBaseActivity<FragmentY
 
         // Status 1 and 2 both hide tv4, so the participate dialog is only reachable for other
         // statuses. Any other status hides the progress block instead.
+        binding.clJdt.setVisibility(View.VISIBLE);
         if(data.getStatus() == 1){
             codeAdapter.setType(1);
             binding.tv4.setVisibility(View.GONE);
