@@ -44,7 +44,7 @@ public class ShopEquityActivity extends MVPViewBindingBaseActivity<FragmentShopE
                finish();
             }
         });
-        // equityBean is set only by showEquity, and updateEquityByType dereferences it.
+        // equityBean is set only by showEquity; updateEquityByType ignores taps until it is loaded.
         binding.ivJfb.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -163,6 +163,7 @@ public class ShopEquityActivity extends MVPViewBindingBaseActivity<FragmentShopE
      * Type 0 selects the week card and any other value selects the month card.
      */
     private void updateEquityByType(int type, ShopEquityBean bean) {
+        if(bean == null) return;
         equityType = type;
         ShopEquityCardBean cardBean;
         if(type == 0){//周卡权益
@@ -184,10 +185,13 @@ public class ShopEquityActivity extends MVPViewBindingBaseActivity<FragmentShopE
             binding.ivYkBg1.setBackgroundResource(R.mipmap.ic_shop_equity_yk_bg2);
             binding.llZk.setBackgroundResource(R.drawable.shape_equity_bg_1);
         }
-        // Both cards are dereferenced regardless of type, so week and month cards must both be
-        // non-null here.
-        binding.tvZkTitle1.setText(bean.getWeekCard().getMoney() + "/\u5468");
-        binding.tvYkTitle1.setText(bean.getMonthCard().getMoney() + "/\u6708");
+        // Each card's title is set regardless of type, but only when that card is present.
+        if(bean.getWeekCard() != null){
+            binding.tvZkTitle1.setText(bean.getWeekCard().getMoney() + "/\u5468");
+        }
+        if(bean.getMonthCard() != null){
+            binding.tvYkTitle1.setText(bean.getMonthCard().getMoney() + "/\u6708");
+        }
 
 
         // When the selected card is null, cardId keeps its previous value and the card views are
