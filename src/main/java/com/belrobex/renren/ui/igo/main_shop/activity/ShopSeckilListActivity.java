@@ -279,10 +279,9 @@ public class ShopSeckilListActivity extends MVPViewBindingBaseActivity<FragmentS
                 if (binding.rvContentTime.getAdapter() == null) {
                     return;
                 }
-                // selectedIndex is used as an index into the RecyclerView's currently attached
-                // children, not as an adapter position. Nothing is updated when no child sits at
-                // that index.
-                View parent = binding.rvContentTime.getChildAt(selectedIndex);
+                // selectedIndex is used as an adapter position. Nothing is updated when no view
+                // is attached for that position.
+                View parent = binding.rvContentTime.getLayoutManager().findViewByPosition(selectedIndex);
                 if (parent == null) {
                     return;
                 }
