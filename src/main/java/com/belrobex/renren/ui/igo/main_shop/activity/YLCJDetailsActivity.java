@@ -77,6 +77,9 @@ public class YLCJDetailsActivity extends MVPViewBindingBaseActivity<FragmentIgoS
         binding.ivBtn2.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (mainShopKillListBean == null) {
+                    return;
+                }
                 // collectState 0 means not collected, and any other value counts as collected.
                 if (collectState == 0) {
                     presenter.collect(mainShopKillListBean.getId());
