@@ -62,6 +62,9 @@ public class ShopSeckillAdapter extends RecyclerView.Adapter<ShopSeckillAdapter.
             }
             currentBinding.tvTime.setText(timeString);
             currentBinding.tvDay.setText(time);
+        }else {
+            currentBinding.tvTime.setText("");
+            currentBinding.tvDay.setText("");
         }
 
 
