@@ -20,6 +20,7 @@ public class ZJFTitleContentAdapter extends RecyclerView.Adapter<ZJFTitleContent
     int variant=2;
     List items;
     Context context;
+    private int selectedPosition=0;
 
     public ZJFTitleContentAdapter(List items, Context context) {
         this.items=items;
@@ -41,7 +42,7 @@ public class ZJFTitleContentAdapter extends RecyclerView.Adapter<ZJFTitleContent
         GameBean item = (GameBean) items.get(position);
 
         binding.tvCon.setText(item.getTitle());
-        if (position==0){
+        if (position==selectedPosition){
             binding.tvCon.setTextColor(context.getResources().getColor(R.color.black));
             binding.vCheck.setVisibility(View.VISIBLE);
         }else {
@@ -52,6 +53,8 @@ public class ZJFTitleContentAdapter extends RecyclerView.Adapter<ZJFTitleContent
         binding.clContent.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                selectedPosition=position;
+                notifyDataSetChanged();
                 if (listener!=null){
                     listener.onItemClicked(position,item);
                 }
