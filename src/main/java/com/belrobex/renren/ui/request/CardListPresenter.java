@@ -50,6 +50,7 @@ public class CardListPresenter extends BasePresenter<CardListContract.View> impl
                     @Override
                     public void onError(Throwable e) {
                         getView().hideLoading();
+                        getView().showToast(e.getMessage());
                     }
 
                     @Override
