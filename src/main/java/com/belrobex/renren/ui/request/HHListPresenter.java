@@ -66,7 +66,7 @@ public class HHListPresenter extends BasePresenter<HHListContract.View> implemen
     /** One page of goods for the order screen's tabs: status and sort as the two sort flags, type as the tab's type. */
     public Observable<List> loadList(int page, int pageSize, int status, int sort, int type) {
         return records(RetrofitFactory.getInstance().getApiService()
-                .getHomePage(page, pageSize, sort, status, type, getView().getId()));
+                .getHomePage(page, pageSize, status, sort, type, getView().getId()));
     }
 
     private Observable<List> records(Observable<SystemBaseBean<MainShopBean>> request) {
