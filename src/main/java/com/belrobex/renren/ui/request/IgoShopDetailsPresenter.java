@@ -53,7 +53,7 @@ public class IgoShopDetailsPresenter extends BasePresenter<IgoShopDetailsContrac
                     public void onNext(SystemBaseBean<Boolean> o) {
                         // Both the status and the Boolean payload must hold. A "success" whose
                         // data is false falls through to the toast with the server message.
-                        if ("success".equals(o.getStatus()) && o.getData()) {
+                        if ("success".equals(o.getStatus()) && Boolean.TRUE.equals(o.getData())) {
                             getView().setCollect(1);
                         } else if ("NotLoginException".equals(o.getStatus())) {
                             AccountUtils.logout(getActivity());
@@ -169,7 +169,7 @@ public class IgoShopDetailsPresenter extends BasePresenter<IgoShopDetailsContrac
                             String message = o.getMessage();
                             // On true, the server message is replaced with fixed text and the
                             // details are reloaded. On false, the server message is shown as is.
-                            if (o.getData()) {
+                            if (Boolean.TRUE.equals(o.getData())) {
                                 message = "兑换成功";
                                 // The reload shows no loading of its own. Its end callbacks call
                                 // hideLoading again after this request has already hidden it.
