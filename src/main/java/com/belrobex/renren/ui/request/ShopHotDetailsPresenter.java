@@ -104,7 +104,7 @@ public class ShopHotDetailsPresenter extends BasePresenter<IgoShopDetailsContrac
                             // True means the exchange happened: details are reloaded to refresh
                             // the item, and the server message is replaced by a fixed success
                             // text. False toasts the server message.
-                            if (baseBean.getData()) {
+                            if (Boolean.TRUE.equals(baseBean.getData())) {
                                 loadDetails();
                                 s = "兑换成功";
                             }
