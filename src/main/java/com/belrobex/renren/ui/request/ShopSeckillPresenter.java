@@ -181,7 +181,7 @@ public class ShopSeckillPresenter extends BasePresenter<ShopSeckillContract.View
         if (TextUtils.isEmpty(AccountUtils.getToken())){
             return;
         }
-        // The response body is ignored by onNext. Only the loading indicator is hidden.
+        // onNext reports the response status to the user. The loading indicator is hidden on completion.
         // throttleFirst drops any repeat emission within 3000 ms.
         RetrofitFactory.getInstance().getApiService().taku(dramaId, price, num, userName, userPhone, userRemark, activityId, activityCode, activityTimes,"", 1).
                 throttleFirst(3000, TimeUnit.MILLISECONDS).compose(RetrofitFactory.applySchedulers(getView().getLifecycleProvider()))
@@ -193,12 +193,19 @@ public class ShopSeckillPresenter extends BasePresenter<ShopSeckillContract.View
 
             @Override
             public void onNext(SystemBaseBean resultBean) {
-
+                if ("success".equals(resultBean.getStatus())) {
+                    getView().showToast("提交成功");
+                }else if ("NotLoginException".equals(resultBean.getStatus())) {
+                    AccountUtils.logout(getActivity());
+                } else {
+                    getView().showToast(resultBean.getMessage());
+                }
             }
 
             @Override
             public void onError(Throwable e) {
                 getView().hideLoading();
+                getView().showToast("提交失败");
             }
 
             @Override
