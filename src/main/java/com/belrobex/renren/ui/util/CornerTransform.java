@@ -9,6 +9,7 @@ import android.graphics.Paint;
 import android.graphics.RectF;
 import android.graphics.Shader;
 
+import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.Transformation;
 import com.bumptech.glide.load.engine.Resource;
 import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
@@ -50,12 +51,13 @@ public class CornerTransform implements Transformation<Bitmap> {
                 height = (int)(bitmap.getWidth() * ((float)outHeight/(float)outWidth));
             }
         }else{
-            width = height = bitmap.getHeight();
+            width = height = Math.min(bitmap.getWidth(), bitmap.getHeight());
         }
         // Converts the radius from target pixels to crop pixels. With the example above, a height
         // of 500 over 100 multiplies it by 5.
-        radius = radius * ((float)height / (float) outHeight);
+        float radius = this.radius * ((float)height / (float) outHeight);
         // 从bitmap pool中获取要绘制的新的bitmap，如果没有就创建一个
+        bitmapPool = Glide.get(context).getBitmapPool();
         Bitmap result = bitmapPool.get(width, height, Bitmap.Config.ARGB_8888);
         if (result == null) {
             result = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
