@@ -76,7 +76,7 @@ public class CYTitleView extends LinearLayout implements View.OnClickListener {
 
         int ems = a.getInt(14, -1);
         if(lines > 0) {
-            title.setMaxEms(lines);
+            title.setMaxLines(lines);
         }
         // -1 marks the attribute as unset, so only a positive value caps the title width.
         if (ems > 0) {
