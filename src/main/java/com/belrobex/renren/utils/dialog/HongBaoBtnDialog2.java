@@ -1,6 +1,7 @@
 package com.belrobex.renren.utils.dialog;
 
 import android.app.Dialog;
+import android.content.Context;
 import android.os.Bundle;
 import android.view.Gravity;
 import android.view.View;
@@ -19,6 +20,11 @@ public class HongBaoBtnDialog2 extends Dialog{
 
     protected HongBaoBtnDialog2() {
         super(null);
+    }
+
+    public HongBaoBtnDialog2(Context context, OnButtonClicked onButtonClicked) {
+        super(context);
+        this.onButtonClicked = onButtonClicked;
     }
     public interface OnButtonClicked {
         void onButtonClick(boolean isRight, HongBaoBtnDialog2 dialog);
