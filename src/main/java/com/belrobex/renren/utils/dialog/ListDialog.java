@@ -1,6 +1,7 @@
 package com.belrobex.renren.utils.dialog;
 
 import android.app.Dialog;
+import android.content.Context;
 import android.os.Bundle;
 import android.view.Gravity;
 import android.view.View;
@@ -21,6 +22,12 @@ public class ListDialog  extends Dialog {
     private DialogChooseListBinding binding;
     protected ListDialog() {
         super(null);
+    }
+
+    public ListDialog(Context context, RecyclerView.Adapter adapter, RecyclerView.LayoutManager layoutManager) {
+        super(context);
+        this.adapter = adapter;
+        this.layoutManager = layoutManager;
     }
 
     @Override
