@@ -1,6 +1,7 @@
 package com.belrobex.renren.utils.dialog;
 
 import android.app.Dialog;
+import android.content.Context;
 import android.os.Bundle;
 import android.view.Gravity;
 import android.view.View;
@@ -17,6 +18,10 @@ public class LotteryMsgDialog extends Dialog {
     private DialogLotteryMsgBinding binding;
     protected LotteryMsgDialog() {
         super(null);
+    }
+    public LotteryMsgDialog(Context context, OnButtonClicked onButtonClicked) {
+        super(context);
+        this.onButtonClicked = onButtonClicked;
     }
     public interface OnButtonClicked {
         void onButtonClick(boolean isRight, LotteryMsgDialog dialog);
