@@ -16,6 +16,10 @@ object HistoryRecordManager {
 
     private val liveData: MutableLiveData<List<PlayHistoryBean>> by lazy { MutableLiveData(read()) }
 
+    private var latest: List<PlayHistoryBean>? = null
+
+    private fun currentList(): List<PlayHistoryBean> = latest ?: (liveData.value ?: emptyList())
+
     private fun read(): List<PlayHistoryBean> {
         val json = WhaleStorage.getCommonStorage().getString(KEY, "")
         if (json.isNullOrEmpty()) return emptyList()
@@ -23,6 +27,7 @@ object HistoryRecordManager {
     }
 
     private fun save(list: List<PlayHistoryBean>) {
+        latest = list
         WhaleStorage.getCommonStorage().putString2(KEY, Gson().toJson(list))
         liveData.postValue(list)
     }
@@ -32,13 +37,15 @@ object HistoryRecordManager {
     fun historyCount(): Int = liveData.value?.size ?: 0
 
     /** Puts the record first, in place of an older one of the same movie. */
+    @Synchronized
     fun addRecord(record: PlayHistoryBean) {
-        val list = (liveData.value ?: emptyList()).filter { it != record }.toMutableList()
+        val list = currentList().filter { it != record }.toMutableList()
         list.add(0, record)
         save(list.take(MAX))
     }
 
+    @Synchronized
     fun deleteRecord(record: PlayHistoryBean) {
-        save((liveData.value ?: emptyList()).filter { it != record })
+        save(currentList().filter { it != record })
     }
 }
