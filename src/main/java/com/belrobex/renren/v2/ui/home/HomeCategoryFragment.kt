@@ -82,8 +82,8 @@ class HomeCategoryFragment : BaseListFragment<HomeCategoryMovieListVM, VodHomeRe
             val layoutManager = CenterLayoutManager(context, LinearLayoutManager.HORIZONTAL, false)
             recyclerView.layoutManager = layoutManager
             // Marks the first tag as selected, matching the first child id that initView puts into
-            // queryParams. An empty list throws here.
-            tagList.first().isSelected = true
+            // queryParams. An empty list selects nothing.
+            tagList.firstOrNull()?.isSelected = true
             val adapter = HomeCategoryTagAdapter()
             adapter.setList(tagList)
             adapter.setOnItemClickListener(fun(data: BaseQuickAdapter<*, *>, _: View, position: Int) {
@@ -125,6 +125,8 @@ class HomeCategoryFragment : BaseListFragment<HomeCategoryMovieListVM, VodHomeRe
     }
 
     private fun renderTags(category: MovieCategory) {
+        tagsContainer.removeAllViews()
+        (tagsContainer.parent as? ViewGroup)?.removeView(tagsContainer)
         val tagsList = category.tagsList
         tagsList?.forEachIndexed { index, it ->
             val childList = it.childList
@@ -159,7 +161,7 @@ class HomeCategoryFragment : BaseListFragment<HomeCategoryMovieListVM, VodHomeRe
             category.tagsList?.forEach {
                 // Each query field starts at its first child's id, or an empty string when the
                 // group has no children.
-                queryParams[it.queryField] = it.childList?.get(0)?.id ?: ""
+                queryParams[it.queryField] = it.childList?.firstOrNull()?.id ?: ""
             }
         }
     }
