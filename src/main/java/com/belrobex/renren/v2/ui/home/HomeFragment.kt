@@ -145,6 +145,11 @@ class HomeFragment : BaseUiFragment<HomeViewModel>() {
         viewModel = ViewModelProvider(requireActivity())[HomeViewModel::class.java]
         viewModel.apply {
             homeListLiveData.observe(viewLifecycleOwner) { list ->
+                if (list != null) {
+                    titles.clear()
+                    titles.add(recommendTitle)
+                    categories.clear()
+                }
                 list?.forEach {
                     // A category with no name gets a placeholder title.
                     titles.add(it.name ?: "未知")
