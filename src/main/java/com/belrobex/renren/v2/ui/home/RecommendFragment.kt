@@ -127,10 +127,12 @@ class RecommendFragment : BaseUiFragment<RecommendViewModel>() {
         // Runs on every load, so each load gives the banner a new adapter built from the latest
         // list.
         vb?.let { binding ->
-            binding.banner.addBannerLifecycleObserver(this)
-                .setBannerGalleryEffect(60, 10, 0.8F)
-                .setAdapter(HomeBannerAdapter(dataList))
-                .addPageTransformer(AlphaPageTransformer())
+            if (binding.banner.adapter == null) {
+                binding.banner.addBannerLifecycleObserver(viewLifecycleOwner)
+                    .setBannerGalleryEffect(60, 10, 0.8F)
+                    .addPageTransformer(AlphaPageTransformer())
+            }
+            binding.banner.setAdapter(HomeBannerAdapter(dataList))
                 .setOnBannerListener { `object`, position -> onBannerClick(`object`, position) }
         }
     }
