@@ -62,10 +62,9 @@ class WebFragment : BaseTitleFragment<WebVM>() {
                     view: WebView?,
                     url: String?
                 ): Boolean {
-                    // Returning true stops the WebView from following links itself. Nothing
-                    // handles them here, so taps that navigate inside the page do not load
-                    // anything.
-                    return true
+                    // Returning false lets the WebView follow links and redirects itself, so taps
+                    // that navigate inside the page load in place.
+                    return false
                 }
             }
         }
