@@ -44,6 +44,7 @@ public class CsjModule {
 
             @Override
             public void onNativeExpressAdLoad(List<TTNativeExpressAd> ads) {
+                container.setVisibility(View.VISIBLE);
                 ((ViewGroup) container).removeAllViews();
                 ((ViewGroup) container).addView(ads.get(0).getExpressAdView());
                 ads.get(0).render();
