@@ -24,7 +24,7 @@ public class RewardAdRequests implements Application.ActivityLifecycleCallbacks 
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void EventBusListen(MessageEventBus event) {
-        if ("ShopSeckilListActivity广告".equals(event.getKey()) && "初始化成功".equals(((Map) event.getPayload()).get("msg"))) {
+        if (front != null && "ShopSeckilListActivity广告".equals(event.getKey()) && "初始化成功".equals(((Map) event.getPayload()).get("msg"))) {
             new CsjModule(front).loadRewardAd(AccountUtils.getUserId(), App.adType5Id, event.getKey());
         }
     }
@@ -59,5 +59,8 @@ public class RewardAdRequests implements Application.ActivityLifecycleCallbacks 
 
     @Override
     public void onActivityDestroyed(Activity activity) {
+        if (front == activity) {
+            front = null;
+        }
     }
 }
