@@ -384,6 +384,9 @@ public class RegisterLoginActivity extends MVPViewBindingBaseActivity<ActivityRe
     binding.tvGetCode.setOnClickListener(new View.OnClickListener() {
       @Override
       public void onClick(View v) {
+        if (isSecondCode) {
+          return;
+        }
         if (TextUtils.isEmpty(binding.edPhone.getText().toString())) {
           showToast("请输入手机号码");
           return;
@@ -392,9 +395,9 @@ public class RegisterLoginActivity extends MVPViewBindingBaseActivity<ActivityRe
           showToast("请输入正确的手机号码");
           return;
         }
-        // Set before the consent check, so the countdown starts even when only the sheet is shown.
-        isSecondCode = true;
+        // Set only when the SMS is requested, so showing the sheet alone does not start the countdown.
         if (isAgree) {
+          isSecondCode = true;
           presenter.sendLoginSms(binding.edPhone.getText().toString(), "");
         } else {
           showGiveDialog();
