@@ -1,6 +1,7 @@
 // Stand-in for XXPermissions (com.hjq.permissions, not served by any registry here):
 // a request reports what the Android permission state already holds (what the host granted is
-// granted); nothing is asked of the user, so a denial is never a "don't ask again".
+// granted); nothing is asked of the user. As on Android 11 and later, a permission denied again
+// after an earlier denial in the same app is reported as "don't ask again".
 package com.hjq.permissions;
 
 import android.content.Context;
@@ -11,8 +12,11 @@ import androidx.core.content.ContextCompat;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.Map;
+import java.util.WeakHashMap;
 
 public final class XXPermissions {
+    private static final Map<Context, List<String>> DENIED_BEFORE = new WeakHashMap<>();
     private final Context context;
     private final List<String> permissions = new ArrayList<>();
 
@@ -43,7 +47,10 @@ public final class XXPermissions {
             callback.onGranted(granted, denied.isEmpty());
         }
         if (!denied.isEmpty()) {
-            callback.onDenied(denied, false);
+            List<String> deniedBefore = DENIED_BEFORE.computeIfAbsent(context.getApplicationContext(), app -> new ArrayList<>());
+            boolean doNotAskAgain = deniedBefore.containsAll(denied);
+            deniedBefore.addAll(denied);
+            callback.onDenied(denied, doNotAskAgain);
         }
     }
 

@@ -37,6 +37,7 @@ class SplashActivity : AppCompatActivity() {
     private val handler = Handler(Looper.getMainLooper())
     private val timeoutRunnable = Runnable { goToMain() }//防加载超时
     private var splashVM: SplashVM? = null
+    private var returnFromSettings = false
 
     private fun checkPermission() {
         XXPermissions.with(this).permission(*Permission.Group.STORAGE).request(object : OnPermissionCallback {
@@ -50,8 +51,8 @@ class SplashActivity : AppCompatActivity() {
 
             override fun onDenied(permissions: List<String?>, doNotAskAgain: Boolean) {
                 super.onDenied(permissions, doNotAskAgain)
-                // Only a permanent denial offers the settings screen; an ordinary denial does
-                // nothing here.
+                // Only a permanent denial offers the settings screen; an ordinary denial asks
+                // again.
                 if (doNotAskAgain) {
                     PopUtils.showMessage(
                         this@SplashActivity,
@@ -60,12 +61,23 @@ class SplashActivity : AppCompatActivity() {
                             override fun onConfirm() {
                                 val intent = Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS)
                                 intent.data = Uri.fromParts("package", packageName, null)
+                                returnFromSettings = true
                                 startActivity(intent)
                             }
                         })
+                } else {
+                    checkPermission()
                 }
             }
         })
+    }
+
+    override fun onResume() {
+        super.onResume()
+        if (returnFromSettings) {
+            returnFromSettings = false
+            checkPermission()
+        }
     }
 
     //创建开屏广告监听器
@@ -102,6 +114,7 @@ class SplashActivity : AppCompatActivity() {
                     // Posted only after a successful render, this gives the ad 5000 ms on screen;
                     // if onSplashAdClose has not fired by then, timeoutRunnable opens the main
                     // screen anyway.
+                    handler.removeCallbacks(timeoutRunnable)
                     handler.postDelayed(timeoutRunnable, 5000)
                     splashAd = csjSplashAd
                     csjSplashAd.setSplashAdListener(splashAdListener)
@@ -190,6 +203,7 @@ class SplashActivity : AppCompatActivity() {
 
     override fun onDestroy() {
         super.onDestroy()
+        handler.removeCallbacks(timeoutRunnable)
         // splashAd is null when no ad rendered, so nothing is destroyed then.
         splashAd?.mediationManager?.destroy()
     }
