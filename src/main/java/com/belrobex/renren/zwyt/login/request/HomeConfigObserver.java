@@ -39,7 +39,9 @@ class HomeConfigObserver implements Observer<SystemBaseBean<CYLoginBean>> {Phone
 
         @Override
         public void onError(Throwable e) {
+            Log.e("配置首页", "配置加载失败", e);
             presenter.getView().hideLoading();
+            presenter.getView().showToast("配置加载失败");
         }
 
         @Override
