@@ -71,7 +71,7 @@ public class RegisterLoginPresenter extends BasePresenter<RegisterLoginContract.
 
                     @Override
                     public void onError(Throwable e) {
-
+                        getView().showToast("验证码发送失败");
                         getView().hideLoading();
                     }
 
