@@ -76,6 +76,7 @@ public class UserInformationPresenter extends BasePresenter<UserInformationContr
                         // Exactly one of onError or onComplete ends the stream, so each hides
                         // loading.
                         getView().hideLoading();
+                        getView().showToast("修改失败");
                     }
                     @Override
                     public void onComplete() {
