@@ -63,11 +63,11 @@ public class TeamUserListActivity extends MVPViewBindingBaseActivity<FragmentTea
         titleAdapter.setOnItemClickedListener(new MVPBaseRecyclerViewAdapter.OnItemClickedListener<NewsTitleBean>() {
             @Override
             public void onItemClicked(int position, NewsTitleBean newsTitleBean) {
-                // pageType must change before refreshList, because loadData reads it when the
+                // pageType must change before refreshWhenIdle, because loadData reads it when the
                 // load runs.
                 try {
                     selectTab(newsTitleBean.getId());
-                    refreshList();
+                    refreshWhenIdle();
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -174,6 +174,22 @@ public class TeamUserListActivity extends MVPViewBindingBaseActivity<FragmentTea
             @Override
             public void run() {
                 binding.srl.autoRefresh();
+            }
+        }, 400);
+    }
+
+    /**
+     * Waits until srl is idle, checking every 400 ms, then calls srl.autoRefresh().
+     */
+    private void refreshWhenIdle() {
+        new Handler().postDelayed(new Runnable() {
+            @Override
+            public void run() {
+                if (binding.srl.getState() == RefreshState.None) {
+                    binding.srl.autoRefresh();
+                } else {
+                    new Handler().postDelayed(this, 400);
+                }
             }
         }, 400);
     }
