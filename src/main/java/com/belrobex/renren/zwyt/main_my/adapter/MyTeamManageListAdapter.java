@@ -48,12 +48,15 @@ public class MyTeamManageListAdapter  extends RecyclerView.Adapter<MyTeamManageL
 
         binding.tvTime.setText(bean.getCreate_time());
 
-        // With no user, the avatar and name are left untouched, so a recycled row keeps its
-        // earlier values.
+        // With no user, the avatar and name are cleared so a recycled row shows no earlier values.
         if (bean.getUser() != null) {
             Glide.with(context).load(bean.getUser().getAvatarUrl()).centerCrop().into(binding.ivAvatar);
             binding.tvName.setText(bean.getUser().getNickName());
 
+        } else {
+            Glide.with(context).clear(binding.ivAvatar);
+            binding.ivAvatar.setImageDrawable(null);
+            binding.tvName.setText("");
         }
 
 
