@@ -48,11 +48,14 @@ public class TeamUserListAdapter  extends RecyclerView.Adapter<TeamUserListAdapt
 
         binding.tvTime.setText(bean.getCreate_time());
 
-        // When getUser() is null, the avatar and name are left as the recycled holder had them.
+        // When getUser() is null, the avatar and name are cleared.
         if (bean.getUser() != null) {
             Glide.with(context).load(bean.getUser().getAvatarUrl()).centerCrop().into(binding.ivAvatar);
             binding.tvName.setText(bean.getUser().getNickName());
 
+        } else {
+            Glide.with(context).clear(binding.ivAvatar);
+            binding.tvName.setText("");
         }
 
 
