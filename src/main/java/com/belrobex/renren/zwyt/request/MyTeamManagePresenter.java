@@ -50,6 +50,7 @@ public class MyTeamManagePresenter extends BasePresenter<MyTeamManageContract.Vi
 
                     @Override
                     public void onError(Throwable e) {
+                        getView().showToast(e.getMessage() != null ? e.getMessage() : e.toString());
                     }
 
                     @Override
