@@ -154,7 +154,7 @@ public class WithdrawalInfoPresenter extends BasePresenter<WithdrawalInfoContrac
                             CYLoginBean userInfo = (CYLoginBean)response.getData();
                             // Cached account fields change only when the nested profile is
                             // present. The view gets the bean either way.
-                            if(userInfo.getUserInfo() != null){
+                            if(userInfo != null && userInfo.getUserInfo() != null){
                                 // The cache is updated before the view is called, so the view
                                 // reads the new values from AccountUtils.
                                 AccountUtils.setNickname(userInfo.getUserInfo().getNickName());
