@@ -14,9 +14,15 @@ import androidx.fragment.app.Fragment
  */
 class BaseFmContainerActivity : AppCompatActivity() {
 
+    private var containerId = View.NO_ID
+
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        val container = FrameLayout(this).apply { id = View.generateViewId() }
+        val container = FrameLayout(this).apply {
+            id = savedInstanceState?.getInt(KEY_CONTAINER_ID, View.NO_ID)
+                ?.takeIf { it != View.NO_ID } ?: View.generateViewId()
+        }
+        containerId = container.id
         setContentView(container)
         val name = intent.getStringExtra(KEY_FRAGMENT) ?: run {
             finish()
@@ -24,12 +30,20 @@ class BaseFmContainerActivity : AppCompatActivity() {
         }
         val fragment = supportFragmentManager.fragmentFactory.instantiate(classLoader, name)
         fragment.arguments = intent.getBundleExtra(KEY_ARGS)
-        supportFragmentManager.beginTransaction().replace(container.id, fragment).commitNow()
+        if (savedInstanceState == null) {
+            supportFragmentManager.beginTransaction().replace(container.id, fragment).commitNow()
+        }
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        outState.putInt(KEY_CONTAINER_ID, containerId)
     }
 
     companion object {
         const val KEY_FRAGMENT = "key_fragment"
         const val KEY_ARGS = "key_args"
+        private const val KEY_CONTAINER_ID = "key_container_id"
 
         /** The intent that shows [cls] (with [args]) in this activity. */
         @JvmStatic
