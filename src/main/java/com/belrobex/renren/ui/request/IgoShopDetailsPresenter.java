@@ -89,7 +89,7 @@ public class IgoShopDetailsPresenter extends BasePresenter<IgoShopDetailsContrac
 
                     @Override
                     public void onNext(SystemBaseBean<Boolean> o) {
-                        if ("success".equals(o.getStatus()) && o.getData()) {
+                        if ("success".equals(o.getStatus()) && Boolean.TRUE.equals(o.getData())) {
                             getView().setCollect(0);
                         } else if ("NotLoginException".equals(o.getStatus())) {
                             AccountUtils.logout(getActivity());

@@ -148,7 +148,7 @@ public class PartakeDetailsPresenter extends BasePresenter<YLCJDetailsContract.V
                             // True means the exchange happened. Details are reloaded so the shown
                             // item refreshes, and the server message is replaced by a fixed
                             // success text. False toasts the server message instead.
-                            if (baseBean.getData()) {
+                            if (Boolean.TRUE.equals(baseBean.getData())) {
                                 loadDetails();
                                 s = "兑换成功";
                             }

@@ -100,7 +100,7 @@ public class ShopEquityPresenter extends BasePresenter<ShopEquityContract.View> 
                     public void onNext(SystemBaseBean<Boolean> baseBean) {
                         if ("success".equals(baseBean.getStatus())) {
                             // A success with false data produces neither a callback nor a toast.
-                            if(baseBean.getData())
+                            if(Boolean.TRUE.equals(baseBean.getData()))
                                 getView().showExchanged(baseBean.getData());
                         } else {
                             if ("NotLoginException".equals(baseBean.getStatus())) {

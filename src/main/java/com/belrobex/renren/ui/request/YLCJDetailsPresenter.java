@@ -52,7 +52,7 @@ public class YLCJDetailsPresenter extends BasePresenter<YLCJContract1.View> impl
                         // Integral state 1 is shown only when the status is success and the data
                         // flag is true. A success with a false flag falls through to the toast
                         // branch.
-                        if ("success".equals(value.getStatus()) && value.getData()) {
+                        if ("success".equals(value.getStatus()) && Boolean.TRUE.equals(value.getData())) {
                             getView().showIntegral(1);
                         } else if ("NotLoginException".equals(value.getStatus())) {
                             AccountUtils.logout(getActivity());
@@ -86,7 +86,7 @@ public class YLCJDetailsPresenter extends BasePresenter<YLCJContract1.View> impl
 
                     @Override
                     public void onNext(SystemBaseBean<Boolean> value) {
-                        if ("success".equals(value.getStatus()) && value.getData()) {
+                        if ("success".equals(value.getStatus()) && Boolean.TRUE.equals(value.getData())) {
                             getView().showIntegral(0);
                         } else if ("NotLoginException".equals(value.getStatus())) {
                             AccountUtils.logout(getActivity());
@@ -166,7 +166,7 @@ public class YLCJDetailsPresenter extends BasePresenter<YLCJContract1.View> impl
                             // reflects the new state, and the server message is replaced by a
                             // fixed success text. A false flag on success shows the server message
                             // instead.
-                            if (value.getData()) {
+                            if (Boolean.TRUE.equals(value.getData())) {
                                 loadDetail();
                                 msg = "兑换成功";
                             }

@@ -146,7 +146,7 @@ public class PhoneLoginPresenter extends BasePresenter<PhoneLoginContract.View> 
                     @Override
                     public void onNext(SystemBaseBean bean) {
                         if (bean.getStatus().equals("success")) {
-                            if ((boolean) bean.getData()) {
+                            if (Boolean.TRUE.equals(bean.getData())) {
                                 getView().onCodeSent("");
                             }
                         } else {

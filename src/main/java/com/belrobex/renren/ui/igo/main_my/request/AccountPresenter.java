@@ -61,7 +61,7 @@ public class AccountPresenter extends BasePresenter<AccountContract.View> implem
                             if (value.getData() == null) {
                                 return;
                             }
-                            if (value.getData()) {
+                            if (Boolean.TRUE.equals(value.getData())) {
                                 getView().showToast("绑定成功");
                                 getView().finish();
                             }

@@ -63,7 +63,7 @@ public class MainWoDePresenter extends BasePresenter<MainWoDeContract.View> impl
 
                     @Override
                     public void onNext(SystemBaseBean<Boolean> booleanSystemBaseBean) {
-                        if ("success".equals(booleanSystemBaseBean.getStatus()) && booleanSystemBaseBean.getData()) {
+                        if ("success".equals(booleanSystemBaseBean.getStatus()) && Boolean.TRUE.equals(booleanSystemBaseBean.getData())) {
                             AccountUtils.logout(getActivity());
                         } else if ("NotLoginException".equals(booleanSystemBaseBean.getStatus())) {
                             AccountUtils.logout(getActivity());
@@ -237,7 +237,7 @@ public class MainWoDePresenter extends BasePresenter<MainWoDeContract.View> impl
                     @Override
                     public void onNext(SystemBaseBean<Boolean> booleanSystemBaseBean) {
                         if (booleanSystemBaseBean.getStatus().equals("success")) {
-                            if (booleanSystemBaseBean.getData()) {
+                            if (Boolean.TRUE.equals(booleanSystemBaseBean.getData())) {
                                 reset();
                                 getView().showCheckResult(booleanSystemBaseBean.getData());
                             }

@@ -50,7 +50,7 @@ public class MyAddressPresenter extends BasePresenter<MyAddressContract.View> im
 
                     @Override
                     public void onNext(SystemBaseBean<Boolean> booleanSystemBaseBean) {
-                        if ("success".equals(booleanSystemBaseBean.getStatus()) && booleanSystemBaseBean.getData()) {
+                        if ("success".equals(booleanSystemBaseBean.getStatus()) && Boolean.TRUE.equals(booleanSystemBaseBean.getData())) {
                             // Refetches the list rather than removing the entry locally, so the
                             // view shows the server's list after a delete.
                             loadAddressList();

@@ -140,7 +140,7 @@ public class MyParticpateDetailsPresenter extends BasePresenter<ParticpateDetail
                     public void onNext(SystemBaseBean<Boolean> booleanSystemBaseBean) {
                         if ("success".equals(booleanSystemBaseBean.getStatus())) {
                             String msg = booleanSystemBaseBean.getMessage();
-                            if (booleanSystemBaseBean.getData()) {
+                            if (Boolean.TRUE.equals(booleanSystemBaseBean.getData())) {
                                 loadParticipateDetail();
                                 msg = "兑换成功";
                             }
@@ -184,7 +184,7 @@ public class MyParticpateDetailsPresenter extends BasePresenter<ParticpateDetail
                     public void onNext(SystemBaseBean<Boolean> myPointsDetailBeanSystemBaseBean) {
                         // This needs both a success status and data of true. A success with data
                         // of false falls to the else branch and shows the server message.
-                        if ("success".equals(myPointsDetailBeanSystemBaseBean.getStatus()) && myPointsDetailBeanSystemBaseBean.getData()) {
+                        if ("success".equals(myPointsDetailBeanSystemBaseBean.getStatus()) && Boolean.TRUE.equals(myPointsDetailBeanSystemBaseBean.getData())) {
                             loadParticipateDetail();
                         } else if ("NotLoginException".equals(myPointsDetailBeanSystemBaseBean.getStatus())) {
                             AccountUtils.logout(getActivity());

@@ -72,7 +72,7 @@ public class MyWithdrawalPresenter extends BasePresenter<MyWithdrawalContract.Vi
                     public void onNext(SystemBaseBean<Boolean> bean) {
                         Log.d("提现http==", gson.toJson(bean));
                         if (bean.getStatus().equals("success")) {
-                            if (bean.getData()){
+                            if (Boolean.TRUE.equals(bean.getData())){
                                 getView().showToast("提现已受理");
                                 getActivity().startActivity(new Intent(getContext(), ExchangeListActivity.class));
                                 getView().finish();
