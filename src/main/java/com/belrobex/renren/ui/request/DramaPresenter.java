@@ -46,6 +46,7 @@ public class DramaPresenter extends BasePresenter<DramaContract.View> implements
 
                     @Override
                     public void onError(Throwable e) {
+                        getView().showToast(e.getMessage());
                     }
 
                     @Override

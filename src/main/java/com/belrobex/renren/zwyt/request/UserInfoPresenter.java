@@ -115,6 +115,7 @@ public class UserInfoPresenter extends BasePresenter<UserInfoContract.View> impl
                     @Override
                     public void onError(Throwable e) {
                         canSubmit = true;
+                        getView().showToast("修改失败");
                         getView().hideLoading();
                     }
 

@@ -156,7 +156,7 @@ public class PhoneLoginPresenter extends BasePresenter<PhoneLoginContract.View> 
 
                     @Override
                     public void onError(Throwable e) {
-
+                        getView().showToast("验证码发送失败");
                         getView().hideLoading();
                     }
 

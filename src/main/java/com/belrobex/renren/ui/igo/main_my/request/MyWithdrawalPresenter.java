@@ -170,6 +170,7 @@ public class MyWithdrawalPresenter extends BasePresenter<MyWithdrawalContract.Vi
 
                     @Override
                     public void onError(Throwable e) {
+                       getView().showToast("绑定微信失败，请稍后重试");
                        getView().hideLoading();
                     }
 
