@@ -45,6 +45,9 @@ public class IgoOrderDetailsActivity extends MVPViewBindingBaseActivity<Fragment
             public void onClick(View v) {
                 // Uses the per-unit integral, total integral and remaining count from the last
                 // order loaded by showOrderDetails.
+                if (orderDetails == null) {
+                    return;
+                }
                 showExchangeDialog(orderDetails.getIntegral(), orderDetails.getTotalIntegral(), orderDetails.getResidueNum());
             }
         });

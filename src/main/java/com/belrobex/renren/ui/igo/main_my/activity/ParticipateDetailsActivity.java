@@ -76,7 +76,9 @@ public class ParticipateDetailsActivity extends MVPViewBindingBaseActivity<Fragm
         binding.clLogin.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // Reads participateBean, which is only assigned once showDetail has run.
+                if (participateBean == null) {
+                    return;
+                }
                 showExchangeDialog(participateBean.getIntegral(), participateBean.getTotalIntegral(),participateBean.getResidueNum());
             }
         });

@@ -70,6 +70,9 @@ public class IgoShopDetailsActivity extends MVPViewBindingBaseActivity<FragmentI
         binding.ivBtn2.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (bean == null) {
+                    return;
+                }
                 // A collect value of 0 calls exchangeOrder; any other value calls collectGoods.
                 // The new value comes back through setCollect, which decides the next tap's
                 // branch.
@@ -84,6 +87,9 @@ public class IgoShopDetailsActivity extends MVPViewBindingBaseActivity<FragmentI
         binding.clLogin.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (bean == null) {
+                    return;
+                }
                 showExchangeDialog(bean.getIntegral(), bean.getTotalIntegral(), bean.getResidueNum());
             }
         });

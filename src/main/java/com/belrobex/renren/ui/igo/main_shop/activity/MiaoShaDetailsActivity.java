@@ -210,18 +210,17 @@ public class MiaoShaDetailsActivity extends MVPViewBindingBaseActivity<FragmentM
     }
 
     /**
-     * Only the first call ever starts a timer. The field is never reset to null, so later calls
-     * return here even if they pass a new duration.
+     * Each call cancels any running timer and starts a new one, so reloads with a new duration
+     * restart the countdown.
      */
     private void startCountDown(long targetTime) {
         if (countDownTimer != null) {
-            return;
+            countDownTimer.cancel();
         }
         countDownTimer = new CountDownTimer(targetTime, 1000L) {
             @Override
             public void onFinish() {
-                // Calling cancel from onFinish stops the timer. The field keeps its reference,
-                // which keeps startCountDown from starting a new timer.
+                // Calling cancel from onFinish stops the timer; the reload below starts a new one.
                 if (countDownTimer != null) {
                     countDownTimer.cancel();
                 }

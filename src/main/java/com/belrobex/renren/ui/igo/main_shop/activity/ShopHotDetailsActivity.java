@@ -70,6 +70,9 @@ public class ShopHotDetailsActivity extends MVPViewBindingBaseActivity<FragmentI
             @Override
             public void onClick(View v) {
                 //兑换
+                if (killListBean == null) {
+                    return;
+                }
                 showExchangeDialog(killListBean.getIntegral(), killListBean.getTotalIntegral(), killListBean.getResidueNum());
 
             }
@@ -191,8 +194,6 @@ public class ShopHotDetailsActivity extends MVPViewBindingBaseActivity<FragmentI
             }
             if (timeDifference > 0) {
                 binding.clTimeKj.setVisibility(View.VISIBLE);
-                // Has no effect once a timer exists, so later reloads do not restart it with the
-                // fresh difference.
                 startCountdown(timeDifference);
             } else {
                 binding.clTimeKj.setVisibility(View.GONE);
@@ -237,12 +238,12 @@ public class ShopHotDetailsActivity extends MVPViewBindingBaseActivity<FragmentI
     }
 
     /**
-     * Only the first call creates a timer. onFinish cancels it but never clears the field, so no
-     * second countdown starts in this activity.
+     * Each call cancels any running timer and starts a new one, so reloads with a new end time
+     * restart the countdown.
      */
     private void startCountdown(long timeDifference) {
         if (countDownTimer != null) {
-            return;
+            countDownTimer.cancel();
         }
         countDownTimer = new CountDownTimer(timeDifference, 1000) {
             public void onTick(long millisUntilFinished) {

@@ -91,6 +91,9 @@ public class YLCJDetailsActivity extends MVPViewBindingBaseActivity<FragmentIgoS
         binding.clLogin.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (mainShopKillListBean == null) {
+                    return;
+                }
                 showExchangeDialog(mainShopKillListBean.getIntegral(), mainShopKillListBean.getTotalIntegral(), mainShopKillListBean.getResidueNum());
             }
         });
