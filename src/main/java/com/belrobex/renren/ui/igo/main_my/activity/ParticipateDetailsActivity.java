@@ -298,6 +298,7 @@ public class ParticipateDetailsActivity extends MVPViewBindingBaseActivity<Fragm
         }
         // This runs after the delivery block, so status 2 hides both address rows whatever the
         // delivery state. Other statuses hide the progress background and the "no address" row.
+        binding.clJdt.setVisibility(View.VISIBLE);
         if (participatetBean.getStatus() == 1) {
             codeAdapter.setType(1);
             binding.tv4.setVisibility(View.VISIBLE);
