@@ -208,11 +208,11 @@ public class IntegralListActivity extends MVPViewBindingBaseActivity<FragmentInt
                 }
             };
         }
-        // the tap counters map to sort flags: 1 when at 2 mod 3, otherwise 0
-        int priceType = (priceTypeCounter % 3) == 2 ? 1 : 0;
+        // the selected tab's tap counter maps to its sort flag: 1 when at 2 mod 3, otherwise 0
+        int priceType = (tabType == 1 && (priceTypeCounter % 3) == 2) ? 1 : 0;
         // Example: a counter of 5 gives 5 % 3 = 2 and so flag 1, while 4 gives 0. The long literal
         // 2l compares the same as int 2.
-        int participateType = ((participateTypeCounter % 3) == 2l) ? 1 : 0;
+        int participateType = (tabType == 2 && (participateTypeCounter % 3) == 2l) ? 1 : 0;
         // The counters keep their tap counts, so the next tab tap counts up from the earlier tap
         // count.
         return presenter.loadIntegralList(pageCounter, pageSize, priceType, participateType, 2);
