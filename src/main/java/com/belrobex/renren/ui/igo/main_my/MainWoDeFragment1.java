@@ -197,6 +197,7 @@ public class MainWoDeFragment1 extends BaseBindingFragment<FragmentMainMyBinding
 
     @Override
     public void onDestroy() {
+        EventBus.getDefault().unregister(this);
         super.onDestroy();
     }
 
@@ -354,7 +355,9 @@ public class MainWoDeFragment1 extends BaseBindingFragment<FragmentMainMyBinding
         binding.tv31.setText(App.getVersionName(getContext()) + "");
 
         // Registers so that EventBusListen receives MessageEventBus posts.
-        EventBus.getDefault().register(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
     }
 
 }
