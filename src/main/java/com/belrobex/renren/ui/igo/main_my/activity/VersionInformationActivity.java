@@ -1,5 +1,6 @@
 package com.belrobex.renren.ui.igo.main_my.activity;
 
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
@@ -28,13 +29,16 @@ public class VersionInformationActivity extends MVPViewBindingBaseActivity<Fragm
 
     //打开浏览器
     private void openBrowser(String url) {
-        // Implicit ACTION_VIEW intent. If no app can handle the URI, startActivity throws
-        // ActivityNotFoundException.
+        // Implicit ACTION_VIEW intent; nothing opens when no app can handle the URI.
         Intent intent = new Intent();
         intent.setAction(Intent.ACTION_VIEW);
         Uri url2 = Uri.parse(url);
         intent.setData(url2);
-        startActivity(intent);
+        try {
+            startActivity(intent);
+        } catch (ActivityNotFoundException e) {
+            e.printStackTrace();
+        }
     }
 
     @Override
