@@ -36,7 +36,7 @@ public class QianDaoBtnDialog1 extends Dialog {
         binding = DialogQiandaoBtnBinding.inflate(getLayoutInflater());
         setContentView(binding.getRoot());
 
-        // Both the back icon and image1 report Ok=false, so no path in this dialog reports true.
+        // The back icon reports Ok=false and image1 reports Ok=true.
         binding.ivBack.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -50,7 +50,7 @@ public class QianDaoBtnDialog1 extends Dialog {
             @Override
             public void onClick(View v) {
                 if (listener != null) {
-                    listener.onClicked(false, QianDaoBtnDialog1.this);
+                    listener.onClicked(true, QianDaoBtnDialog1.this);
                 }
             }
         });
