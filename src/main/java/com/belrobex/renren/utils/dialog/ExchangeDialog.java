@@ -93,7 +93,7 @@ public class ExchangeDialog extends Dialog implements CustomAdapterCallback {
             @Override
             public void onClick(View v) {
                 if (TextUtils.isEmpty(binding.etCon.getText().toString())) return;
-                int count = Integer.parseInt(binding.etCon.getText().toString());
+                long count = Long.parseLong(binding.etCon.getText().toString());
                 // The count never goes below 1 through this button.
                 if (count - 1 < 1) return;
                 binding.etCon.setText("" + (count - 1));
@@ -104,7 +104,7 @@ public class ExchangeDialog extends Dialog implements CustomAdapterCallback {
             @Override
             public void onClick(View v) {
                 if (TextUtils.isEmpty(binding.etCon.getText().toString())) return;
-                int count = Integer.parseInt(binding.etCon.getText().toString());
+                long count = Long.parseLong(binding.etCon.getText().toString());
                 // upper bound is computed once: how many the total integral can pay for
                 if (-1 == maxCount) {
                     // Example: total 250 with ratio 100 gives 2.5, truncated to 2. The result is
@@ -158,7 +158,7 @@ public class ExchangeDialog extends Dialog implements CustomAdapterCallback {
                 // 100 with count 3 shows 300.
                 binding.tvGiveNum.setText("" + ratio);
             } else {
-                int count = Integer.parseInt(searchTxt.getText().toString());
+                long count = Long.parseLong(searchTxt.getText().toString());
                 if (count > 0) {
                     binding.tvGiveNum.setText("" + ratio * count);
                 } else {
