@@ -54,7 +54,7 @@ public class ZWYTMainPresenter
                             CYLoginBean cyLoginBean = bean.getData();
                             // A missing userInfo keeps the previously cached account fields, but
                             // onLoginSuccess is still called.
-                            if(cyLoginBean.getUserInfo()!=null){
+                            if(cyLoginBean != null && cyLoginBean.getUserInfo()!=null){
                                 String nickName = cyLoginBean.getUserInfo().getNickName();
                                 AccountUtils.setNickname(nickName);
                                 AccountUtils.setAvatar(cyLoginBean.getUserInfo().getAvatarUrl());
