@@ -389,7 +389,7 @@ public class MainDuanJuFragment extends BaseBindingFragment<FragmentMainDuanJuBi
             CsjAdHolder.init(DJXHolder.appId, App.getInstance(), new TTAdSdk.Callback() {
                 @Override
                 public void fail(int i, String s) {
-
+                    Toast.makeText(App.getInstance(), s, Toast.LENGTH_SHORT).show();
                 }
 
                 @Override
