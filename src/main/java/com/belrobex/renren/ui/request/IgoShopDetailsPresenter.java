@@ -40,7 +40,7 @@ public class IgoShopDetailsPresenter extends BasePresenter<IgoShopDetailsContrac
      * Reports action code 1 to the view on success. Nothing here shows loading, but both end
      * callbacks still hide it.
      */
-    public void exchangeOrder(String goodsId) {
+    public void collectAdd(String goodsId) {
         RetrofitFactory.getInstance().getApiService().collectAdd(goodsId)
                 .compose(RetrofitFactory.applySchedulers(getView().getLifecycleProvider()))
                 .subscribe(new Observer<SystemBaseBean<Boolean>>() {
@@ -75,10 +75,10 @@ public class IgoShopDetailsPresenter extends BasePresenter<IgoShopDetailsContrac
     }
 
     /**
-     * Reports action code 0, where exchangeOrder reports 1. The view tells the two actions apart
+     * Reports action code 0, where collectAdd reports 1. The view tells the two actions apart
      * only by this number.
      */
-    public void collectGoods(String goodsId) {
+    public void collectCancel(String goodsId) {
         RetrofitFactory.getInstance().getApiService().collectCancel(goodsId)
                 .compose(RetrofitFactory.applySchedulers(getView().getLifecycleProvider()))
                 .subscribe(new Observer<SystemBaseBean<Boolean>>() {

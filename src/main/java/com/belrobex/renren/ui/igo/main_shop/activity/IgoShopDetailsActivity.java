@@ -73,14 +73,14 @@ public class IgoShopDetailsActivity extends MVPViewBindingBaseActivity<FragmentI
                 if (bean == null) {
                     return;
                 }
-                // A collect value of 0 calls exchangeOrder; any other value calls collectGoods.
+                // A collect value of 0 calls collectAdd; any other value calls collectCancel.
                 // The new value comes back through setCollect, which decides the next tap's
                 // branch.
                 if (collect == 0) {
-                    presenter.exchangeOrder(bean.getId());
+                    presenter.collectAdd(bean.getId());
 
                 } else {
-                    presenter.collectGoods(bean.getId());
+                    presenter.collectCancel(bean.getId());
                 }
             }
         });
