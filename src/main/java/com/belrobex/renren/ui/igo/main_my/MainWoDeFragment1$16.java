@@ -25,9 +25,9 @@ class MainWoDeFragment1$16 implements HintBtnDialog2.OnButtonClicked {
 
     // Logs out for the logout prompt; otherwise clears the caches and refreshes the shown size.
     @Override
-    public void onResult(boolean isLeftClick, HintBtnDialog2 dialog) {
-        // Only the left button acts, and either button dismisses the dialog.
-        if (isLeftClick) {
+    public void onResult(boolean confirm, HintBtnDialog2 dialog) {
+        // Only the confirm button acts, and either button dismisses the dialog.
+        if (confirm) {
             // Must match the logout title character for character. Any other title is treated as
             // clear-cache.
             if ("确定要退出登录么？".equals(this.title)) {

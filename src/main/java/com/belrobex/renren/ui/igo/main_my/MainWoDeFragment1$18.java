@@ -13,8 +13,8 @@ class MainWoDeFragment1$18 implements UpdateBtnDialog.OnButtonClicked {
     String path;
 
     @Override
-    public void onClicked(boolean isLeftClick, UpdateBtnDialog dialog) {
-        if (isLeftClick) {
+    public void onClicked(boolean isRight, UpdateBtnDialog dialog) {
+        if (isRight) {
             MainWoDeFragment1.launchUrl(this.fragment, this.path);
         }
         // With a null or empty title, the dialog stays open after either button.

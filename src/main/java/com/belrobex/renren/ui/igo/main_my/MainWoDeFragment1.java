@@ -96,8 +96,8 @@ public class MainWoDeFragment1 extends BaseBindingFragment<FragmentMainMyBinding
     private void showEditDialog(String title, String hint, String rightText, Activity context) {
         EditBtnDialog.create(context, title, hint, "取消", rightText, new EditBtnDialog.OnButtonClicked() {
             @Override
-            public void onResult(boolean isLeftClick, EditBtnDialog dialog) {
-                if (isLeftClick) {
+            public void onResult(boolean confirm, EditBtnDialog dialog) {
+                if (confirm) {
                     PostUserInfoBean postMaterialBean = new PostUserInfoBean();
                     postMaterialBean.setNickName(dialog.getHitText());
                     postMaterialBean.setToken(AccountUtils.getToken());
@@ -134,7 +134,7 @@ public class MainWoDeFragment1 extends BaseBindingFragment<FragmentMainMyBinding
     private void showInfoDialog(String title, String hint, String rightText, Activity context) {
         XinXiLiuHitDialog.create(context, title, hint, "取消", rightText, new XinXiLiuHitDialog.OnButtonClicked() {
             @Override
-            public void onResult(boolean isLeftClick, XinXiLiuHitDialog dialog) {
+            public void onResult(boolean confirm, XinXiLiuHitDialog dialog) {
                 dialog.dismiss();
             }
         });

@@ -105,15 +105,15 @@ public class TeamWithdrawalReviewActivity extends MVPViewBindingBaseActivity<Fra
         EditTextBtnDialog.createAndShow(this, title ,"请说明理由","取消","确定",new EditTextBtnDialog.OnButtonClicked(){
 
             @Override
-            public void onChoice(boolean isLeft, EditTextBtnDialog dialog) {
+            public void onChoice(boolean confirm, EditTextBtnDialog dialog) {
                 PostOrderBean postOrderBean = new PostOrderBean();
                 postOrderBean.setApply_status(applyStatus);
                 postOrderBean.setReasonType(dialog.getInputText());
                 postOrderBean.setId(id);
 
-                // Only the left-button choice sends the review and schedules the update; either
+                // Only the confirm button (确定) sends the review and schedules the update; either
                 // choice dismisses the dialog. The typed reason is sent as reasonType.
-                if(isLeft){
+                if(confirm){
                     presenter.reviewWithdrawal(postOrderBean);
                     finishRefreshDelayed();
                 }
