@@ -137,9 +137,9 @@ public class MainDuanJuFragment extends BaseBindingFragment<FragmentMainDuanJuBi
 
     @Override
     protected void initView() {
-        ((FragmentMainDuanJuBinding) binding).clContent321.setOnClickListener(v ->
+        binding.clContent321.setOnClickListener(v ->
                 startActivity(new Intent(getContext(), DJSearchActivity.class)));
-        ((FragmentMainDuanJuBinding) binding).tv322.setOnClickListener(view -> {
+        binding.tv322.setOnClickListener(view -> {
             if (DJXSdk.isStartSuccess()) {
                 startActivity(getContext(), LSDuanJuActivity.class);
             } else {
@@ -158,8 +158,8 @@ public class MainDuanJuFragment extends BaseBindingFragment<FragmentMainDuanJuBi
         });
         // 1 is StaggeredGridLayoutManager.VERTICAL, so this is two vertical columns.
         StaggeredGridLayoutManager staggeredGridLayoutManager = new StaggeredGridLayoutManager(2, 1);
-        ((FragmentMainDuanJuBinding) binding).rv322.setLayoutManager(staggeredGridLayoutManager);
-        ((FragmentMainDuanJuBinding) binding).rv322.setAdapter(dramaListAdapter);
+        binding.rv322.setLayoutManager(staggeredGridLayoutManager);
+        binding.rv322.setAdapter(dramaListAdapter);
         // Called after the adapter is created, since its success callback calls setItems on
         // dramaListAdapter.
         loadDramaHistory();
@@ -186,8 +186,8 @@ public class MainDuanJuFragment extends BaseBindingFragment<FragmentMainDuanJuBi
         });
         LinearLayoutManager layoutManager = new LinearLayoutManager(getContext());
         layoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
-        ((FragmentMainDuanJuBinding) binding).rv332.setLayoutManager(layoutManager);
-        ((FragmentMainDuanJuBinding) binding).rv332.setAdapter(categoryAdapter);
+        binding.rv332.setLayoutManager(layoutManager);
+        binding.rv332.setAdapter(categoryAdapter);
         // categoryNames must be filled before selectCategory builds the tab items from it.
         initCategoryNames();
         // Needs categoryAdapter, which is created above, because selectCategory calls setItems on
@@ -205,18 +205,18 @@ public class MainDuanJuFragment extends BaseBindingFragment<FragmentMainDuanJuBi
             }
         });
         StaggeredGridLayoutManager manager2 = new StaggeredGridLayoutManager(3, StaggeredGridLayoutManager.VERTICAL);
-        ((FragmentMainDuanJuBinding) binding).rvContentList.setLayoutManager(manager2);
-        ((FragmentMainDuanJuBinding) binding).rvContentList.addItemDecoration(
+        binding.rvContentList.setLayoutManager(manager2);
+        binding.rvContentList.addItemDecoration(
                 new GridDecoration(
                         ScreenUtil.dp2px(getActivity(), 10),
                         ScreenUtil.dp2px(getActivity(), 2)
                 )
         );
-        ((FragmentMainDuanJuBinding) binding).rvContentList.setAdapter(contentAdapter);
+        binding.rvContentList.setAdapter(contentAdapter);
 
-        setupRefreshList(((FragmentMainDuanJuBinding) binding).srl, contentAdapter, contentDramas);
-        ((FragmentMainDuanJuBinding) binding).tvJifen.setOnClickListener(v -> startActivity(new Intent(getContext(), MyWithdrawalActivity.class)));
-        ((FragmentMainDuanJuBinding) binding).tvHongbao.setOnClickListener(v -> startActivity(new Intent(getContext(), DramaApiActivity.class)));
+        setupRefreshList(binding.srl, contentAdapter, contentDramas);
+        binding.tvJifen.setOnClickListener(v -> startActivity(new Intent(getContext(), MyWithdrawalActivity.class)));
+        binding.tvHongbao.setOnClickListener(v -> startActivity(new Intent(getContext(), DramaApiActivity.class)));
         // First feed load. Later pages come through loadSlideData.
         requestRecommendDramas();
         // EventBus only accepts register() on a class that has a @Subscribe method, so
@@ -431,14 +431,14 @@ public class MainDuanJuFragment extends BaseBindingFragment<FragmentMainDuanJuBi
     private void autoRefresh() {
         // A refresh is only started when the layout is idle, so a running refresh or load is not
         // interrupted.
-        if (((FragmentMainDuanJuBinding) binding).srl.getState() != RefreshState.None) {
+        if (binding.srl.getState() != RefreshState.None) {
             return;
         }
         // The 400 ms delay lets the caller finish filling dramaList first.
         new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
-                ((FragmentMainDuanJuBinding) binding).srl.autoRefresh();
+                binding.srl.autoRefresh();
             }
         }, 400);
     }
@@ -528,7 +528,7 @@ public class MainDuanJuFragment extends BaseBindingFragment<FragmentMainDuanJuBi
         // before that.
         if (presenter != null) {
             loadDramaHistory();
-            if (presenter != null) ((MainDuanJuPresenter) presenter).loadData();
+            if (presenter != null) presenter.loadData();
         }
         RxPermissions rxPermissions = new RxPermissions(getActivity());
         rxPermissions.request(Manifest.permission.ACCESS_COARSE_LOCATION,

@@ -101,7 +101,7 @@ public class MainWoDeFragment1 extends BaseBindingFragment<FragmentMainMyBinding
                     PostUserInfoBean postMaterialBean = new PostUserInfoBean();
                     postMaterialBean.setNickName(dialog.getHitText());
                     postMaterialBean.setToken(AccountUtils.getToken());
-                    ((MainWoDePresenter) presenter).updateUserInfo(postMaterialBean);
+                    presenter.updateUserInfo(postMaterialBean);
                 }
                 dialog.dismiss();
             }
@@ -152,13 +152,13 @@ public class MainWoDeFragment1 extends BaseBindingFragment<FragmentMainMyBinding
             case "领取奖励":
                 // The reset is skipped while there is no presenter.
                 if (presenter != null) {
-                    ((MainWoDePresenter) presenter).reset();
+                    presenter.reset();
                 }
                 break;
             case "Refresh":
                 // Posted by the profile screens after a change: the profile reloads.
                 if (presenter != null) {
-                    ((MainWoDePresenter) presenter).loadUserInfo();
+                    presenter.loadUserInfo();
                 }
                 break;
         }
@@ -206,7 +206,7 @@ public class MainWoDeFragment1 extends BaseBindingFragment<FragmentMainMyBinding
         super.onResume();
         // The user info reloads on every resume, not only when the view is first shown.
         if (presenter != null) {
-            ((MainWoDePresenter) presenter).loadUserInfo();
+            presenter.loadUserInfo();
         }
         // With no token, the points and invite code are reset. This stops a logged-out user from
         // seeing the last account's figures.

@@ -201,7 +201,7 @@ public class HHListActivity extends MVPViewBindingBaseActivity<FragmentHhListBin
                 isJoin=1;
             else
                 isJoin=0;
-            return ((HHListPresenter)presenter).requestList(page, pagesize,orderAmt,isJoin,0);
+            return presenter.requestList(page, pagesize,orderAmt,isJoin,0);
         }else{
             // Without a presenter this returns an Observable that never calls its observer: no
             // items, no error and no completion.

@@ -136,7 +136,7 @@ public class MyParticipateActivity extends MVPViewBindingBaseActivity<FragmentMy
     @Override
     public Observable loadData(int page, int pageSize) {
         if (this.presenter != null) {
-            return ((MyParticipatePresenter) this.presenter).fetchParticipateList(page, pageSize, selectedTitleId);
+            return this.presenter.fetchParticipateList(page, pageSize, selectedTitleId);
         } else {
             return new Observable<List<ExchangeRecordsBean>>() {
                 @Override

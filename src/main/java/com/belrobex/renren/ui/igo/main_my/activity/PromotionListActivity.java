@@ -99,7 +99,7 @@ public class PromotionListActivity extends MVPViewBindingBaseActivity<FragmentEx
         if(presenter != null) {
             // The page number goes to the presenter unchanged, unlike the one-based conversion in
             // the FAQ screen.
-            return ((MyExchangeListPresenter)presenter).fetchExchangeList(pager, pageSize);
+            return presenter.fetchExchangeList(pager, pageSize);
         }
 
         // Without a presenter, subscribers trigger srl.finishLoadMore() and receive no items, completion or

@@ -81,7 +81,7 @@ public class RedEnvelopeActivity extends MVPViewBindingBaseActivity<FragmentMyRe
         env2.setDesc("活动积分兑换券");
         env2.setBgPic("有效期：2024.09.30");
         envelopes.add(env2);
-        ((FragmentMyRedEnvelopeBinding) binding).clDataNo.setVisibility(8);
+        binding.clDataNo.setVisibility(8);
         this.envelopeAdapter.setList(envelopes);
     }
 
@@ -106,7 +106,7 @@ public class RedEnvelopeActivity extends MVPViewBindingBaseActivity<FragmentMyRe
             bean3.setSubject("已过期");
             titles.add(bean3);
             // Keeps the layout manager and decoration that initViews set on rvTitle.
-            ((FragmentMyRedEnvelopeBinding) this.binding).rvTitle.setAdapter(this.titleAdapter);
+            this.binding.rvTitle.setAdapter(this.titleAdapter);
             this.titleAdapter.setItems(this.titles);
         }
         else{
@@ -143,7 +143,7 @@ public class RedEnvelopeActivity extends MVPViewBindingBaseActivity<FragmentMyRe
     @Override
     protected void initViews() {
         CommonBaseActivity.getRootView( this).setFitsSystemWindows(false);
-        ((FragmentMyRedEnvelopeBinding) this.binding).ivRestore.setOnClickListener(new View.OnClickListener() {
+        this.binding.ivRestore.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
             }
@@ -163,10 +163,10 @@ public class RedEnvelopeActivity extends MVPViewBindingBaseActivity<FragmentMyRe
             }
         });
         StaggeredGridLayoutManager layoutManager = new StaggeredGridLayoutManager(3, 1);
-        ((FragmentMyRedEnvelopeBinding) this.binding).rvTitle.setLayoutManager(layoutManager);
-        ((FragmentMyRedEnvelopeBinding) this.binding).rvTitle.setItemAnimator(null);
-        ((FragmentMyRedEnvelopeBinding) this.binding).rvTitle.addItemDecoration(new GridDecoration (ScreenUtil.dp2px( this, 10.0f), ScreenUtil.dp2px( this, 16.0f)));
-        ((FragmentMyRedEnvelopeBinding) this.binding).rvTitle.setAdapter(this.titleAdapter);
+        this.binding.rvTitle.setLayoutManager(layoutManager);
+        this.binding.rvTitle.setItemAnimator(null);
+        this.binding.rvTitle.addItemDecoration(new GridDecoration (ScreenUtil.dp2px( this, 10.0f), ScreenUtil.dp2px( this, 16.0f)));
+        this.binding.rvTitle.setAdapter(this.titleAdapter);
         // Must exist before loadCoupons runs, because loadCoupons calls setList on it.
         this.envelopeAdapter = new RedEnvelopeAdapter(this.items, this);
         this.envelopeAdapter.setOnItemClickedListener(new MVPBaseRecyclerViewAdapter.OnItemClickedListener<GameBean>() {
@@ -174,18 +174,18 @@ public class RedEnvelopeActivity extends MVPViewBindingBaseActivity<FragmentMyRe
             public void onItemClicked(int position, GameBean item) {
             }
         });
-        ((FragmentMyRedEnvelopeBinding) this.binding).rvContent.setLayoutManager(new LinearLayoutManager( this));
-        ((FragmentMyRedEnvelopeBinding) this.binding).rvContent.setItemAnimator(null);
-        ((FragmentMyRedEnvelopeBinding) this.binding).rvContent.addItemDecoration(new GridDecoration (ScreenUtil.dp2px( this, 10.0f), ScreenUtil.dp2px( this, 16.0f)));
-        ((FragmentMyRedEnvelopeBinding) this.binding).rvContent.setAdapter(this.envelopeAdapter);
-        ((FragmentMyRedEnvelopeBinding) this.binding).ivClean.setOnClickListener(new View.OnClickListener() {
+        this.binding.rvContent.setLayoutManager(new LinearLayoutManager( this));
+        this.binding.rvContent.setItemAnimator(null);
+        this.binding.rvContent.addItemDecoration(new GridDecoration (ScreenUtil.dp2px( this, 10.0f), ScreenUtil.dp2px( this, 16.0f)));
+        this.binding.rvContent.setAdapter(this.envelopeAdapter);
+        this.binding.ivClean.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 ((FragmentMyRedEnvelopeBinding) RedEnvelopeActivity.this.binding).ed1.setText("");
             }
         });
-        MyTextWatcher watcher = new MyTextWatcher(((FragmentMyRedEnvelopeBinding) this.binding).ed1, this);
-        ((FragmentMyRedEnvelopeBinding) this.binding).ed1.addTextChangedListener(watcher);
+        MyTextWatcher watcher = new MyTextWatcher(this.binding.ed1, this);
+        this.binding.ed1.addTextChangedListener(watcher);
         watcher.setListener(this);
         // Builds the tabs with bare labels because all counts are zero.
         this.updateTitleCounts(0, 0, 0);
@@ -210,7 +210,7 @@ public class RedEnvelopeActivity extends MVPViewBindingBaseActivity<FragmentMyRe
     @Override
     public void onCardListLoaded(CardListBean result) {
         items = result.getRecords();
-        ((FragmentMyRedEnvelopeBinding) binding).clDataNo.setVisibility(items.isEmpty() ? 0 : 8);
+        binding.clDataNo.setVisibility(items.isEmpty() ? 0 : 8);
         envelopeAdapter.setList(items);
         updateTitleCounts(result.getUnusedNum(), result.getUsedNum(), result.getExpiredNum());
     }
@@ -220,15 +220,15 @@ public class RedEnvelopeActivity extends MVPViewBindingBaseActivity<FragmentMyRe
         // The keyword is stored but not passed to getCardList. Every keystroke requests page 1
         // with size 1000 for the current cardType.
         this.searchKeyword = ed.getText().toString();
-        ((CardListPresenter) this.presenter).getCardList(1, 1000, this.cardType);
+        this.presenter.getCardList(1, 1000, this.cardType);
         // Empty text shows the search icon. Any text swaps it for the clear icon (0 is VISIBLE and
         // 8 is GONE).
         if (TextUtils.isEmpty(ed.getText().toString())) {
-            ((FragmentMyRedEnvelopeBinding) this.binding).ivClean.setVisibility(8);
-            ((FragmentMyRedEnvelopeBinding) this.binding).ivSearch.setVisibility(0);
+            this.binding.ivClean.setVisibility(8);
+            this.binding.ivSearch.setVisibility(0);
         } else {
-            ((FragmentMyRedEnvelopeBinding) this.binding).ivSearch.setVisibility(8);
-            ((FragmentMyRedEnvelopeBinding) this.binding).ivClean.setVisibility(0);
+            this.binding.ivSearch.setVisibility(8);
+            this.binding.ivClean.setVisibility(0);
         }
 
     }

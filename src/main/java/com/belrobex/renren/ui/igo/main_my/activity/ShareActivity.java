@@ -44,7 +44,7 @@ public class ShareActivity extends MVPViewBindingBaseActivity<FragmentShareBindi
     protected void initViews() {
         CommonBaseActivity.getRootView(this).setFitsSystemWindows(false);
         // 保存到本地
-        ((FragmentShareBinding) binding).llSave.setOnClickListener(new View.OnClickListener() {
+        binding.llSave.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 shareRequested = false;
@@ -52,7 +52,7 @@ public class ShareActivity extends MVPViewBindingBaseActivity<FragmentShareBindi
             }
         });
         // 去分享
-        ((FragmentShareBinding) binding).llShare.setOnClickListener(new View.OnClickListener() {
+        binding.llShare.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // imagePath is set only after a save reaches the media scanner. Later share taps
@@ -143,11 +143,11 @@ public class ShareActivity extends MVPViewBindingBaseActivity<FragmentShareBindi
     }
 
     public void saveScreenshot() {
-        ((FragmentShareBinding) binding).llSaveCon.post(new Runnable() {
+        binding.llSaveCon.post(new Runnable() {
             @Override
             public void run() {
 
-                View v = ((FragmentShareBinding) binding).llSaveCon;
+                View v = binding.llSaveCon;
                 v.setDrawingCacheEnabled(true);
                 v.buildDrawingCache();
                 // Copies the cache so the saved bitmap does not depend on the view's cache after
@@ -188,16 +188,16 @@ public class ShareActivity extends MVPViewBindingBaseActivity<FragmentShareBindi
                 ((RequestBuilder) Glide.with( this)
                         .load(result.getImgUrl())
                         .centerCrop())
-                        .into(((FragmentShareBinding) binding).ivShareHb);
+                        .into(binding.ivShareHb);
             }
             // 加载二维码
             if (!TextUtils.isEmpty(result.getQrUrl())) {
                 ((RequestBuilder) Glide.with(this)
                         .load(result.getQrUrl())
                         .centerCrop())
-                        .into(((FragmentShareBinding) binding).ivQrCode);
+                        .into(binding.ivQrCode);
             }
-            ((FragmentShareBinding) binding).tvCode.setText("" + result.getCode());
+            binding.tvCode.setText("" + result.getCode());
         }
     }
 
@@ -218,7 +218,7 @@ public class ShareActivity extends MVPViewBindingBaseActivity<FragmentShareBindi
         // The share info is fetched on every resume, so the poster, QR code and code text reload
         // whenever the screen returns.
         if (this.presenter != null) {
-            ((VersionInformationPresenter) this.presenter).getShareInfo();
+            this.presenter.getShareInfo();
         }
     }
 

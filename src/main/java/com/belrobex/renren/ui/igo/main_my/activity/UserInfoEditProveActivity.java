@@ -22,8 +22,8 @@ public class UserInfoEditProveActivity extends MVPViewBindingBaseActivity<Fragme
     @Override
     protected void initViews() {
         CommonBaseActivity.getRootView( this).setFitsSystemWindows(false);
-        ((FragmentCyMineUserEditBinding) binding).ttvTitle.setRightText("完成");
-        ((FragmentCyMineUserEditBinding) binding).ttvTitle.getmRightTextView().setOnClickListener(new View.OnClickListener() {
+        binding.ttvTitle.setRightText("完成");
+        binding.ttvTitle.getmRightTextView().setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // Only a "type" extra of "0" means nickname. Any other value, including a missing
@@ -36,21 +36,21 @@ public class UserInfoEditProveActivity extends MVPViewBindingBaseActivity<Fragme
             }
         });
 
-        ((FragmentCyMineUserEditBinding) binding).clSex1.setOnClickListener(new View.OnClickListener() {
+        binding.clSex1.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 setSex(1);
             }
         });
 
-        ((FragmentCyMineUserEditBinding) binding).clSex2.setOnClickListener(new View.OnClickListener() {
+        binding.clSex2.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 setSex(2);
             }
         });
 
-        ((FragmentCyMineUserEditBinding) binding).ivCleanName.setOnClickListener(new View.OnClickListener() {
+        binding.ivCleanName.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 ((FragmentCyMineUserEditBinding) UserInfoEditProveActivity.this.binding).edNikeName.setText("");
@@ -59,20 +59,20 @@ public class UserInfoEditProveActivity extends MVPViewBindingBaseActivity<Fragme
         // The nickname and gender layouts are exclusive. The text watcher is attached only in
         // nickname mode, so the clear icon reacts only there.
         if ("0".equals(getIntent().getStringExtra("type"))) {
-            ((FragmentCyMineUserEditBinding) binding).clContent1.setVisibility(View.VISIBLE);
-            ((FragmentCyMineUserEditBinding) binding).tvHint.setVisibility(View.VISIBLE);
+            binding.clContent1.setVisibility(View.VISIBLE);
+            binding.tvHint.setVisibility(View.VISIBLE);
 
-            ((FragmentCyMineUserEditBinding) this.binding).clContent2.setVisibility(View.GONE);
-            ((FragmentCyMineUserEditBinding) binding).edNikeName.setText(AccountUtils.getNickname());
-            ((FragmentCyMineUserEditBinding) binding).ttvTitle.setTitle("昵称修改");
-            MyTextWatcher watcher = new MyTextWatcher(((FragmentCyMineUserEditBinding) binding).edNikeName, this);
-            ((FragmentCyMineUserEditBinding) binding).edNikeName.addTextChangedListener(watcher);
+            this.binding.clContent2.setVisibility(View.GONE);
+            binding.edNikeName.setText(AccountUtils.getNickname());
+            binding.ttvTitle.setTitle("昵称修改");
+            MyTextWatcher watcher = new MyTextWatcher(binding.edNikeName, this);
+            binding.edNikeName.addTextChangedListener(watcher);
             watcher.setListener(this);
         }else{
-            ((FragmentCyMineUserEditBinding) binding).tvHint.setVisibility(View.GONE);
-            ((FragmentCyMineUserEditBinding) binding).clContent1.setVisibility(View.GONE);
-            ((FragmentCyMineUserEditBinding) this.binding).clContent2.setVisibility(View.VISIBLE);
-            ((FragmentCyMineUserEditBinding) binding).ttvTitle.setTitle("性别");
+            binding.tvHint.setVisibility(View.GONE);
+            binding.clContent1.setVisibility(View.GONE);
+            this.binding.clContent2.setVisibility(View.VISIBLE);
+            binding.ttvTitle.setTitle("性别");
             // Only a stored sex of "1" preselects gender 1. Every other value, including null,
             // preselects 2.
             if ("1".equals(AccountUtils.getSex())){
@@ -96,8 +96,8 @@ public class UserInfoEditProveActivity extends MVPViewBindingBaseActivity<Fragme
      */
     private void setSex(int gender) {
         this.gender = gender;
-        ((FragmentCyMineUserEditBinding) binding).ivSex1.setBackgroundResource(gender == 1 ? R.mipmap.ic_select_yes : R.drawable.shape_user_bg_sex);
-        ((FragmentCyMineUserEditBinding) binding).ivSex2.setBackgroundResource(gender == 2 ? R.mipmap.ic_select_yes : R.drawable.shape_user_bg_sex);
+        binding.ivSex1.setBackgroundResource(gender == 1 ? R.mipmap.ic_select_yes : R.drawable.shape_user_bg_sex);
+        binding.ivSex2.setBackgroundResource(gender == 2 ? R.mipmap.ic_select_yes : R.drawable.shape_user_bg_sex);
     }
 
     @Override
@@ -110,33 +110,33 @@ public class UserInfoEditProveActivity extends MVPViewBindingBaseActivity<Fragme
      * this mode.
      */
     public void submitNickname() {
-        if (TextUtils.isEmpty(((FragmentCyMineUserEditBinding) binding).edNikeName.getText().toString())) {
+        if (TextUtils.isEmpty(binding.edNikeName.getText().toString())) {
             showToast( "请输入用户昵称");
             return;
         }
         // Up to 8 characters as counted by String.length() are accepted. For example, 8 passes and
         // 9 shows the toast.
-        if (((FragmentCyMineUserEditBinding) binding).edNikeName.getText().toString().length() > 8) {
+        if (binding.edNikeName.getText().toString().length() > 8) {
             showToast( "昵称只能小于8个字符");
             return;
         }
-        ((UserInfoEditPresenter) this.presenter).saveUserInfo(((FragmentCyMineUserEditBinding) binding).edNikeName.getText().toString(),getIntent().getStringExtra("type"));
+        this.presenter.saveUserInfo(binding.edNikeName.getText().toString(),getIntent().getStringExtra("type"));
     }
 
     /**
      * Sends the gender as the string "1" or "2".
      */
     public void submitSex() {
-        ((UserInfoEditPresenter) this.presenter).saveUserInfo(gender+"",getIntent().getStringExtra("type"));
+        this.presenter.saveUserInfo(gender+"",getIntent().getStringExtra("type"));
     }
 
     @Override
     public void onTextChanged(EditText ed) {
         // A null EditText or empty text hides the clear icon.
         if (ed != null && ed.getText().toString().length() > 0) {
-            ((FragmentCyMineUserEditBinding) binding).ivCleanName.setVisibility(View.VISIBLE);
+            binding.ivCleanName.setVisibility(View.VISIBLE);
         } else {
-            ((FragmentCyMineUserEditBinding) binding).ivCleanName.setVisibility(View.GONE);
+            binding.ivCleanName.setVisibility(View.GONE);
         }
     }
 

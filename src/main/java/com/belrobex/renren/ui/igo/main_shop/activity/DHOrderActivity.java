@@ -215,7 +215,7 @@ public class DHOrderActivity extends MVPViewBindingBaseActivity<FragmentDhOrderL
     public Observable loadData(int page, int pageSize) {
         if (presenter != null) {
             // Only type changes in this class; sort and status stay at 0.
-            return ((HHListPresenter) presenter).loadList(page, pageSize, status, sort, type);
+            return presenter.loadList(page, pageSize, status, sort, type);
         }
         // With no presenter, an Observable whose subscribeActual does nothing is returned, so
         // subscribers receive no callbacks.

@@ -387,7 +387,7 @@ public class ShopSeckilListActivity extends MVPViewBindingBaseActivity<FragmentS
     @Override
     public Observable loadData(int pageNum, int pageSize) {
         if (presenter != null) {
-            return ((ShopSeckillPresenter) presenter).loadKillPage(pageNum, pageSize, selectedId);
+            return presenter.loadKillPage(pageNum, pageSize, selectedId);
         }
         // With no presenter, this observable never emits, completes or errors, so the page request
         // stays pending.
