@@ -81,10 +81,10 @@ public class MainDuanJuFragment extends BaseBindingFragment<FragmentMainDuanJuBi
     }
 
     @Override
-    public Observable fetchPage(int i, int i1) {
+    public Observable fetchPage(int pageNum, int pageSize) {
         // Until a fetch has put items in dramaList (an empty category), this emits an empty page.
         if (dramaList != null && dramaList.size() > 0 & presenter != null) {
-            return loadSlideData(i, i1);
+            return loadSlideData(pageNum, pageSize);
         }
         return Observable.just(new ArrayList());
     }
@@ -98,8 +98,8 @@ public class MainDuanJuFragment extends BaseBindingFragment<FragmentMainDuanJuBi
     /**
      * Slices one page out of the cached dramaList. The caller's page is 1-based and becomes
      * 0-based here, so pages 0 and 1 both return the first slice. The start uses the pageSize
-     * argument and the end uses the pageSize field. With both at 20, page 2 gives i3 = 20 and i4 =
-     * 40, so it returns items 20 to 39.
+     * argument and the end uses the pageSize field. With both at 20, page 2 gives start = 20 and
+     * end = 40, so it returns items 20 to 39.
      */
     public Observable loadSlideData(int page, int pageSize) {
         if (page > 0) {
@@ -107,16 +107,16 @@ public class MainDuanJuFragment extends BaseBindingFragment<FragmentMainDuanJuBi
         }
         List djxDramas = new ArrayList();
         Log.e(TAG, "滑动数据---page:" + page + "pageSize" + pageSize);
-        int i3 = page * pageSize;
-        int i4 = this.pageSize + i3;
-        for (int i = i3; i < dramaList.size(); i++) {
-            if (i < i4) {
+        int start = page * pageSize;
+        int end = this.pageSize + start;
+        for (int i = start; i < dramaList.size(); i++) {
+            if (i < end) {
                 DJXDrama djxDrama = (DJXDrama) dramaList.get(i);
                 djxDramas.add(djxDrama);
             }
         }
         // The cached list is used up: fetch the next page
-        if (i4 == dramaList.size()) {
+        if (end == dramaList.size()) {
             // Incremented before the request because both request methods read pageIndex as the
             // page to fetch.
             ++pageIndex;

@@ -10,7 +10,7 @@ class DismissOnButtonClicked implements HongBaoBtnDialog.OnButtonClicked {
     }
 
     @Override // com.belrobex.renren.utils.dialog.HongBaoBtnDialog.OnButtonClicked
-    public void onResult(boolean z, HongBaoBtnDialog dialog) {
+    public void onResult(boolean confirm, HongBaoBtnDialog dialog) {
         dialog.dismiss();
     }
 }
