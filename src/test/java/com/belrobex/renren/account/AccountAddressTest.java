@@ -94,4 +94,21 @@ public class AccountAddressTest {
         assertEquals("请填写收货人姓名", ShadowToast.getTextOfLatestToast());
         assertEquals(1, run.backend.list("addresses").size());
     }
+
+    @Test
+    public void aRowPickedInManageModeLeavesTheOtherRowsAsTheyWere() throws Exception {
+        AppRun run = new AppRun();
+        JsonObject second = run.backend.list("addresses").get(0).getAsJsonObject().deepCopy();
+        second.addProperty("id", "a-2");
+        second.addProperty("address", "长安街 2 号");
+        run.backend.list("addresses").add(second);
+        MyAddressActivity list = openList(run);
+        list.binding.ttvTitle.getmRightTextView().performClick();
+        run.settle();
+        run.row(list.binding.rvContent, 1).findViewById(R.id.iv_selected).performClick();
+        list.binding.ttvTitle.getmRightTextView().performClick();
+        run.settle();
+        assertEquals(1, run.texts().stream().filter(t -> t.contains("长安街 2 号")).count());
+        assertTrue(run.texts().toString().contains("建国路 1 号"));
+    }
 }

@@ -41,4 +41,13 @@ public class AccountCardsTest {
         assertEquals("", cards.binding.ed1.getText().toString());
         assertEquals(View.VISIBLE, cards.binding.ivSearch.getVisibility());
     }
+
+    @Test
+    public void aTabListsTheCardsOfItsType() throws Exception {
+        AppRun run = new AppRun();
+        PreferencesUtil.putValue("Token", "t-1");
+        RedEnvelopeActivity cards = (RedEnvelopeActivity) run.start(new Intent(RuntimeEnvironment.getApplication(), RedEnvelopeActivity.class));
+        run.row(cards.binding.rvTitle, 2).findViewById(R.id.cl_content).performClick();
+        run.waitFor(() -> cards.binding.rvContent.getAdapter().getItemCount() == 1 && run.texts().contains("500"));
+    }
 }

@@ -46,4 +46,15 @@ public class AccountMemberCardTest {
         run.waitFor(() -> run.texts().contains("每天 3 次"));
         assertTrue(run.texts().contains("解锁 10 集"));
     }
+
+    @Test
+    public void aCardTapBeforeTheCardsHaveLoadedDoesNothing() throws Exception {
+        AppRun run = new AppRun();
+        PreferencesUtil.putValue("Token", "t-1");
+        run.backend.state.remove("memberCards");
+        ShopEquityActivity shop = (ShopEquityActivity) run.start(new Intent(RuntimeEnvironment.getApplication(), ShopEquityActivity.class));
+        shop.binding.ivJfb.performClick();
+        run.settle();
+        assertTrue(run.backend.list("payOrders").isEmpty());
+    }
 }

@@ -5,8 +5,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
+import android.os.Looper;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -25,10 +27,14 @@ import com.belrobex.renren.v2.ui.home.PlayHistoryFragment;
 import com.belrobex.renren.v2.ui.home.model.PlayHistoryBean;
 import com.belrobex.renren.v2.ui.search.SearchFragment;
 import com.belrobex.renren.v2.utils.storage.WhaleStorage;
+import com.desi.loan.kilat.pro.money.base.BaseFmContainerActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
@@ -117,5 +123,17 @@ public class V2HomeTest {
         run.settle();
         assertFalse(run.texts().contains("星际旅人"));
         assertEquals(0, HistoryRecordManager.INSTANCE.historyCount());
+    }
+
+    @Test
+    public void aRecreatedPageKeepsOneCopyOfItsFragment() throws Exception {
+        new AppRun();
+        ActivityController<BaseFmContainerActivity> page = Robolectric.buildActivity(BaseFmContainerActivity.class,
+                BaseFmContainerActivity.createIntent(RuntimeEnvironment.getApplication(), SearchFragment.class, null)).setup();
+        page.recreate();
+        shadowOf(Looper.getMainLooper()).idle();
+        List<Fragment> shown = page.get().getSupportFragmentManager().getFragments();
+        assertEquals(1, shown.size());
+        assertTrue(shown.get(0) instanceof SearchFragment);
     }
 }

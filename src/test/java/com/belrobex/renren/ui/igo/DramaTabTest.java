@@ -201,4 +201,26 @@ public class DramaTabTest {
         MainDuanJuFragment dramas = page(run, MainDuanJuFragment.class);
         clickItem(run, dramas.binding.rvContentList, 0);
     }
+
+    @Test
+    public void goingToAnEpisodeOrAPositionLeftEmptyStaysOnThePlayer() throws Exception {
+        AppRun run = loggedIn();
+        DramaDetailActivity player = playFirstDrama(run);
+        player.findViewById(R.id.btn_go).performClick();
+        player.findViewById(R.id.btn_go_msec).performClick();
+        run.settle();
+        assertTrue(run.activity == player && !player.isFinishing());
+    }
+
+    @Test
+    public void aDownloadNoAppCanOpenLeavesTheGamesPageShowing() throws Exception {
+        AppRun run = loggedIn();
+        MainZhuanJiFenFragment games = page(run, MainZhuanJiFenFragment.class);
+        run.waitFor(() -> games.binding.rvContentList1.getAdapter().getItemCount() == 1);
+        clickItem(run, games.binding.rvContentList1, 0);
+        shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
+        run.dialog(UpdateBtnDialog.class).findViewById(R.id.cl_ok).performClick();
+        run.settle();
+        assertTrue(games.isResumed());
+    }
 }

@@ -144,4 +144,15 @@ public class ShopGoodsTest {
         run.waitFor(() -> run.backend.list("shopCollections").size() == 0);
         assertTrue(details.binding.ivBtn2.getBackground() != null);
     }
+
+    @Test
+    public void exchangeOnASpecialItemThatFailedToLoadDoesNothing() throws Exception {
+        AppRun run = started();
+        HHSpecialDetailsActivity details = (HHSpecialDetailsActivity) run.start(
+                new Intent(RuntimeEnvironment.getApplication(), HHSpecialDetailsActivity.class).putExtra("detailsId", "none"));
+        run.waitFor(() -> "商品不存在".equals(ShadowToast.getTextOfLatestToast()));
+        details.binding.clLogin.performClick();
+        run.settle();
+        assertTrue(ShadowDialog.getShownDialogs().stream().noneMatch(d -> d instanceof ExchangeDialog));
+    }
 }

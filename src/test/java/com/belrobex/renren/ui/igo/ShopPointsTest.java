@@ -103,4 +103,11 @@ public class ShopPointsTest {
         IgoIntegralDetailsActivity details = (IgoIntegralDetailsActivity) run.activity;
         run.waitFor(() -> "电动牙刷".equals(details.binding.tvSubject.getText().toString()));
     }
+
+    @Test
+    public void aCategoryListOffersItsSortTabs() throws Exception {
+        AppRun run = started();
+        run.start(new Intent(RuntimeEnvironment.getApplication(), IntegralListActivity.class).putExtra("id", "c2"));
+        assertTrue(run.texts().containsAll(java.util.List.of("默认", "开奖进度", "参与名额")));
+    }
 }

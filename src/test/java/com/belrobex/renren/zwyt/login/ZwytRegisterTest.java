@@ -93,4 +93,17 @@ public class ZwytRegisterTest {
         assertEquals("小红", user.get("nick").getAsString());
         assertEquals("defaultUserAvatar", user.get("avatar").getAsString());
     }
+
+    @Test
+    public void a19NumberGetsOneCodeWhateverTheTapsDuringTheCountdown() throws Exception {
+        AppRun run = new AppRun();
+        RegisterLoginActivity page = open(run);
+        page.binding.ivSelected.performClick();
+        page.binding.edPhone.setText("19912345678");
+        page.binding.tvGetCode.performClick();
+        run.waitFor(() -> "验证码已发送".equals(ShadowToast.getTextOfLatestToast()));
+        page.binding.tvGetCode.performClick();
+        run.settle();
+        assertEquals(1, run.backend.list("smsSent").size());
+    }
 }
