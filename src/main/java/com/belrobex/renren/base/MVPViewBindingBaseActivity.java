@@ -4,6 +4,7 @@ import android.app.ProgressDialog;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
+import android.os.Handler;
 import android.widget.Toast;
 
 import androidx.lifecycle.LifecycleOwner;
@@ -11,6 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.constant.RefreshState;
 
 import java.util.List;
 
@@ -56,6 +58,20 @@ public abstract class MVPViewBindingBaseActivity<B extends ViewBinding, P extend
     protected void initRefreshLayout(SmartRefreshLayout srl, RecyclerView.Adapter adapter, List data) {
         refreshLayout = srl;
         new PagedList(srl, adapter, data, this::loadData);
+    }
+
+    /** Waits until srl is idle, checking every 400 ms, then calls srl.autoRefresh(). */
+    protected void refreshWhenIdle(SmartRefreshLayout srl) {
+        new Handler().postDelayed(new Runnable() {
+            @Override
+            public void run() {
+                if (srl.getState() == RefreshState.None) {
+                    srl.autoRefresh();
+                } else {
+                    new Handler().postDelayed(this, 400);
+                }
+            }
+        }, 400);
     }
 
     @Override

@@ -67,7 +67,7 @@ public class TeamUserListActivity extends MVPViewBindingBaseActivity<FragmentTea
                 // load runs.
                 try {
                     selectTab(newsTitleBean.getId());
-                    refreshWhenIdle();
+                    refreshWhenIdle(binding.srl);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -174,22 +174,6 @@ public class TeamUserListActivity extends MVPViewBindingBaseActivity<FragmentTea
             @Override
             public void run() {
                 binding.srl.autoRefresh();
-            }
-        }, 400);
-    }
-
-    /**
-     * Waits until srl is idle, checking every 400 ms, then calls srl.autoRefresh().
-     */
-    private void refreshWhenIdle() {
-        new Handler().postDelayed(new Runnable() {
-            @Override
-            public void run() {
-                if (binding.srl.getState() == RefreshState.None) {
-                    binding.srl.autoRefresh();
-                } else {
-                    new Handler().postDelayed(this, 400);
-                }
             }
         }, 400);
     }

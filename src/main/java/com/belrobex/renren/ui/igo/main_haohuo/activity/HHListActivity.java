@@ -75,7 +75,7 @@ public class HHListActivity extends MVPViewBindingBaseActivity<FragmentHhListBin
             public void onItemClicked(int position, NewsTitleBean info) {
                 // Posted before updateTitleTabs, but the 400 ms delay means it runs after the
                 // click counters below have changed.
-                refreshWhenIdle();
+                refreshWhenIdle(binding.srl);
                 updateTitleTabs(info.getId());
 
             }
@@ -211,21 +211,5 @@ public class HHListActivity extends MVPViewBindingBaseActivity<FragmentHhListBin
                 }
             };
         }
-    }
-
-    /**
-     * Waits until srl is idle, checking every 400 ms, then calls srl.autoRefresh().
-     */
-    private void refreshWhenIdle() {
-        new Handler().postDelayed(new Runnable() {
-            @Override
-            public void run() {
-                if (binding.srl.getState() == RefreshState.None) {
-                    binding.srl.autoRefresh();
-                } else {
-                    new Handler().postDelayed(this, 400);
-                }
-            }
-        }, 400);
     }
 }

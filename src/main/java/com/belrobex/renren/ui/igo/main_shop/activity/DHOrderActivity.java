@@ -86,7 +86,7 @@ public class DHOrderActivity extends MVPViewBindingBaseActivity<FragmentDhOrderL
                 // Type is set before the refresh is scheduled, so the delayed reload sends the new
                 // tab's type.
                 setType(item.getType());
-                refreshWhenIdle();
+                refreshWhenIdle(binding.srl);
                 loadTabData(item.getId());
             }
         });
@@ -225,21 +225,5 @@ public class DHOrderActivity extends MVPViewBindingBaseActivity<FragmentDhOrderL
 
             }
         };
-    }
-
-    /**
-     * Waits until srl is idle, checking every 400 ms, then calls srl.autoRefresh().
-     */
-    private void refreshWhenIdle() {
-        new Handler().postDelayed(new Runnable() {
-            @Override
-            public void run() {
-                if (binding.srl.getState() == RefreshState.None) {
-                    binding.srl.autoRefresh();
-                } else {
-                    new Handler().postDelayed(this, 400);
-                }
-            }
-        }, 400);
     }
 }

@@ -54,7 +54,7 @@ public class IntegralListActivity extends MVPViewBindingBaseActivity<FragmentInt
                 buildTitles(item.getId());
 
                 if (presenter != null) {
-                    refreshWhenIdle();
+                    refreshWhenIdle(binding.srl);
                 }
             }
         });
@@ -216,21 +216,5 @@ public class IntegralListActivity extends MVPViewBindingBaseActivity<FragmentInt
         // The counters keep their tap counts, so the next tab tap counts up from the earlier tap
         // count.
         return presenter.loadIntegralList(pageCounter, pageSize, priceType, participateType, 2);
-    }
-
-    /**
-     * Waits until srl is idle, checking every 400 ms, then calls srl.autoRefresh().
-     */
-    private void refreshWhenIdle() {
-        new Handler().postDelayed(new Runnable() {
-            @Override
-            public void run() {
-                if (binding.srl.getState() == RefreshState.None) {
-                    binding.srl.autoRefresh();
-                } else {
-                    new Handler().postDelayed(this, 400);
-                }
-            }
-        }, 400);
     }
 }
