@@ -81,7 +81,7 @@ public class RedEnvelopeActivity extends MVPViewBindingBaseActivity<FragmentMyRe
         env2.setDesc("活动积分兑换券");
         env2.setBgPic("有效期：2024.09.30");
         envelopes.add(env2);
-        binding.clDataNo.setVisibility(8);
+        binding.clDataNo.setVisibility(View.GONE);
         this.envelopeAdapter.setList(envelopes);
     }
 
@@ -210,7 +210,7 @@ public class RedEnvelopeActivity extends MVPViewBindingBaseActivity<FragmentMyRe
     @Override
     public void onCardListLoaded(CardListBean result) {
         items = result.getRecords();
-        binding.clDataNo.setVisibility(items.isEmpty() ? 0 : 8);
+        binding.clDataNo.setVisibility(items.isEmpty() ? View.VISIBLE : View.GONE);
         envelopeAdapter.setList(items);
         updateTitleCounts(result.getUnusedNum(), result.getUsedNum(), result.getExpiredNum());
     }
@@ -224,11 +224,11 @@ public class RedEnvelopeActivity extends MVPViewBindingBaseActivity<FragmentMyRe
         // Empty text shows the search icon. Any text swaps it for the clear icon (0 is VISIBLE and
         // 8 is GONE).
         if (TextUtils.isEmpty(ed.getText().toString())) {
-            this.binding.ivClean.setVisibility(8);
-            this.binding.ivSearch.setVisibility(0);
+            this.binding.ivClean.setVisibility(View.GONE);
+            this.binding.ivSearch.setVisibility(View.VISIBLE);
         } else {
-            this.binding.ivSearch.setVisibility(8);
-            this.binding.ivClean.setVisibility(0);
+            this.binding.ivSearch.setVisibility(View.GONE);
+            this.binding.ivClean.setVisibility(View.VISIBLE);
         }
 
     }
