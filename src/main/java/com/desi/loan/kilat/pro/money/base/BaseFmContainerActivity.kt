@@ -28,9 +28,9 @@ class BaseFmContainerActivity : AppCompatActivity() {
             finish()
             return
         }
-        val fragment = supportFragmentManager.fragmentFactory.instantiate(classLoader, name)
-        fragment.arguments = intent.getBundleExtra(KEY_ARGS)
         if (savedInstanceState == null) {
+            val fragment = supportFragmentManager.fragmentFactory.instantiate(classLoader, name)
+            fragment.arguments = intent.getBundleExtra(KEY_ARGS)
             supportFragmentManager.beginTransaction().replace(container.id, fragment).commitNow()
         }
     }
