@@ -11,12 +11,14 @@ import androidx.core.content.ContextCompat;
 
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 import java.util.WeakHashMap;
 
 public final class XXPermissions {
-    private static final Map<Context, List<String>> DENIED_BEFORE = new WeakHashMap<>();
+    private static final Map<Context, Set<String>> DENIED_BEFORE = new WeakHashMap<>();
     private final Context context;
     private final List<String> permissions = new ArrayList<>();
 
@@ -47,7 +49,7 @@ public final class XXPermissions {
             callback.onGranted(granted, denied.isEmpty());
         }
         if (!denied.isEmpty()) {
-            List<String> deniedBefore = DENIED_BEFORE.computeIfAbsent(context.getApplicationContext(), app -> new ArrayList<>());
+            Set<String> deniedBefore = DENIED_BEFORE.computeIfAbsent(context.getApplicationContext(), app -> new HashSet<>());
             boolean doNotAskAgain = deniedBefore.containsAll(denied);
             deniedBefore.addAll(denied);
             callback.onDenied(denied, doNotAskAgain);
