@@ -12,8 +12,8 @@ import android.view.View;
 import com.belrobex.renren.ui.MainAiGouActivity;
 import com.belrobex.renren.v2.utils.storage.WhaleStorage;
 import com.belrobex.renren.zwyt.login.SplashActivity;
-import com.hjq.permissions.Permission;
 import com.google.gson.JsonObject;
+import com.hjq.permissions.Permission;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;

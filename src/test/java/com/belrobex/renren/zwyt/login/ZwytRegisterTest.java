@@ -26,6 +26,16 @@ public class ZwytRegisterTest {
         return (RegisterLoginActivity) run.start(new Intent(RuntimeEnvironment.getApplication(), RegisterLoginActivity.class));
     }
 
+    /** Opens the register screen, agrees to the terms and asks for a code for phone. */
+    private RegisterLoginActivity askForCode(AppRun run, String phone) throws Exception {
+        RegisterLoginActivity page = open(run);
+        page.binding.ivSelected.performClick();
+        page.binding.edPhone.setText(phone);
+        page.binding.tvGetCode.performClick();
+        run.waitFor(() -> "验证码已发送".equals(ShadowToast.getTextOfLatestToast()));
+        return page;
+    }
+
     private void fill(RegisterLoginActivity page, String code) {
         page.binding.edCode.setText(code);
         page.binding.ed311.setText("pw-1");
@@ -35,11 +45,7 @@ public class ZwytRegisterTest {
     @Test
     public void smsCodePasswordAndInviteCodeRegisterAnAccount() throws Exception {
         AppRun run = new AppRun();
-        RegisterLoginActivity page = open(run);
-        page.binding.ivSelected.performClick();
-        page.binding.edPhone.setText("13900139000");
-        page.binding.tvGetCode.performClick();
-        run.waitFor(() -> "验证码已发送".equals(ShadowToast.getTextOfLatestToast()));
+        RegisterLoginActivity page = askForCode(run, "13900139000");
         fill(page, "123456");
         page.binding.cl6.performClick();
         run.waitFor(page::isFinishing);
@@ -55,11 +61,7 @@ public class ZwytRegisterTest {
     @Test
     public void aWrongSmsCodeGetsTheServersMessageAndNoAccount() throws Exception {
         AppRun run = new AppRun();
-        RegisterLoginActivity page = open(run);
-        page.binding.ivSelected.performClick();
-        page.binding.edPhone.setText("13900139000");
-        page.binding.tvGetCode.performClick();
-        run.waitFor(() -> "验证码已发送".equals(ShadowToast.getTextOfLatestToast()));
+        RegisterLoginActivity page = askForCode(run, "13900139000");
         fill(page, "000000");
         page.binding.cl6.performClick();
         run.waitFor(() -> "验证码错误".equals(ShadowToast.getTextOfLatestToast()));
@@ -97,11 +99,7 @@ public class ZwytRegisterTest {
     @Test
     public void a19NumberGetsOneCodeWhateverTheTapsDuringTheCountdown() throws Exception {
         AppRun run = new AppRun();
-        RegisterLoginActivity page = open(run);
-        page.binding.ivSelected.performClick();
-        page.binding.edPhone.setText("19912345678");
-        page.binding.tvGetCode.performClick();
-        run.waitFor(() -> "验证码已发送".equals(ShadowToast.getTextOfLatestToast()));
+        RegisterLoginActivity page = askForCode(run, "19912345678");
         page.binding.tvGetCode.performClick();
         run.settle();
         assertEquals(1, run.backend.list("smsSent").size());
