@@ -60,8 +60,8 @@ public class MainHaoHuoFragment extends BaseBindingFragment<FragmentCyMainTabHao
             @Override
             public void onClick(View v) {
                 // Only showFeaturedList sets this title text, and it stores haoHuoList first, so
-                // non-empty text means index 0 exists in haoHuoList. The same rule holds for the
-                // second and third slots with indexes 1 and 2.
+                // non-empty text means index 0 exists in haoHuoList. A shorter reload leaves the
+                // second and third slots' old titles, so those slots also check the list's size.
                 if (!TextUtils.isEmpty(binding.tvTitle1.getText().toString())) {
                     startActivity(createIntent().putExtra("id", ((HaoHuoBean) haoHuoList.get(0)).getId())
                             .putExtra("title", "精挑细选，跟着选"), HHTitleListActivity.class);
@@ -79,7 +79,7 @@ public class MainHaoHuoFragment extends BaseBindingFragment<FragmentCyMainTabHao
         binding.ivZjf2.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (!TextUtils.isEmpty(binding.tvTitle2.getText().toString())) {
+                if (!TextUtils.isEmpty(binding.tvTitle2.getText().toString()) && haoHuoList.size() > 1) {
                     startActivity(createIntent().putExtra("id", ((HaoHuoBean) haoHuoList.get(1)).getId())
                             .putExtra("title", "精挑细选，跟着选"), HHTitleListActivity.class);
                 }
@@ -88,7 +88,7 @@ public class MainHaoHuoFragment extends BaseBindingFragment<FragmentCyMainTabHao
         binding.ivZjf3.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (!TextUtils.isEmpty(binding.tvTitle3.getText().toString())) {
+                if (!TextUtils.isEmpty(binding.tvTitle3.getText().toString()) && haoHuoList.size() > 2) {
                     startActivity(createIntent().putExtra("id", ((HaoHuoBean) haoHuoList.get(2)).getId())
                             .putExtra("title", "精挑细选，跟着选"), HHTitleListActivity.class);
                 }
@@ -241,16 +241,18 @@ public class MainHaoHuoFragment extends BaseBindingFragment<FragmentCyMainTabHao
     @Override
     public void showTitleList(List list) {
         //默认选中第一项
-        if (list.size() > 0) {
+        if (list.size() > 0 && TextUtils.isEmpty(selectedId)) {
             ((HHTitleBean) list.get(0)).setCheck(true);
             // Preselects the first category so onResume and the search button have an id to
-            // request with. An empty list leaves selectedId unchanged.
+            // request with. A category already chosen stays chosen on a reload, and an empty list
+            // leaves selectedId unchanged.
             selectedId = ((HHTitleBean) list.get(0)).getId();
         }
         // From here titleList refers to the presenter's own list, and markCheckedTitle reads these
         // beans.
         titleList = list;
         titleAdapter.setData(list);
+        markCheckedTitle(selectedId);
     }
 
 

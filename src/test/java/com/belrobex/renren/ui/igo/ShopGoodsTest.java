@@ -4,12 +4,14 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.belrobex.renren.AppRun;
+import com.belrobex.renren.R;
 import com.belrobex.renren.ui.PreferencesUtil;
 import com.belrobex.renren.ui.igo.main_haohuo.activity.HHListActivity;
 import com.belrobex.renren.ui.igo.main_haohuo.activity.HHSpecialDetailsActivity;
@@ -23,6 +25,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -56,6 +59,30 @@ public class ShopGoodsTest {
         run.activity = host;
         run.waitFor(() -> tab.binding.tvTitle1.getText().length() > 0);
         return tab;
+    }
+
+    /** Back on the tab, the reload keeps the chosen category, and a shorter featured list leaves no slot that crashes. */
+    @Test
+    public void aReloadKeepsTheChosenCategoryAndFewerSpecialsLeaveNoDeadSlot() throws Exception {
+        AppRun run = started();
+        JsonObject third = run.backend.list("shopSpecials").get(1).getAsJsonObject().deepCopy();
+        third.addProperty("name", "第三专题");
+        run.backend.list("shopSpecials").add(third);
+        ActivityController<FragmentActivity> host = Robolectric.buildActivity(FragmentActivity.class).setup();
+        MainHaoHuoFragment tab = new MainHaoHuoFragment();
+        host.get().getSupportFragmentManager().beginTransaction().add(android.R.id.content, tab).commitNow();
+        run.activity = host.get();
+        run.waitFor(() -> "第三专题".equals(tab.binding.tvTitle3.getText().toString()));
+        tap(run, tab.binding.rvContent, 1);
+        run.backend.list("shopSpecials").remove(2);
+        host.pause().stop().restart().start().resume();
+        run.settle();
+        run.waitFor(() -> shows(tab.binding.rvContent, 1));
+        assertEquals(View.GONE, run.row(tab.binding.rvContent, 0).findViewById(R.id.v_check).getVisibility());
+        assertEquals(View.VISIBLE, run.row(tab.binding.rvContent, 1).findViewById(R.id.v_check).getVisibility());
+        tab.binding.ivZjf3.performClick();
+        run.settle();
+        assertTrue(run.activity == host.get());
     }
 
     /** Featured special → its items → an item's details → exchange two lucky codes for points. */
