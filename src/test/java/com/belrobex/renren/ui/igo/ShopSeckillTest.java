@@ -70,6 +70,18 @@ public class ShopSeckillTest {
         assertTrue(run.activity instanceof IgoShopDetailsActivity);
     }
 
+    /** An order tap on details that failed to load does nothing. */
+    @Test
+    public void anOrderTapBeforeTheDetailsLoadDoesNothing() throws Exception {
+        AppRun run = started();
+        MiaoShaDetailsActivity details = (MiaoShaDetailsActivity) run.start(
+                new Intent(RuntimeEnvironment.getApplication(), MiaoShaDetailsActivity.class).putExtra("id", "none"));
+        details.binding.clLogin.performClick();
+        run.settle();
+        assertTrue(run.activity == details);
+        assertEquals(0, run.backend.list("shopKillOrders").size());
+    }
+
     /** An order the points don't cover is refused and the server's message is shown. */
     @Test
     public void seckillBeyondThePointsIsRefused() throws Exception {

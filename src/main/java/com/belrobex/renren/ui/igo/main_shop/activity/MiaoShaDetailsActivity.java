@@ -67,8 +67,9 @@ public class MiaoShaDetailsActivity extends MVPViewBindingBaseActivity<FragmentM
         binding.clLogin.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // Only addText 0 (in progress) places an order. Any other state ignores the tap.
-                if (killListBean.getAddText() == 0) {
+                // Only addText 0 (in progress) places an order. Any other state, or details not
+                // loaded yet, ignores the tap.
+                if (killListBean != null && killListBean.getAddText() == 0) {
                     presenter.createOrder(killId);
                 }
             }
@@ -297,7 +298,6 @@ public class MiaoShaDetailsActivity extends MVPViewBindingBaseActivity<FragmentM
         super.onDestroy();
         if (countDownTimer != null) {
             countDownTimer.cancel();
-            countDownTimer.onFinish();
         }
     }
 
