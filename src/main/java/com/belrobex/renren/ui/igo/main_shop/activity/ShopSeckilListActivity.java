@@ -411,6 +411,9 @@ public class ShopSeckilListActivity extends MVPViewBindingBaseActivity<FragmentS
     public void onDestroy() {
         super.onDestroy();
         EventBus.getDefault().unregister(this);
+        if (rxTimer != null) {
+            rxTimer.cancel();
+        }
         // The manual onFinish still posts the hide step to the handler after the timer stops.
         if (countDownTimer != null) {
             countDownTimer.cancel();
