@@ -143,14 +143,18 @@ class AccountApi {
                 return true;
             });
         }
-        // The caller's cards of the asked type (1 unused, 2 used, 3 expired) and the count of each type.
+        // The caller's cards of the asked type (1 unused, 2 used, 3 expired) whose amount, name or
+        // note holds the keyword, and the count of each type.
         server.route("game/userMachine/findUserMachineDetailList", request -> {
             JsonArray records = new JsonArray();
             int[] counts = new int[4];
+            String keyword = LoginApi.text(request.body, "keyword");
             for (JsonElement each : server.mine("cards", LoginApi.user(server, request))) {
-                int type = each.getAsJsonObject().get("type").getAsInt();
+                JsonObject card = each.getAsJsonObject();
+                int type = card.get("type").getAsInt();
                 counts[type]++;
-                if (type == request.body.get("type").getAsInt()) {
+                String words = LoginApi.text(card, "title") + " " + LoginApi.text(card, "name") + " " + LoginApi.text(card, "desc");
+                if (type == request.body.get("type").getAsInt() && words.contains(keyword)) {
                     records.add(each);
                 }
             }

@@ -43,6 +43,18 @@ public class AccountCardsTest {
     }
 
     @Test
+    public void aSearchListsOnlyTheCardsThatMatchIt() throws Exception {
+        AppRun run = new AppRun();
+        PreferencesUtil.putValue("Token", "t-1");
+        RedEnvelopeActivity cards = (RedEnvelopeActivity) run.start(new Intent(RuntimeEnvironment.getApplication(), RedEnvelopeActivity.class));
+        run.row(cards.binding.rvTitle, 0).findViewById(R.id.cl_content).performClick();
+        run.waitFor(() -> cards.binding.rvContent.getAdapter().getItemCount() == 2);
+        cards.binding.ed1.setText("3000");
+        run.waitFor(() -> cards.binding.rvContent.getAdapter().getItemCount() == 1 && run.texts().contains("3000"));
+        assertTrue(!run.texts().contains("2000"));
+    }
+
+    @Test
     public void aTabListsTheCardsOfItsType() throws Exception {
         AppRun run = new AppRun();
         PreferencesUtil.putValue("Token", "t-1");

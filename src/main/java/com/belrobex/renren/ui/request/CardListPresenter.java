@@ -24,11 +24,12 @@ public class CardListPresenter extends BasePresenter<CardListContract.View> impl
         super(context, view, activity);
     }
 
-    public void getCardList(int page, int size, int cardType) {
+    public void getCardList(int page, int size, int cardType, String keyword) {
         Map<String, Object> body = new HashMap<>();
         body.put("current", page);
         body.put("size", size);
         body.put("type", cardType);
+        body.put("keyword", keyword);
         RetrofitFactory.getInstance().getApiService().cardList(RetrofitFactory.toRequestBody(body))
                 .compose(RetrofitFactory.applySchedulers(getView().getLifecycleProvider()))
                 .subscribe(new Observer<SystemBaseBean<CardListBean>>() {

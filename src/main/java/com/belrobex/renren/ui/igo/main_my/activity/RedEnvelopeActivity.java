@@ -158,7 +158,7 @@ public class RedEnvelopeActivity extends MVPViewBindingBaseActivity<FragmentMyRe
                     RedEnvelopeActivity.this.cardType = item.getId();
                     // The labels are relabelled with real counts when the card list for this type loads.
                     RedEnvelopeActivity.this.selectTitle(RedEnvelopeActivity.this.cardType);
-                    ((CardListPresenter) RedEnvelopeActivity.this.presenter).getCardList(1, 1000, RedEnvelopeActivity.this.cardType);
+                    ((CardListPresenter) RedEnvelopeActivity.this.presenter).getCardList(1, 1000, RedEnvelopeActivity.this.cardType, RedEnvelopeActivity.this.searchKeyword);
                 }
             }
         });
@@ -217,10 +217,10 @@ public class RedEnvelopeActivity extends MVPViewBindingBaseActivity<FragmentMyRe
 
     @Override
     public void onTextChanged(EditText ed) {
-        // The keyword is stored but not passed to getCardList. Every keystroke requests page 1
-        // with size 1000 for the current cardType.
+        // Every keystroke requests page 1 with size 1000 for the current cardType and the typed
+        // keyword; a tab tap keeps the keyword.
         this.searchKeyword = ed.getText().toString();
-        this.presenter.getCardList(1, 1000, this.cardType);
+        this.presenter.getCardList(1, 1000, this.cardType, this.searchKeyword);
         // Empty text shows the search icon. Any text swaps it for the clear icon (0 is VISIBLE and
         // 8 is GONE).
         if (TextUtils.isEmpty(ed.getText().toString())) {
