@@ -1,6 +1,7 @@
 package com.belrobex.renren.utils.dialog;
 
 import android.app.Dialog;
+import android.content.Context;
 import android.os.Bundle;
 import android.text.Editable;
 import android.text.InputType;
@@ -39,8 +40,9 @@ public class PasswordConfirmDialog extends Dialog {
      */
     private boolean okEnabled;
 
-    protected PasswordConfirmDialog() {
-        super(null);
+    public PasswordConfirmDialog(Context context, OnButtonClicked listener) {
+        super(context);
+        this.listener = listener;
     }
 
     @Override
@@ -91,7 +93,6 @@ public class PasswordConfirmDialog extends Dialog {
                 if (s.length() > 0) {
                     // Box 1 replaces rather than appends, so refilling it starts a fresh password.
                     password = s.toString();
-                    binding.tvTitle.setText(password);
                     binding.inputEtText2.setEnabled(true);
                     binding.inputEtText1.clearFocus();
                     binding.inputEtText2.requestFocus();
@@ -122,7 +123,6 @@ public class PasswordConfirmDialog extends Dialog {
                 if (s.length() > 0) {
                     // Appends this box's character, e.g. "4" plus "7" gives "47".
                     password = password + s.toString();
-                    binding.tvTitle.setText(password);
                     binding.inputEtText3.setEnabled(true);
                     binding.inputEtText2.clearFocus();
                     binding.inputEtText3.requestFocus();
@@ -150,7 +150,6 @@ public class PasswordConfirmDialog extends Dialog {
                 binding.inputEtText3.setInputType(InputType.TYPE_TEXT_VARIATION_PASSWORD | InputType.TYPE_CLASS_TEXT);
                 if (s.length() > 0) {
                     password = password + s.toString();
-                    binding.tvTitle.setText(password);
                     binding.inputEtText4.setEnabled(true);
                     binding.inputEtText3.clearFocus();
                     binding.inputEtText4.requestFocus();
@@ -178,7 +177,6 @@ public class PasswordConfirmDialog extends Dialog {
                 binding.inputEtText4.setInputType(InputType.TYPE_TEXT_VARIATION_PASSWORD | InputType.TYPE_CLASS_TEXT);
                 if (s.length() > 0) {
                     password = password + s.toString();
-                    binding.tvTitle.setText(password);
                     binding.inputEtText5.setEnabled(true);
                     binding.inputEtText4.clearFocus();
                     binding.inputEtText5.requestFocus();
@@ -206,7 +204,6 @@ public class PasswordConfirmDialog extends Dialog {
                 binding.inputEtText5.setInputType(InputType.TYPE_TEXT_VARIATION_PASSWORD | InputType.TYPE_CLASS_TEXT);
                 if (s.length() > 0) {
                     password = password + s.toString();
-                    binding.tvTitle.setText(password);
                     binding.inputEtText6.setEnabled(true);
                     binding.inputEtText5.clearFocus();
                     binding.inputEtText6.requestFocus();
@@ -234,9 +231,12 @@ public class PasswordConfirmDialog extends Dialog {
                 binding.inputEtText6.setInputType(InputType.TYPE_TEXT_VARIATION_PASSWORD | InputType.TYPE_CLASS_TEXT);
                 if (s.length() > 0) {
                     password = password + s.toString();
-                    binding.tvTitle.setText(password);
                     // All six boxes are filled, so OK becomes active.
                     updateOkButton(0);
+                } else if (before > 0) {
+                    // Box 6 was emptied: its character leaves the password and OK turns off.
+                    password = password.substring(0, password.length() - 1);
+                    updateOkButton(1);
                 }
             }
 
@@ -262,7 +262,6 @@ public class PasswordConfirmDialog extends Dialog {
                         // Box 1 holds the start of the password, so stepping back into it resets
                         // password to empty instead of trimming.
                         password = "";
-                        binding.tvTitle.setText(password);
                     }
                 }
                 // Returning false lets the EditText still handle the key itself.
@@ -285,7 +284,6 @@ public class PasswordConfirmDialog extends Dialog {
                         // Drops the character of the box being cleared, e.g. "123" becomes "12"
                         // when backspacing from an empty box 4.
                         password = password.substring(0, password.length() - 1);
-                        binding.tvTitle.setText(password);
                     }
                 }
                 return false;
@@ -305,7 +303,6 @@ public class PasswordConfirmDialog extends Dialog {
 
                         binding.inputEtText3.setText("");
                         password = password.substring(0, password.length() - 1);
-                        binding.tvTitle.setText(password);
                     }
                 }
                 return false;
@@ -325,7 +322,6 @@ public class PasswordConfirmDialog extends Dialog {
 
                         binding.inputEtText4.setText("");
                         password = password.substring(0, password.length() - 1);
-                        binding.tvTitle.setText(password);
                     }
                 }
                 return false;
@@ -336,11 +332,11 @@ public class PasswordConfirmDialog extends Dialog {
         binding.inputEtText6.setOnKeyListener(new View.OnKeyListener() {
             @Override
             public boolean onKey(View v, int keyCode, KeyEvent event) {
-                // Any key event reaching box 6 turns OK off before the key is checked. Only a
-                // later non-empty change in box 6 turns it back on.
-                updateOkButton(1);
                 // 监听回退键
                 if (keyCode == KeyEvent.KEYCODE_DEL && event.getAction() == KeyEvent.ACTION_DOWN) {
+                    // Backspace turns OK off. Only a later non-empty change in box 6 turns it back
+                    // on.
+                    updateOkButton(1);
                     if (binding.inputEtText6.getText().length() <= 0) {
                         binding.inputEtText5.setEnabled(true);
                         binding.inputEtText5.requestFocus();
@@ -348,7 +344,6 @@ public class PasswordConfirmDialog extends Dialog {
 
                         binding.inputEtText5.setText("");
                         password = password.substring(0, password.length() - 1);
-                        binding.tvTitle.setText(password);
                     }
                 }
                 return false;
