@@ -1,6 +1,7 @@
 package com.belrobex.renren.zwyt.dialog;
 
 import android.app.Dialog;
+import android.content.Context;
 import android.os.Bundle;
 import android.view.Gravity;
 import android.view.View;
@@ -17,8 +18,9 @@ public class AgreementDialog extends Dialog {
     private DialogAgreementBtnBinding binding;
     private OnButtonClicked listener;
 
-    protected AgreementDialog() {
-        super(null);
+    public AgreementDialog(Context context, OnButtonClicked listener) {
+        super(context);
+        this.listener = listener;
     }
 
     @Override

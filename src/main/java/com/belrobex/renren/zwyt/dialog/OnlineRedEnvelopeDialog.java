@@ -1,6 +1,7 @@
 package com.belrobex.renren.zwyt.dialog;
 
 import android.app.Dialog;
+import android.content.Context;
 import android.os.Bundle;
 import android.view.Gravity;
 import android.view.View;
@@ -18,8 +19,9 @@ public class OnlineRedEnvelopeDialog extends Dialog {
     private OnButtonClicked listener;
 
 
-    protected OnlineRedEnvelopeDialog() {
-        super(null);
+    public OnlineRedEnvelopeDialog(Context context, OnButtonClicked listener) {
+        super(context);
+        this.listener = listener;
     }
 
     @Override
