@@ -112,7 +112,7 @@ public class FileDialog extends Dialog {
             @Override
             public void onClick(View v) {
                 if (listener != null) {
-                    listener.onResult(true, FileDialog.this);
+                    listener.onResult(false, FileDialog.this);
                 }
             }
         });
@@ -121,7 +121,7 @@ public class FileDialog extends Dialog {
             @Override
             public void onClick(View v) {
                 if (listener != null) {
-                    listener.onResult(false, FileDialog.this);
+                    listener.onResult(true, FileDialog.this);
                 }
             }
         });

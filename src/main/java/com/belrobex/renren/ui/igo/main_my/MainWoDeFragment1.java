@@ -123,7 +123,7 @@ public class MainWoDeFragment1 extends BaseBindingFragment<FragmentMainMyBinding
                         2,
                         path, new FileDialog.OnButtonClicked() {
                             @Override
-                            public void onResult(boolean isLeftClick, FileDialog dialog) {
+                            public void onResult(boolean confirm, FileDialog dialog) {
 
                                 dialog.dismiss();
                             }
