@@ -65,7 +65,7 @@ public class MainRenWuFragment extends BaseBindingFragment<FragmentMainTabRenwuB
      * and type 0 tasks share it, so one click blocks all three for 3 s.
      */
     private boolean clickLocked = false;
-    private TTFullScreenVideoAd.FullScreenVideoAdInteractionListener mListener;
+    private TTFullScreenVideoAd.FullScreenVideoAdInteractionListener mListener = new MainRenWuFragment$12();
     private List taskList = new ArrayList<>(); //任务列表
     /**
      * Integral of the first sign-in entry whose status is not 1, set in showMineInfo. The sign-in
