@@ -9,8 +9,8 @@ import java.util.concurrent.TimeUnit;
  */
 class IgoIntegralCountDownTimer extends CountDownTimer {
     IgoIntegralDetailsActivity activity;
-    protected IgoIntegralCountDownTimer() {
-        super(0, 0);
+    protected IgoIntegralCountDownTimer(long millisInFuture) {
+        super(millisInFuture, 1000);
     }
 
     @Override

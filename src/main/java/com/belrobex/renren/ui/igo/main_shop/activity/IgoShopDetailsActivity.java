@@ -283,8 +283,8 @@ public class IgoShopDetailsActivity extends MVPViewBindingBaseActivity<FragmentI
      * shows 1, 1, 1, 1.
      */
     class IgoShopDetailsCountDownTimer extends CountDownTimer {
-        protected IgoShopDetailsCountDownTimer() {
-            super(0, 0);
+        protected IgoShopDetailsCountDownTimer(long millisInFuture) {
+            super(millisInFuture, 1000);
         }
 
         @Override

@@ -14,8 +14,8 @@ class ShopCountDownTimer extends CountDownTimer {
 
     YLCJDetailsActivity activity;
 
-    protected ShopCountDownTimer() {
-        super(0, 0);
+    protected ShopCountDownTimer(long millisInFuture) {
+        super(millisInFuture, 1000);
     }
 
     /**
