@@ -242,11 +242,10 @@ class RoundProgressBar(context: Context, attrs: AttributeSet?) : View(context, a
     }
 
     override fun onMeasure(widthMeasureSpec: Int, heightMeasureSpec: Int) {
-        // The measured dimension is whatever super sets; the sizes below only position the
-        // drawing.
         super.onMeasure(widthMeasureSpec, heightMeasureSpec)
         viewWidth = measureSize(widthMeasureSpec, viewWidth);
         viewHeight = measureSize(heightMeasureSpec, viewHeight)
         //设置view的宽高
+        setMeasuredDimension(viewWidth, viewHeight)
     }
 }
