@@ -23,12 +23,12 @@ import java.util.List;
 public class MoneyPageAdapter extends RecyclerView.Adapter<MoneyPageAdapter.MyViewholder> {
 
     /**
-     * No constructor sets items or context. Both must be assigned before the adapter is attached,
-     * because counting and binding read them directly.
+     * No constructor sets items, context or itemClickListener. The first two must be assigned
+     * before the adapter is attached, because counting and binding read them directly.
      */
     List items;
     Context context;
-    private MVPBaseRecyclerViewAdapter.OnItemClickedListener itemClickListener;
+    MVPBaseRecyclerViewAdapter.OnItemClickedListener itemClickListener;
 
 
     @Override
