@@ -151,11 +151,12 @@ public class CYTitleView extends LinearLayout implements View.OnClickListener {
         }
         rightLayout.setOnClickListener(this);
 
-        // Matched by substring, with "visible" checked first. Any other non-empty value gives
-        // INVISIBLE, and an absent attribute leaves the layout's own visibility.
+        // "visible" must start the value, so "invisible" is not taken for it; "gone" is matched by
+        // substring. Any other non-empty value gives INVISIBLE, and an absent attribute leaves the
+        // layout's own visibility.
         if(!TextUtils.isEmpty(leftIconVisibility)){
             leftImageView.setVisibility(
-                    leftIconVisibility.contains("visible") ? VISIBLE : leftIconVisibility.contains("gone") ? GONE : INVISIBLE);
+                    leftIconVisibility.startsWith("visible") ? VISIBLE : leftIconVisibility.contains("gone") ? GONE : INVISIBLE);
         }
 
     }
