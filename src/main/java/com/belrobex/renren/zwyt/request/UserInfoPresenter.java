@@ -46,7 +46,7 @@ public class UserInfoPresenter extends BasePresenter<UserInfoContract.View> impl
 
     }
 
-    public void checkVerified(){
+    public void logout(){
         RetrofitFactory.getInstance().getApiService().logout()
                 .compose(RetrofitFactory.createTransformer(getView().getContext()))
                 .subscribe(new Observer<SystemBaseBean<Boolean>>() {

@@ -131,7 +131,7 @@ public class MyInfoActivity extends MVPViewBindingBaseActivity<FragmentMyInfoBin
                 // passed from clLogin exactly, or a logout confirm falls through to cache
                 // clearing.
                 if ("确定退出吗？".equals(title)) {
-                    presenter.checkVerified();
+                    presenter.logout();
                     AccountUtils.logout(this);
                 } else {
                     WhaleStorage.INSTANCE.clearCache(context);

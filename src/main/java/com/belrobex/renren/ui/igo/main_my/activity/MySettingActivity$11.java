@@ -27,8 +27,8 @@ class MySettingActivity$11 implements HintBtnDialog.OnButtonClicked {
         if (confirm) {
 
             if ("确定退出吗？".equals(title)) {
-                // Verification check is requested before the logout.
-                activity.presenter.checkVerified();
+                // The server ends the session before the app logs out.
+                activity.presenter.logout();
 
                 // 退出账号
                 AccountUtils.logout(activity);
