@@ -92,6 +92,18 @@ public class ShopPointsTest {
         assertEquals(120, points(run));
     }
 
+    /** A join tap on details that failed to load does nothing. */
+    @Test
+    public void aJoinTapOnDetailsThatFailedToLoadDoesNothing() throws Exception {
+        AppRun run = started();
+        IgoIntegralDetailsActivity details = (IgoIntegralDetailsActivity) run.start(
+                new Intent(RuntimeEnvironment.getApplication(), IgoIntegralDetailsActivity.class).putExtra("integralId", "none"));
+        details.binding.clLogin.performClick();
+        run.settle();
+        assertTrue(run.activity == details);
+        assertEquals(120, points(run));
+    }
+
     /** The paged points list (IntegralListFragment1) opens an item's details. */
     @Test
     public void pagedPointsListOpensDetails() throws Exception {

@@ -75,9 +75,11 @@ public class IgoIntegralDetailsActivity extends MVPViewBindingBaseActivity<Fragm
         binding.clLogin.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // integralBean is assigned only in showIntegral, so this click relies on the
-                // details having loaded.
-                presenter.requestExchange(integralBean.getId());
+                // integralBean is assigned only in showIntegral, so a tap before the details have
+                // loaded does nothing.
+                if (integralBean != null) {
+                    presenter.requestExchange(integralBean.getId());
+                }
 
             }
         });
